@@ -1,0 +1,6 @@
+package com.melveren.yongche;
+
+/**
+ * Declares no members, extends nothing and holds no state.
+ */
+public class WBShareActivity {}

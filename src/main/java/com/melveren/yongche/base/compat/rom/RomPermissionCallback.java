@@ -1,0 +1,5 @@
+package com.melveren.yongche.base.compat.rom;
+
+public interface RomPermissionCallback {
+    void onComplete();
+}

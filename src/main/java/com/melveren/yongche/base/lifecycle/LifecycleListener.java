@@ -1,0 +1,9 @@
+package com.melveren.yongche.base.lifecycle;
+
+public interface LifecycleListener {
+
+    void onForeground();
+
+    void onBackground();
+
+}

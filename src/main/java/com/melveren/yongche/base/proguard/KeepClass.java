@@ -1,0 +1,3 @@
+package com.melveren.yongche.base.proguard;
+
+public @interface KeepClass {}

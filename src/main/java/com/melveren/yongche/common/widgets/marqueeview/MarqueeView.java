@@ -1,0 +1,129 @@
+package com.melveren.yongche.common.widgets.marqueeview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.ag;
+import android.util.AttributeSet;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.b.k;
+import com.bumptech.glide.request.b.m;
+import com.bumptech.glide.request.b_2;
+import com.melveren.yongche.common.widgets.BaseView;
+
+import java.util.HashMap;
+
+@SuppressWarnings("unused")
+public class MarqueeView extends BaseView {
+
+    private IAdapter mAdapter;//数据适配器
+    public static final int countdown = 3000;//倒计时
+    private int leftIconWidth;//左边图标宽
+    private int leftIconHeight;//左边图标高
+    /**
+     * Downloaded left icons, keyed by URL.
+     */
+    private HashMap<String, Bitmap> bitmaps;
+
+    public MarqueeView(Context context) {
+        super(context);
+    }
+
+    public MarqueeView(Context context, @ag AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void init() {
+        bitmaps = new HashMap<>();
+        leftIconWidth = (int) dp2px(50);
+        leftIconHeight = (int) dp2px(40);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Until the icon for the current URL is cached, each draw starts another load for it.
+        Bitmap leftIcon = bitmaps.get(mAdapter.leftIcon());
+        if (leftIcon == null)
+            loadImage(mAdapter.leftIcon());
+
+        // Redraws every countdown milliseconds (3 s) for as long as the view keeps drawing.
+        postInvalidateDelayed(countdown);
+    }
+
+    /**
+     * Loads at leftIconWidth × leftIconHeight. A failed load stores nothing, so the next draw
+     * tries again.
+     */
+    private void loadImage(final String url) {
+        l.c(getContext())
+                .a(url)
+                .j() // 强制Glide返回一个Bitmap对象
+                .a(leftIconWidth, leftIconHeight)
+                .b(new m<Bitmap>() {
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                        // Cache first, then redraw so onDraw finds the bitmap.
+                        bitmaps.put(url, resource);
+                        postInvalidate();
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+
+                    }
+
+                    @Override
+                    public void getSize(k cb) {
+
+                    }
+
+                    @Override
+                    public void setRequest(b_2 request) {
+
+                    }
+
+                    @Override
+                    public b_2 getRequest() {
+                        return null;
+                    }
+
+                    @Override
+                    public void onStart() {
+
+                    }
+
+                    @Override
+                    public void onStop() {
+
+                    }
+
+                    @Override
+                    public void onDestroy() {
+
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,102 @@
+package com.melveren.yongche.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.melveren.yongche.R;
+import com.melveren.yongche.adapter.CouponAdapter;
+import com.melveren.yongche.base.BaseFragment;
+import com.melveren.yongche.model.request.Get_user_coupons_listRequest;
+import com.melveren.yongche.model.response.ResponseUserCouponsList;
+import com.melveren.yongche.widgets.XListView;
+
+import java.util.ArrayList;
+
+/**
+ * Coupon list built from the values given to configure, which must be called before fetchData.
+ */
+public class YHQFragment extends BaseFragment {
+	private XListView couponList;
+	private CouponAdapter couponAdapter;
+
+	private int couponStatus;
+
+	private int couponType;
+	private int pageNumber;
+	private Get_user_coupons_listRequest couponRequest = new Get_user_coupons_listRequest();
+	private ArrayList<ResponseUserCouponsList> coupons = new ArrayList<ResponseUserCouponsList>();
+	private ResponseUserCouponsList selectedCoupon;
+	private String moneyAmount;
+	private RelativeLayout listContainer;
+
+	/**
+	 * These values are read only in fetchData, when the request and the adapter are built.
+	 * Changing them later has no effect on a list already shown.
+	 */
+	public void configure(int couponType, int couponStatus,
+			ResponseUserCouponsList selectedCoupon, String moneyAmount) {
+
+		this.couponType = couponType;
+
+		this.couponStatus = couponStatus;
+
+		this.selectedCoupon = selectedCoupon;
+
+		this.moneyAmount = moneyAmount;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_yhq;
+	}
+
+	@Override
+	public void initViews() {
+		couponList = (XListView) findViewById(R.id.xListView);
+		listContainer = (RelativeLayout) findViewById(R.id.rel);
+	}
+
+	@Override
+	public void fetchData() {
+		// Paging starts at page 1, with 10 coupons per page.
+		pageNumber=1;
+		couponRequest.setPagesize(10);
+		couponRequest.setType(couponType);
+		couponRequest.setMoney(moneyAmount);
+		loadingDialog.show();
+		couponList.setPullRefreshEnable(true);
+		couponList.setPullLoadEnable(true);
+		couponAdapter = new CouponAdapter(couponType, selectedCoupon,couponStatus,
+				coupons, getActivity(), R.layout.item_fragment_yhq);
+		couponList.setAdapter(couponAdapter);
+		// The list starts hidden, with the container shown instead.
+		couponList.setVisibility(View.GONE);
+		listContainer.setVisibility(View.VISIBLE);
+		showLoadingView();
+	}
+
+	private void showLoadingView() {
+	}
+
+	@Override
+	public void setListeners() {
+		couponList.setXListViewListener(new XListView.IXListViewListener() {
+
+			@Override
+			public void onRefresh() {
+				// A refresh re-enables load-more and returns to page 1.
+				couponList.setPullLoadEnable(true);
+				pageNumber = 1;
+				showLoadingView();
+			}
+
+			@Override
+			public void onLoadMore() {
+				// pageNumber only grows here and has no upper bound in this class.
+				pageNumber++;
+				showLoadingView();
+			}
+		});
+	}
+
+}

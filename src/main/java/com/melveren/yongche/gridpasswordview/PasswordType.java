@@ -1,0 +1,6 @@
+package com.melveren.yongche.gridpasswordview;
+
+public enum PasswordType
+{
+    NUMBER, TEXT, TEXTVISIBLE, TEXTWEB
+}

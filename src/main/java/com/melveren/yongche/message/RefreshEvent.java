@@ -1,0 +1,10 @@
+package com.melveren.yongche.message;
+
+/**
+ * Has no fields; only the event type carries meaning.
+ */
+public class RefreshEvent {
+
+    public RefreshEvent() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.melveren.yongche.model;
+
+import android.support.annotation.af;
+
+/**
+ * 自定义回调，用于接收返回的json字符串
+ */
+public interface ModelTypeCallback4 {
+
+    /**
+     * Success delivers the raw JSON string. error also gets a string, not a code.
+     */
+    void callBack(@af String t);
+    void error(@af String t);
+}

@@ -1,0 +1,7 @@
+package com.melveren.yongche.pay;
+
+/**
+ * Type implemented by PayManager; it declares no methods.
+ */
+public interface PayService {
+}

@@ -1,0 +1,61 @@
+package com.melveren.yongche.presenter.usecar;
+
+import android.support.annotation.af;
+
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.UserModel;
+import com.melveren.yongche.model.request.PayOrderRequest;
+import com.melveren.yongche.model.response.UserMoneyInfo;
+import com.melveren.yongche.presenter.BasePresenter;
+import com.melveren.yongche.ui.usecar.view.OrderPayView;
+
+@Deprecated
+public class ShortTimeOrderPayPresenter extends BasePresenter {
+    private OrderPayView view;
+
+    public ShortTimeOrderPayPresenter(OrderPayView view) {
+        this.view = view;
+    }
+
+    /**
+     * Success reports (true, data, 0, null) and failure reports (false, null, errorCode,
+     * errorMessage). When loadingTrigger is set, the dialog is dismissed before either result
+     * reaches the view.
+     */
+    public void requestUserMoneyInfo(final boolean loadingTrigger) {
+        if (loadingTrigger) {
+            view.showLoadingDialog();
+        }
+
+        UserModel.getInstance().getUserMoneyInfo(new ModelCallBack() {
+            @Override
+            public void success(@af Object o) {
+                handleSuccess((UserMoneyInfo) o);
+            }
+
+            public void handleSuccess(@af UserMoneyInfo data) {
+                if (loadingTrigger) {
+                    view.dismissLoadingDialog();
+                }
+
+                view.getUserMoneyReslut(true, data, 0, null);
+            }
+
+            @Override
+            public void error(int errorCode, String errorMessage) {
+                if (loadingTrigger) {
+                    view.dismissLoadingDialog();
+                }
+
+                view.getUserMoneyReslut(false, null, errorCode, errorMessage);
+            }
+        });
+    }
+
+    @Deprecated
+    public void payOrder(boolean loadingTrigger, PayOrderRequest request) {
+        if (loadingTrigger) {
+            view.showLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.melveren.yongche.task;
+
+public class Placeholder {
+}

@@ -1,0 +1,5 @@
+package com.melveren.yongche.tools;
+
+public @interface MarkerAnnotation
+{
+}

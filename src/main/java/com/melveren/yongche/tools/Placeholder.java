@@ -1,0 +1,4 @@
+package com.melveren.yongche.tools;
+
+public class Placeholder {
+}

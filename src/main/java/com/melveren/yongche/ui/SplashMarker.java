@@ -1,0 +1,7 @@
+package com.melveren.yongche.ui;
+
+/**
+ * Marker interface with no methods. WelcomeScreenActivity implements it.
+ */
+public interface SplashMarker {
+}

@@ -1,0 +1,22 @@
+package com.melveren.yongche.ui.charging;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PhotoViewViewClosure extends AroundClosure {
+    public PhotoViewViewClosure(Object[] target) {
+        super(target);
+    }
+
+    @Override
+    public Object run(Object[] objectArray) {
+        // Replays the intercepted call from captured state. The array order must be fragment,
+        // inflater, container, bundle, join point.
+        Object[] objParams = this.state;
+        return PhotoViewFragment.createView((PhotoViewFragment) objParams[0], (LayoutInflater) objParams[1], (ViewGroup) objParams[2], (Bundle) objParams[3], (JoinPoint) objParams[4]);
+    }
+}

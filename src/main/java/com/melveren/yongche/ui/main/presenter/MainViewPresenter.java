@@ -1,0 +1,379 @@
+package com.melveren.yongche.ui.main.presenter;
+
+import android.support.annotation.af;
+import android.text.TextUtils;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.melveren.yongche.R;
+import com.melveren.yongche.app.MainAppcation;
+import com.melveren.yongche.common.marqueeview.ComplexItemEntity;
+import com.melveren.yongche.base.lifecycle.ActivityLifecycleManager;
+import com.melveren.yongche.map.cluster.ClusterItem;
+import com.melveren.yongche.map.helper.LocationHelper;
+import com.melveren.yongche.model.ChargingPileModel;
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.request.ChargingStationsRequest;
+import com.melveren.yongche.model.response.ChargingCurrentOrder;
+import com.melveren.yongche.model.response.ChargingStations;
+import com.melveren.yongche.model.response.City;
+import com.melveren.yongche.model.response.CityZoom;
+import com.melveren.yongche.model.response.PileStationInfo;
+import com.melveren.yongche.presenter.BasePresenter;
+import com.melveren.yongche.tools.ObjectUtils;
+import com.melveren.yongche.tools.PreferenceHelper;
+import com.melveren.yongche.ui.main.view.MainView;
+
+import io.reactivex.ac;
+import io.reactivex.disposables.b;
+import io.reactivex.w;
+import io.reactivex.x;
+import io.reactivex.y;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for main view.
+ */
+public class MainViewPresenter extends
+        BasePresenter {
+    private static final String TAG = MainViewPresenter.class.getSimpleName();
+
+    private MainView view;
+
+    private int currentTab = 0;
+    private boolean firstLoad = true;
+    private int requestCount = 0;
+
+    private ArrayList<City> cities;
+    private ArrayList<CityZoom> cityZooms;
+
+    @af
+    public ArrayList<ClusterItem> clusterItems = new ArrayList<>();
+    @af
+    public ArrayList<ClusterItem> stationItems = new ArrayList<>();
+
+    private String regionCode = PreferenceHelper.getBase64String("region_code");
+    private GeocodeSearch geocodeSearch = new GeocodeSearch(MainAppcation.getInstance());
+
+    public MainViewPresenter(MainView view) {
+        this.view = ObjectUtils.checkNotNull(view, "IMainView不能为null");
+    }
+
+    public void selectTab(int tabId) {
+        if (this.currentTab != tabId) {
+            switch (tabId) {
+                case R.id.chongdian:
+                    view.renderChargePage();
+                    break;
+            }
+
+            this.currentTab = tabId;
+            refreshTopBars();
+            loadStationsIfNeeded();
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /**
+     * Refreshes the top bars of the current tab.
+     */
+    public void refresh() {
+        refreshTopBars();
+    }
+
+    /**
+     * Handles the result of a location update.
+     */
+    public void onLocationChanged(boolean suc, LatLng latlng) {
+        if (suc) {
+            if (!firstLoad) {
+                switch (currentTab) {
+                    case R.id.chongdian:
+                        loadChargingStations(false, regionCode);
+                        break;
+                }
+                refreshTopBars();
+            }
+        } else {
+            if (!ActivityLifecycleManager.getInstance().isBackground()) {
+                view.showToast(0, "检测到您没有连接网络，请连接网络后再使用！");
+            }
+        }
+        if (firstLoad) {
+            firstLoad = false;
+        }
+    }
+
+    public void reverseGeocode(final LatLng latlng, final boolean showLoading) {
+        if (showLoading) {
+            view.showLoadingUI();
+        }
+        w.a(new y<String>() {
+
+            @Override
+            public void a(x<String> emitter) throws Exception {
+                LatLonPoint latLonPoint = new LatLonPoint(latlng.latitude, latlng.longitude);
+                RegeocodeQuery queryRegeocode = new RegeocodeQuery(latLonPoint, 3000, GeocodeSearch.AMAP);
+                RegeocodeAddress regeocodeAddress = geocodeSearch.getFromLocation(queryRegeocode);
+                if (regeocodeAddress == null || TextUtils.isEmpty(regeocodeAddress.getAdCode())) {
+                    emitter.a(new Throwable());
+                } else {
+                    String resultAdCode = regeocodeAddress.getAdCode();
+                    // replace the district digits with "00" to get the city code
+                    if (resultAdCode.length() > 2) {
+                        String subResultAdCode = resultAdCode.substring(0, resultAdCode.length() - 2);
+                        resultAdCode = subResultAdCode + "00";
+                    }
+                    emitter.a(resultAdCode);
+                }
+            }
+        })
+                .c(io.reactivex.f.a_2.b())
+                .a(io.reactivex.a.b.a_2.a())
+                .f(new ac<String>() {
+
+                    @Override
+                    public void a(b disposable) {
+                    }
+
+                    @Override
+                    public void a_(String cityCode) {
+                        regionCode = cityCode;
+                        loadChargingStations(showLoading, regionCode);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        view.showLocationInView(1);
+                        if (showLoading) {
+                            view.dismissLoadingUI();
+                        }
+                    }
+
+                    @Override
+                    public void g_() {
+                    }
+                });
+    }
+
+    public void loadChargingStations(final boolean showLoading, final String cityId) {
+        showLoading(showLoading);
+        ChargingStationsRequest request = new ChargingStationsRequest();
+        int mCityId = -1;
+        try {
+            mCityId = Integer.parseInt(cityId);
+        } catch (Exception e) {
+            LocationHelper.getInstance().resumeCityCheck();
+        }
+        request.setCityId(mCityId);
+        ChargingPileModel.getInstance()
+                .chargingStations(request, new ModelCallBack() {
+                    @Override
+                    public void success(Object data) {
+                        handleStations((ChargingStations) data);
+                    }
+
+                    private void handleStations(ChargingStations data) {
+                        hideLoading(showLoading);
+                        if (cityZooms == null || cityZooms.size() == 0) {
+                            cityZooms = data.getCityZooms();
+                            view.getChargingCitys(data.getCityZooms());
+                        }
+                        if (data.getStations() != null) {
+                            if (data.getStations()
+                                    .size() > 0) {
+                                stationItems.clear();
+                                stationItems.addAll(data.getStations());
+                            } else {
+                                stationItems.clear();
+                            }
+                        }
+                        renderStations();
+                    }
+
+                    @Override
+                    public void error(int code, String msg) {
+                        hideLoading(showLoading);
+                        view.showToast(code, msg);
+                    }
+                });
+    }
+
+    public void loadChargingStationsByOperator(final boolean showLoading, final String cityId, String operatorId) {
+        showLoading(showLoading);
+        ChargingStationsRequest request = new ChargingStationsRequest();
+        int mCityId = -1;
+        try {
+            mCityId = Integer.parseInt(cityId);
+        } catch (Exception e) {
+            LocationHelper.getInstance().resumeCityCheck();
+        }
+        request.setCityId(mCityId);
+        request.setOperatorId(operatorId);
+        ChargingPileModel.getInstance()
+                .chargingStations(request, new ModelCallBack() {
+                    @Override
+                    public void success(Object data) {
+                        handleStations((ChargingStations) data);
+                    }
+
+                    private void handleStations(ChargingStations data) {
+                        hideLoading(showLoading);
+                        if (cityZooms == null || cityZooms.size() == 0) {
+                            cityZooms = data.getCityZooms();
+                            view.getChargingCitys(data.getCityZooms());
+                        }
+                        if (data.getStations() != null) {
+                            if (data.getStations()
+                                    .size() > 0) {
+                                stationItems.clear();
+                                stationItems.addAll(data.getStations());
+                            } else {
+                                stationItems.clear();
+                            }
+                        }
+                        renderStations();
+                    }
+
+                    @Override
+                    public void error(int code, String msg) {
+                        hideLoading(showLoading);
+                        view.showToast(code, msg);
+                    }
+                });
+    }
+
+    /**
+     * Hides all top bars and reloads the ones belonging to the current tab.
+     */
+    public void refreshTopBars() {
+        view.dismissTimeShareTopBar();
+        view.dismissTimeShareUserNotice();
+        view.dismissChargingTopBar();
+        switch (currentTab) {
+            case R.id.chongdian:
+                if (!TextUtils.isEmpty(PreferenceHelper.getBase64String("city_code"))) {
+                    ChargingPileModel.getInstance()
+                            .topNotice(new ModelCallBack() {
+                                @Override
+                                public void success(Object data) {
+                                    handleTopNotice((ArrayList<ComplexItemEntity>) data);
+                                }
+
+                                private void handleTopNotice(ArrayList<ComplexItemEntity> data) {
+                                    if (data != null && data.size() > 0) {
+                                        view.showTimeShareTopBar(data);
+                                    } else {
+                                        view.dismissTimeShareTopBar();
+                                    }
+                                }
+
+                                @Override
+                                public void error(int code, String msg) {
+                                    view.dismissTimeShareTopBar();
+                                }
+                            });
+                }
+
+                if (MainAppcation.getInstance()
+                        .getUser() != null) {
+                    ChargingPileModel.getInstance()
+                            .checkCurrentOrder(new ModelCallBack() {
+                                @Override
+                                public void success(Object data) {
+                                    handleCurrentOrder((ChargingCurrentOrder) data);
+                                }
+
+                                @Override
+                                public void error(int code, String msg) {
+                                    view.dismissChargingTopBar();
+                                }
+
+                                private void handleCurrentOrder(ChargingCurrentOrder data) {
+                                    if (currentTab == R.id.chongdian) {
+                                        if (data != null) {
+                                            if (data.getProcessingOrderCount() > 0) {
+                                                view.showChargingTopBar(data);
+                                            } else {
+                                                view.dismissChargingTopBar();
+                                            }
+                                        } else {
+                                            view.dismissChargingTopBar();
+                                        }
+                                    } else {
+                                        view.dismissChargingTopBar();
+                                    }
+                                }
+                            });
+                }
+                break;
+            default:
+                view.dismissTimeShareTopBar();
+                view.dismissTimeShareUserNotice();
+                view.dismissChargingTopBar();
+                break;
+        }
+    }
+
+    private void loadStationsIfNeeded() {
+        switch (currentTab) {
+            case R.id.chongdian:
+                if (stationItems.size() > 0) {
+                    renderStations();
+                } else {
+                    loadChargingStations(true, regionCode);
+                }
+                break;
+        }
+    }
+
+    private void renderStations() {
+        switch (currentTab) {
+            case R.id.chongdian:
+                view.renderStations(currentTab, stationItems);
+                break;
+            default:
+                view.renderStations(currentTab, null);
+                view.showDebugToast(0, "出现了逻辑性的错误！");
+                break;
+        }
+    }
+
+    public void loadStationDetail(int stationId) {
+        ChargingPileModel.getInstance()
+                .stationDetail(stationId, MainAppcation.getInstance().getMyLatLng().latitude, MainAppcation.getInstance().getMyLatLng().longitude, new ModelCallBack() {
+                    @Override
+                    public void success(Object data) {
+                        handleDetail((PileStationInfo) data);
+                    }
+
+                    private void handleDetail(PileStationInfo data) {
+                        view.renderChargingStationCard(data);
+                    }
+
+                    @Override
+                    public void error(int code, String msg) {
+                        view.showToast(code, msg);
+                    }
+                });
+    }
+
+    private void showLoading(boolean showLoading) {
+        if (showLoading) {
+            view.showLoadingUI();
+        }
+    }
+
+    private void hideLoading(boolean showLoading) {
+        if (showLoading) {
+            view.dismissLoadingUI();
+        }
+    }
+}
