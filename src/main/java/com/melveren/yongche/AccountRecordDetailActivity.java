@@ -1,7 +1,7 @@
 package com.melveren.yongche;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import com.melveren.yongche.tools.AppUtils;
 import com.melveren.yongche.widgets.CustomLayoutText;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -69,10 +68,10 @@ public class AccountRecordDetailActivity extends BaseActivity implements View.On
     private void initTitleBar() {
 
         //返回
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread()).j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object obj) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object obj) throws Exception {
                 finish();
             }
         }));
@@ -161,12 +160,12 @@ public class AccountRecordDetailActivity extends BaseActivity implements View.On
                 cancel_refundRequset.setAccount_record_id(record.account_record_id);
                 UserMoneyModel.getInstance().cancelRefund(cancel_refundRequset, new ModelCallBack() {
                     @Override
-                    public void success(@af Object object) {
+                    public void success(@NonNull Object object) {
                         // The success payload is expected to be a String.
                         handleSuccess((String) object);
                     }
 
-                    public void handleSuccess(@af String response) {
+                    public void handleSuccess(@NonNull String response) {
                         hideLoading();
                         MainAppcation.getInstance().notifyDataSetChanged(AccountRecordListActivity.class, 0, null);
                         finish();

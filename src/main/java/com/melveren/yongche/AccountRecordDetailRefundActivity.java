@@ -1,7 +1,7 @@
 package com.melveren.yongche;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +19,6 @@ import com.melveren.yongche.model.response.ResponseRefundDetails;
 import com.melveren.yongche.widgets.CustomLayoutText;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -56,10 +55,10 @@ public class AccountRecordDetailRefundActivity extends BaseActivity implements S
     private void initTitleBar() {
 
         //返回
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread()).j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object obj) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object obj) throws Exception {
                 finish();
             }
         }));
@@ -115,11 +114,11 @@ public class AccountRecordDetailRefundActivity extends BaseActivity implements S
         showLoading();
         UserMoneyModel.getInstance().refundDetails(requestRefundDetails, new ModelCallBack() {
             @Override
-            public void success(@af Object object) {
+            public void success(@NonNull Object object) {
                 handleSuccess((String) object);
             }
 
-            public void handleSuccess(@af String response) {
+            public void handleSuccess(@NonNull String response) {
                 hideLoading();
 
                 swipeRefresh.setRefreshing(false);

@@ -19,7 +19,7 @@ import com.melveren.yongche.model.response.ResponseAccountRecord;
 import com.melveren.yongche.widgets.XListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class AccountRecordListActivity extends BaseActivity {
 
     private void initTitleBar() {
 
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread()).j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object obj) throws Exception {
+            public void accept(@NonNull Object obj) throws Exception {
                 finish();
             }
         }));

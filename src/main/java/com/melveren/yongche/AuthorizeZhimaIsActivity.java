@@ -16,7 +16,7 @@ import com.melveren.yongche.ui.setting.ShowURLActivity;
 import com.melveren.yongche.widgets.CustomLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -45,10 +45,10 @@ public class AuthorizeZhimaIsActivity extends BaseActivity implements View.OnCli
     private void initTitleBar() {
 
 
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread()).j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object obj) throws Exception {
+            public void accept(@NonNull Object obj) throws Exception {
                 finish();
             }
         }));

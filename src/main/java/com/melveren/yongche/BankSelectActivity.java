@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.melveren.yongche.adapter.CustomItemTextAdapter;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.model.response.CustomItemTextBean;
 import com.melveren.yongche.model.response.ResponseBankListBean;
 import com.melveren.yongche.widgets.XListView;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class BankSelectActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        addDisposable(o.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS).c(io.reactivex.a.b.a_2.a()).j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@io.reactivex.annotations.e Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 finish();
             }
         }));

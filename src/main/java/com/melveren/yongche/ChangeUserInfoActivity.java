@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.callback.IntStringCallback;
@@ -26,7 +26,7 @@ import com.melveren.yongche.widgets.DateTimePickDialog;
 import com.melveren.yongche.widgets.NameDialog;
 import com.melveren.yongche.widgets.TipDialog;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,9 +60,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
      * 初始化标题栏
      */
     private void initTitleBar() {
-        addDisposable(o.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS).c(io.reactivex.a.b.a_2.a()).j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void a(@io.reactivex.annotations.e Object o) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                 finish();
             }
         }));
@@ -151,7 +151,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
      * 加载用户基本信息.
      */
     private void loadUserInfo() {
-        userInfo = MainAppcation.getInstance().getUser();
+        userInfo = MainAppcation.getInstance().getUser_2();
         updateNicknameView();
         showLoading();
         UserModel.getInstance().getUserInfo(new ModelCallBack() {
@@ -270,7 +270,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                 AppUtils2.showToast((Object) "保存成功");
                 // 修改了昵称时重新保存本地用户信息.
                 if (changeUserInfoRequest.getUser_nickname() != null && !changeUserInfoRequest.getUser_nickname().toString().equals("")) {
-                    UserInfo mUserInfo = MainAppcation.getInstance().getUser();
+                    UserInfo mUserInfo = MainAppcation.getInstance().getUser_2();
                     MainAppcation.getInstance().saveUser(mUserInfo);
                 }
                 MainAppcation.getInstance().notifyDataSetChanged(EmptyMarker.class, 12);

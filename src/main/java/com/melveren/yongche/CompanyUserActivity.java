@@ -107,11 +107,11 @@ public class CompanyUserActivity extends BaseActivity implements View.OnClickLis
         showLoading();
         BigCustomerModel.getInstance().applyBigCustomer(applyRequest, new ModelCallBack() {
             @Override
-            public void success(@android.support.annotation.af Object object) {
+            public void success(@android.support.annotation.NonNull Object object) {
                 onApplySuccess((String) object);
             }
 
-            public void onApplySuccess(@android.support.annotation.af String str) {
+            public void onApplySuccess(@android.support.annotation.NonNull String str) {
                 hideLoading();
                 String bigCustomerName = inputEdit.getText().toString().trim();
                 // 保存申请的企业名称.

@@ -17,7 +17,7 @@ import com.melveren.yongche.model.response.ResponseUserCouponsList;
 import com.melveren.yongche.tools.AppUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -52,10 +52,10 @@ public class InputDHQActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setupTitleBar() {
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2L, TimeUnit.SECONDS).c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         InputDHQActivity.this.finish();
                     }
                 }));

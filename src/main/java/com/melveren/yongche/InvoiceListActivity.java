@@ -16,7 +16,7 @@ import com.melveren.yongche.model.response.Get_user_invoice_record_listResponse;
 import com.melveren.yongche.widgets.XListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -77,10 +77,10 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void setupTitleBar() {
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2L, TimeUnit.SECONDS).c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         InvoiceListActivity.this.finish();
                     }
                 }));

@@ -15,10 +15,10 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.response.RequestPushMessageById;
 import com.melveren.yongche.model.response.ResponsePushMessageById;
 import com.melveren.yongche.tools.AppUtils;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -43,10 +43,10 @@ public class JpushDetailsActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void setupTitleBar() {
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2L, TimeUnit.SECONDS).c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         JpushDetailsActivity.this.finish();
                     }
                 }));
@@ -63,7 +63,7 @@ public class JpushDetailsActivity extends BaseActivity implements SwipeRefreshLa
         // A missing extra yields id 0, which is still sent to the server.
         int id = getIntent().getIntExtra("id", 0);
         ViewGroup.LayoutParams layoutParams = this.coverImage.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth((Context) this);
+        layoutParams.width = StatusBarHelper.getScreenWidth((Context) this);
         // The cover spans the screen width at an 11:6 ratio, e.g. 1080 wide gives 6480 / 11 = 589
         // tall. Multiplying before dividing keeps integer precision.
         layoutParams.height = (layoutParams.width * 6) / 11;

@@ -11,10 +11,10 @@ import com.melveren.yongche.adapter.RollViewPager;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.DisplayOptions;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public class PanoramaActivity extends BaseActivity {
      * 初始化返回按钮
      */
     private void initTitleAndBack(){
-        addDisposable(RxView.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
-        .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Object>() {
             @Override
-            public void accept(@e Object o) throws Exception {
+            public void accept(@NonNull Object o) throws Exception {
                 finish();
             }
         }));
@@ -85,9 +85,9 @@ public class PanoramaActivity extends BaseActivity {
         }
 
         ViewGroup.LayoutParams params = mAdLayout.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth(this);
+        params.width = StatusBarHelper.getScreenWidth(this);
         // The pager fills the screen width and the screen height minus 50dp.
-        params.height = ScreenUtils.getScreenHeight(this)- AppUtils2.dpToPx(50);
+        params.height = StatusBarHelper.getScreenHeight(this)- AppUtils2.dpToPx(50);
         mAdLayout.setLayoutParams(params);
         // The same two drawables as the dots use are handed to the pager along with dotList.
         RollViewPager roll_view_pager = new RollViewPager(PanoramaActivity.this, dotList, R.drawable.panoramicview_icon_press, R.drawable.panoramicview_icon_normal,

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.melveren.yongche.adapter.FragmentStatePagerAdapter;
+import com.melveren.yongche.adapter.FragmentViewPagerAdapter;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.fragment.CarPayFragment;
 import com.melveren.yongche.fragment.WalletPayFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -53,12 +53,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void bindBackButton() {
-        addDisposable(RxView.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         finish();
                     }
                 }));
@@ -96,7 +96,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         // onClick.
         list.add(walletPayFragment);
         list.add(carPayFragment);
-        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getSupportFragmentManager(), list);
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentTab);
         // Keeps both pages resident, so switching tabs does not recreate the fragments.

@@ -38,7 +38,7 @@ import com.melveren.yongche.callback.TransformCallback;
 import com.melveren.yongche.common.utils.Utils;
 import com.melveren.yongche.model.cache.MyCache;
 import com.melveren.yongche.model.response.ResponseSearchHistory;
-import com.melveren.yongche.tools.ToastUtils;
+import com.melveren.yongche.tools.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -325,9 +325,9 @@ public class PoiKeywordSearchActivity extends BaseActivity implements
 						tipView.setVisibility(View.GONE);
 						suggestionList.clear();
 						suggestionList.addAll(suggestionCities);
-						ToastUtils.showToast((Object) "暂无地址信息");
+						AppUtils2.showToast((Object) "暂无地址信息");
 					} else {
-						ToastUtils.showToast((Object) "暂无地址信息");
+						AppUtils2.showToast((Object) "暂无地址信息");
 					}
 				}
 			}

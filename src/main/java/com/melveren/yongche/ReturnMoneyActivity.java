@@ -71,10 +71,10 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 	 * 初始化标题栏
 	 */
 	private void initTitleBar() {
-		addDisposable(RxView.d(findViewById(R.id.back))
-				.m(2L,TimeUnit.SECONDS)
-				.c(AndroidSchedulers.mainThread())
-				.j(new Consumer<Object>() {
+		addDisposable(RxView.clicks(findViewById(R.id.back))
+				.throttleFirst(2L,TimeUnit.SECONDS)
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<Object>() {
 					@Override
 					public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
 						finish();

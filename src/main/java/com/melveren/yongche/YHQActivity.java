@@ -54,10 +54,10 @@ public class YHQActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initTitleBar() {
-        addDisposable(RxView.d(findViewById(R.id.back)).m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread()).j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back)).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.e Object event) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object event) throws Exception {
                         YHQActivity.this.finish();
                     }
                 }));

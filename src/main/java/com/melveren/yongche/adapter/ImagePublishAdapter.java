@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.melveren.yongche.R;
 import com.melveren.yongche.model.response.CustomImageItem;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class ImagePublishAdapter extends BaseAdapter {
 
         ViewGroup.LayoutParams param = pic.getLayoutParams();
         // Square cells a third of the screen wide, e.g. 1080 px wide gives 360 x 360 tiles.
-        param.width = (ScreenUtils.getScreenWidth(context) / 3);
+        param.width = (StatusBarHelper.getScreenWidth(context) / 3);
         param.height = param.width;
         pic.setLayoutParams(param);
 

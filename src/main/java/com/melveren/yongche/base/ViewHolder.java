@@ -46,13 +46,14 @@ public class ViewHolder {
     /**
      * Each id is searched in the row once, and later calls return the cached view.
      */
-    public View findView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
             views.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     public ViewHolder setText2(int viewId, CharSequence value) {

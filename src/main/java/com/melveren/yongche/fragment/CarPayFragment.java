@@ -313,7 +313,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 				} catch (Exception e) {
 					// No sign request follows a parse failure here, so loading is hidden at this
 					// point.
-					com.google.a.a.a.a.a.a_2.b(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					// 隐藏加载提示
 					hideLoading();
 				}
@@ -386,7 +386,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 										}
 									});
 						} catch (Exception e) {
-							com.google.a.a.a.a.a.a_2.b(e);
+							com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 						}
 					}
 

@@ -326,7 +326,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 						startWeixinPay(res.pay_order_number);
 					}
 				} catch (Exception e) {
-					com.google.a.a.a.a.a.a_2.b(e);
+					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					// 隐藏加载提示
 					hideLoading();
 				}

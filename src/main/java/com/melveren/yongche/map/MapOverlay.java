@@ -97,6 +97,18 @@ public class MapOverlay {
     }
 
     /**
+     * Puts a marker on the start point, kept as startMarker so removeStartMarker and clear take it
+     * off again.
+     */
+    public void addStartMarker() {
+        startMarker = aMap.addMarker(new MarkerOptions().position(startPoint));
+    }
+
+    public void addEndMarker() {
+        endMarker = aMap.addMarker(new MarkerOptions().position(endPoint));
+    }
+
+    /**
      * Removes only the start and end markers. The markers list is untouched.
      */
     protected void removeMarkers() {
@@ -122,7 +134,7 @@ public class MapOverlay {
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
 
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -138,7 +150,7 @@ public class MapOverlay {
             aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
                     left, top, right, bottom));
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -165,7 +177,7 @@ public class MapOverlay {
                 }
             }
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

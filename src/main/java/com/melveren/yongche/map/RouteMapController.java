@@ -174,7 +174,7 @@ public class RouteMapController extends BaseMapLocator implements AMap.InfoWindo
         // Only the first path is shown.
         final WalkPath walkPath = walkRouteResult.getPaths().get(0);
 
-        org.greenrobot.eventbus.c.a().d(walkPath);
+        org.greenrobot.eventbus.EventBus.getDefault().post(walkPath);
         walkOverlay = new WalkRouteOverlay(aMap, walkPath,
                 walkRouteResult.getStartPos(),
                 walkRouteResult.getTargetPos()

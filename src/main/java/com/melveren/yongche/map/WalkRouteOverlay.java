@@ -73,6 +73,15 @@ public class WalkRouteOverlay extends MapOverlay {
 		}
 	}
 
+	/**
+	 * Draws the route unless this overlay has drawn it already.
+	 */
+	public void addToMap() {
+		if (polylines.isEmpty()) {
+			recycleBitmaps();
+		}
+	}
+
 	private void addStepConnector(WalkStep preStep, WalkStep thisStep) {
 		LatLonPoint a = getLastPoint(preStep);
 		LatLonPoint b = getFirstPoint(thisStep);

@@ -1,13 +1,13 @@
 package com.melveren.yongche.message;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.melveren.yongche.model.response.StationCars;
 
 public class NetworkCarsWrapper {
     private StationCars mStationCars;
 
-    public NetworkCarsWrapper(@af StationCars stationCars) {
+    public NetworkCarsWrapper(@NonNull StationCars stationCars) {
         mStationCars = stationCars;
     }
 

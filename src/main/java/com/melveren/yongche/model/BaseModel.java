@@ -1,12 +1,12 @@
 package com.melveren.yongche.model;
 
-import a.l;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.base.lifecycle.ActivityLifecycleManager;
 import com.melveren.yongche.model.response.DataResp;
@@ -29,17 +29,17 @@ public class BaseModel {
     /**
      * Shows toasts for the codes listed in handleAppException by default.
      */
-    protected DataResp<String> handleResponse(l<String> apiResponse, String tag) {
+    protected DataResp<String> handleResponse(Response<String> apiResponse, String tag) {
         return handleResponse(apiResponse, tag, true);
     }
 
     /* ############################
        处理响应数据，根据code统一处理操作
     ############################ */
-    public DataResp<String> handleResponse(l<String> apiResponse, String tag, boolean showError) {
+    public DataResp<String> handleResponse(Response<String> apiResponse, String tag, boolean showError) {
         DataResp<String> response = null;
-        if (apiResponse.e()) {//请求成功
-            response = getDataResp(apiResponse.f());
+        if (apiResponse.isSuccessful()) {//请求成功
+            response = getDataResp(apiResponse.body());
             // Side effects for server codes run here, before any caller sees the response: -999
             // clears the user, and -1, 3001 and 10002 show a toast.
             handleAppException(response.getErrCode(), response.getErrMsg(),showError);
@@ -92,7 +92,7 @@ public class BaseModel {
                 // read.
                 code = -405;
                 errMsg = "JSON解析异常";
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
             response = new DataResp<String>();
             response.setErrCode(code);

@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.melveren.yongche.model.api.ApiManager;
@@ -63,9 +63,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .getBigCustomerInviteInfo(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         // By the time the callback below runs, a -999 has already cleared the
                         // user, and -1, 3001 or 10002 have already been toasted. A caller that
@@ -83,7 +83,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         // Connection failures always reach the caller as -404 with a fixed
                         // message; the throwable is not passed on.
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "getBigCustomerInviteInfo");
@@ -104,9 +104,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .applyBigCustomer(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "applyBigCustomer");
                         if(dataResp.getErrCode() == 0){
@@ -118,7 +118,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "applyBigCustomer");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -137,9 +137,9 @@ public class BigCustomerModel extends BaseModel {
         
         ApiManager.getBigCustomerService()
                 .confirmJoin(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "confirmJoin");
                         if(dataResp.getErrCode() == 0){
@@ -151,7 +151,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "confirmJoin");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -170,9 +170,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .getBigCustomerInfo(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "getBigCustomerInfo");
                         if(dataResp.getErrCode() == 0){
@@ -187,7 +187,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "getBigCustomerInfo");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -206,9 +206,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .confirmQuit(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "confirmQuit");
                         if(dataResp.getErrCode() == 0){
@@ -220,7 +220,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "confirmQuit");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -239,9 +239,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .subscribe(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "subscribe");
@@ -257,7 +257,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "subscribe");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -275,9 +275,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .cancelSubscribe(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         // 不弹出错误提示，交给调用方处理
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "cancelSubscribe",false);
@@ -294,7 +294,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "cancelSubscribe");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }
@@ -312,9 +312,9 @@ public class BigCustomerModel extends BaseModel {
 
         ApiManager.getBigCustomerService()
                 .payOrderInfo(hashMap)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> apiCall, l<String> apiResponse) {
+                    public void onResponse(Call<String> apiCall, Response<String> apiResponse) {
 
                         DataResp<String> dataResp = handleResponse(apiResponse,TAG + "payOrderInfo");
                         if(dataResp.getErrCode() == 0){
@@ -326,7 +326,7 @@ public class BigCustomerModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> apiCall, Throwable throwable) {
+                    public void onFailure(Call<String> apiCall, Throwable throwable) {
                         DataResp<String> errorResp = handleFailure(throwable, TAG + "payOrderInfo");
                         callBack.error(errorResp.getErrCode(), errorResp.getErrMsg());
                     }

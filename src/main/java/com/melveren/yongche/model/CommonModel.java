@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.text.TextUtils;
 
@@ -67,10 +67,10 @@ public class CommonModel extends BaseModel {
         VersionRequest request = new VersionRequest(AppUtils2.getVersionCode(), AppUtils2.
                 getDeviceModel());
         final HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getCommonService().requestAppVersion(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getCommonService().requestAppVersion(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 String modelTAG = "CommonModel--getAppVersion";
                 DataResp<String> resp = handleResponse(response, modelTAG);
                 // Error code 0 is the only success case. Any other code and message from
@@ -91,7 +91,7 @@ public class CommonModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // handleFailure turns the Throwable into a code and message. It gets the
                 // class-wide TAG, not the per-method tag used in onResponse.
                 DataResp<String> resp = handleFailure(t, TAG);
@@ -109,10 +109,10 @@ public class CommonModel extends BaseModel {
         int type = 4;
         AdRequest request = new AdRequest(type, cityCode);
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getCommonService().getAdInfo(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getCommonService().getAdInfo(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 String modelTAG = "CommonModel--getAdForSLRent";
                 // Here handleResponse gets false, unlike getAppVersion. The empty check is made on
                 // the parsed object, so data that parses to null is reported as -401.
@@ -130,7 +130,7 @@ public class CommonModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t, TAG);
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
             }
@@ -143,10 +143,10 @@ public class CommonModel extends BaseModel {
      */
     public void getQuestionList(Get_question_listRequest request,final ModelCallBack<BaseListResponse<ResponseQuestionListBean>> callBack) {
          HashMap<String, String > params = ApiUtils.getParams(request);
-         b_2<String> call = ApiManager.getCommonService().getQuestionList(params);
-         call.a(new d<String>() {
+         Call<String> call = ApiManager.getCommonService().getQuestionList(params);
+         call.enqueue(new Callback<String>() {
              @Override
-             public void onResponse(b_2<String> call, l<String> response) {
+             public void onResponse(Call<String> call, Response<String> response) {
                  DataResp<String> resp = handleResponse(response,"CommonModelgetQuestionList");
                  if (resp.getErrCode() == 0) {
                      // TypeReference keeps the generic element type, so list items parse as
@@ -162,7 +162,7 @@ public class CommonModel extends BaseModel {
              }
 
              @Override
-             public void onFailure(b_2<String> call, Throwable t) {
+             public void onFailure(Call<String> call, Throwable t) {
 
                  DataResp<String> resp = handleFailure(t, "CommonModelgetQuestionList");
                  callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -179,10 +179,10 @@ public class CommonModel extends BaseModel {
         // A plain BaseRequest, so no method-specific fields are added to the params.
         BaseRequest request = new BaseRequest();
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getCommonService().getBankList(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getCommonService().getBankList(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response,"CommonModelgetBankList");
                 if (resp.getErrCode() == 0) {
                     // There is no null or empty check here. Whatever JSON.parseObject returns,
@@ -195,7 +195,7 @@ public class CommonModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t, "CommonModelgetBankList");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
             }
@@ -211,10 +211,10 @@ public class CommonModel extends BaseModel {
     public void getUserPayPrivilege(final ModelCallBack<Get_user_pay_privilegeResponse> callBack) {
        BaseRequest request = new BaseRequest();
        HashMap<String ,String> params = ApiUtils.getParams(request);
-       b_2<String> call  = ApiManager.getCommonService().getUserPayPrivilege(params);
-       call.a(new d<String>() {
+       Call<String> call  = ApiManager.getCommonService().getUserPayPrivilege(params);
+       call.enqueue(new Callback<String>() {
            @Override
-           public void onResponse(b_2<String> call, l<String> response) {
+           public void onResponse(Call<String> call, Response<String> response) {
                DataResp<String> resp = handleResponse(response,"CommonModelgetUserPayPrivilege");
                if (resp.getErrCode() ==0) {
                    // Like getBankList, the parse result goes straight to success without a null
@@ -227,7 +227,7 @@ public class CommonModel extends BaseModel {
            }
 
            @Override
-           public void onFailure(b_2<String> call, Throwable t) {
+           public void onFailure(Call<String> call, Throwable t) {
                DataResp<String> resp = handleFailure(t, "CommonModelgetUserPayPrivilege");
                callBack.error(resp.getErrCode(), resp.getErrMsg());
            }

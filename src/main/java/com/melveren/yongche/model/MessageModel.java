@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -71,10 +71,10 @@ public class MessageModel extends BaseModel {
         // A plain BaseRequest; no method-specific fields are sent.
         BaseRequest request = new BaseRequest();
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call= ApiManager.getMessageService().getAllMessageId(params);
-        call.a(new d<String>() {
+        Call<String> call= ApiManager.getMessageService().getAllMessageId(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response, "MessageModelgetAllMessageId");
                 if (resp.getErrCode() == 0) {
                     // The parse result goes to success without a null check, as in the other
@@ -87,7 +87,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetAllMessageId");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -101,10 +101,10 @@ public class MessageModel extends BaseModel {
      */
     public void getUserMessageList(final Get_user_message_listRequest request, final ModelCallBack<BaseListResponse<ResponseUserMessageListBean>> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getUserMessageList(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getUserMessageList(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // false is passed to handleResponse here, the same as in getSystemMessageList.
                 DataResp<String> resp = handleResponse(response, "MessageModelgetUserMessageList", false);
                 if (resp.getErrCode() == 0) {
@@ -124,7 +124,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetUserMessageList");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -140,10 +140,10 @@ public class MessageModel extends BaseModel {
      */
     public void getUserMessageById(Get_user_message_by_idRequest request, final ModelCallBack<ResponseUserMessageById> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getUserMessageById(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getUserMessageById(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response, "MessageModelgetUserMessageById");
                 if (resp.getErrCode() == 0) {
                     // No null check; a null parse result is still passed to success.
@@ -155,7 +155,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t, "MessageModelgetUserMessageById");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
             }
@@ -168,10 +168,10 @@ public class MessageModel extends BaseModel {
      */
     public void getSystemMessageList(final Get_system_message_listRequest request, final ModelCallBack<BaseListResponse<ResponseSystemMessageListBean>> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getSystemMessageList(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getSystemMessageList(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // false is passed to handleResponse, matching getUserMessageList.
                 DataResp<String> resp = handleResponse(response, "MessageModelgetSystemMessageList", false);
                 if (resp.getErrCode() == 0) {
@@ -188,7 +188,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetSystemMessageList");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -203,10 +203,10 @@ public class MessageModel extends BaseModel {
      */
     public void getSystemMessageById(Get_system_message_by_idRequest request, final ModelCallBack<ResponseSystemMessageById> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getSystemMessageById(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getSystemMessageById(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response, "MessageModelgetSystemMessageById");
                 if (resp.getErrCode() == 0) {
                     ResponseSystemMessageById data = JSON.parseObject(resp.getData(),ResponseSystemMessageById.class);
@@ -217,7 +217,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetSystemMessageById");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -232,10 +232,10 @@ public class MessageModel extends BaseModel {
      */
     public void getActivityList(final Get_activity_listRequest request, final ModelCallBack<BaseListResponse<Get_activity_listResponse>> callBack) {
         HashMap<String ,String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getActivityList(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getActivityList(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // Unlike the two message list calls, handleResponse is called without the false
                 // argument here.
                 DataResp<String> resp = handleResponse(response, "MessageModelgetActivityList");
@@ -253,7 +253,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetActivityList");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -270,14 +270,14 @@ public class MessageModel extends BaseModel {
         // Uses the same getActivityList endpoint as getActivityList. It skips handleResponse and
         // reads the whole body into PromotionMessageListBean.
         HashMap<String ,String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getActivityList(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getActivityList(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 try {
                     // errCode and errMsg come from the bean itself, not from a DataResp. If Gson
                     // yields null, the getErrCode call throws and ends in the catch below.
-                    PromotionMessageListBean bean = new Gson().fromJson(response.f(), PromotionMessageListBean.class);
+                    PromotionMessageListBean bean = new Gson().fromJson(response.body(), PromotionMessageListBean.class);
                     if (bean.getErrCode() == 0) {
                         callBack.success(bean);
                     } else {
@@ -289,7 +289,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // The failure path reuses the "MessageModelgetActivityList" tag, so promotion
                 // failures are handled under the activity list name.
                 DataResp<String> resp = handleFailure(t, "MessageModelgetActivityList");
@@ -305,10 +305,10 @@ public class MessageModel extends BaseModel {
      */
     public void getActivityMessageById(Get_activity_by_idRequest request, final ModelCallBack<ResponseActivityById> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        b_2<String> call = ApiManager.getMessageService().getActivityMessageById(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getActivityMessageById(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response, "MessageModelgetActivityMessageById");
                 if (resp.getErrCode() == 0) {
                     // The parsed detail reaches success even when it is null.
@@ -320,7 +320,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
 
                 DataResp<String> resp = handleFailure(t, "MessageModelgetActivityMessageById");
                 callBack.error(resp.getErrCode(), resp.getErrMsg());
@@ -337,10 +337,10 @@ public class MessageModel extends BaseModel {
         // The parameter named id is a whole RequestPushMessageById object. It is turned into
         // params like the other requests.
         HashMap<String ,String> params = ApiUtils.getParams(id);
-        b_2<String> call = ApiManager.getMessageService().getPushMessageById(params);
-        call.a(new d<String>() {
+        Call<String> call = ApiManager.getMessageService().getPushMessageById(params);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> resp = handleResponse(response,"MessageModelgetPushMessageById");
                 if (resp.getErrCode() == 0) {
                     ResponsePushMessageById data = JSON.parseObject(resp.getData(),ResponsePushMessageById.class);
@@ -351,7 +351,7 @@ public class MessageModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t,"MessageModelgetPushMessageById");
                 callBack.error(resp.getErrCode(),resp.getErrMsg());
             }

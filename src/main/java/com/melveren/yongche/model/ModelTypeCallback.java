@@ -1,6 +1,6 @@
 package com.melveren.yongche.model;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.melveren.yongche.model.response.DataResp;
 
@@ -12,5 +12,5 @@ public interface ModelTypeCallback {
     /**
      * Receives the DataResp wrapper itself, with its data still a JSON string.
      */
-    void callBack(@af DataResp<String> t);
+    void callBack(@NonNull DataResp<String> t);
 }

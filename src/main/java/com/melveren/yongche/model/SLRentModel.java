@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.model.api.ApiManager;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 /**
  * Sends the rental order requests and reports each result through the callback it is given, never
  * by return value. Every method follows one code rule. errCode 0 from the server is success. Any
- * other server errCode is passed on with the server's errMsg. -403 means response.e() was false,
+ * other server errCode is passed on with the server's errMsg. -403 means response.isSuccessful() was false,
  * and -404 means the request ended in onFailure. The exceptions are longRentSubmitOrder,
  * returnCarCheck and doLongRentConfirmRentAgain, which hand over the whole DataResp without
  * checking errCode.
@@ -105,18 +105,18 @@ public class SLRentModel {
         // takes only this map.
         HashMap<String, String> map = ApiUtils.getParams(request);
 
-        b_2<DataResp<NearbyStation>> call = ApiManager.getSLRentService()
+        Call<DataResp<NearbyStation>> call = ApiManager.getSLRentService()
                 .getNearbyStation(map);
 
         // The outcome is delivered later through callBack, after this method has returned. Nothing
         // is known about the result at return time.
-        call.a(new d<DataResp<NearbyStation>>() {
+        call.enqueue(new Callback<DataResp<NearbyStation>>() {
             @Override
-            public void onResponse(b_2<DataResp<NearbyStation>> call, l<DataResp<NearbyStation>> response) {
+            public void onResponse(Call<DataResp<NearbyStation>> call, Response<DataResp<NearbyStation>> response) {
                 // When e() is false the body is not read. The caller gets the local code -403 and
                 // a fixed retry message instead of anything the server sent.
-                if (response.e()) {
-                    DataResp<NearbyStation> dataResp = response.f();
+                if (response.isSuccessful()) {
+                    DataResp<NearbyStation> dataResp = response.body();
                     // Only errCode 0 counts as success, and getData() is passed on unchanged.
                     // Every other code goes to error with the server's own code and message.
                     if (dataResp.getErrCode() == 0) {
@@ -130,7 +130,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<NearbyStation>> call, Throwable t) {
+            public void onFailure(Call<DataResp<NearbyStation>> call, Throwable t) {
                 // The Throwable is not passed on. Every failure of this kind becomes -404 with the
                 // same message, so callers cannot tell the causes apart.
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
@@ -145,11 +145,11 @@ public class SLRentModel {
         // Same result handling as getNearbyStation: errCode 0 gives getData(), other server codes
         // are passed through, and -403 and -404 are local.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getSLRentService().orderList(params).a(new d<DataResp<SLRentOrderList>>() {
+        ApiManager.getSLRentService().orderList(params).enqueue(new Callback<DataResp<SLRentOrderList>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentOrderList>> call, l<DataResp<SLRentOrderList>> response) {
-                if (response.e()) {
-                    DataResp<SLRentOrderList> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentOrderList>> call, Response<DataResp<SLRentOrderList>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentOrderList> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -161,7 +161,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentOrderList>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentOrderList>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -174,11 +174,11 @@ public class SLRentModel {
     public void getStationCarGenreList(CarModelListRequest request, final ModelCallBack<ShortRentSubscribeCarGenreList> callBack) {
         // Short-rental car model list. The result handling is the same as getNearbyStation.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getSLRentService().getStationCarGenreList(params).a(new d<DataResp<ShortRentSubscribeCarGenreList>>() {
+        ApiManager.getSLRentService().getStationCarGenreList(params).enqueue(new Callback<DataResp<ShortRentSubscribeCarGenreList>>() {
             @Override
-            public void onResponse(b_2<DataResp<ShortRentSubscribeCarGenreList>> call, l<DataResp<ShortRentSubscribeCarGenreList>> response) {
-                if (response.e()) {
-                    DataResp<ShortRentSubscribeCarGenreList> dataResp = response.f();
+            public void onResponse(Call<DataResp<ShortRentSubscribeCarGenreList>> call, Response<DataResp<ShortRentSubscribeCarGenreList>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<ShortRentSubscribeCarGenreList> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -190,7 +190,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<ShortRentSubscribeCarGenreList>> call, Throwable t) {
+            public void onFailure(Call<DataResp<ShortRentSubscribeCarGenreList>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -203,11 +203,11 @@ public class SLRentModel {
         // Uses the same CarModelListRequest as getStationCarGenreList but a separate long-rental
         // endpoint, with a result typed on LongRentSubscribeCarGenreList.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getSLRentService().getLongRentStationCarGenreList(params).a(new d<DataResp<LongRentSubscribeCarGenreList>>() {
+        ApiManager.getSLRentService().getLongRentStationCarGenreList(params).enqueue(new Callback<DataResp<LongRentSubscribeCarGenreList>>() {
             @Override
-            public void onResponse(b_2<DataResp<LongRentSubscribeCarGenreList>> call, l<DataResp<LongRentSubscribeCarGenreList>> response) {
-                if (response.e()) {
-                    DataResp<LongRentSubscribeCarGenreList> dataResp = response.f();
+            public void onResponse(Call<DataResp<LongRentSubscribeCarGenreList>> call, Response<DataResp<LongRentSubscribeCarGenreList>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<LongRentSubscribeCarGenreList> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -219,7 +219,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<LongRentSubscribeCarGenreList>> call, Throwable t) {
+            public void onFailure(Call<DataResp<LongRentSubscribeCarGenreList>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -231,11 +231,11 @@ public class SLRentModel {
     public void confirmOrder(SLRentConfirmOrderRequest request, final ModelCallBack<SLRentConfirmOrder> callBack) {
         // The request map is built inline from the request. The result handling is the same as
         // getNearbyStation.
-        ApiManager.getSLRentService().confirmOrder(ApiUtils.getParams(request)).a(new d<DataResp<SLRentConfirmOrder>>() {
+        ApiManager.getSLRentService().confirmOrder(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentConfirmOrder>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentConfirmOrder>> call, l<DataResp<SLRentConfirmOrder>> response) {
-                if (response.e()) {
-                    DataResp<SLRentConfirmOrder> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentConfirmOrder>> call, Response<DataResp<SLRentConfirmOrder>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentConfirmOrder> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -247,7 +247,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentConfirmOrder>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentConfirmOrder>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -259,11 +259,11 @@ public class SLRentModel {
     public void longRentConfirmOrder(SLRentConfirmOrderRequest request, final ModelCallBack<SLRentConfirmOrder> callBack) {
         // Takes the same request type as confirmOrder but calls the long-rental endpoint. Here
         // errCode is still checked, unlike in longRentSubmitOrder.
-        ApiManager.getSLRentService().longRentConfirmOrder(ApiUtils.getParams(request)).a(new d<DataResp<SLRentConfirmOrder>>() {
+        ApiManager.getSLRentService().longRentConfirmOrder(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentConfirmOrder>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentConfirmOrder>> call, l<DataResp<SLRentConfirmOrder>> response) {
-                if (response.e()) {
-                    DataResp<SLRentConfirmOrder> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentConfirmOrder>> call, Response<DataResp<SLRentConfirmOrder>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentConfirmOrder> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -275,7 +275,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentConfirmOrder>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentConfirmOrder>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -288,11 +288,11 @@ public class SLRentModel {
         // The service answers with SLRentSubmitOrderInfo, but the callback is typed on
         // SLRentPayInfo. Only the pay info part reaches the caller, and the rest of the response
         // is dropped.
-        ApiManager.getSLRentService().submitOrder(ApiUtils.getParams(request)).a(new d<DataResp<SLRentSubmitOrderInfo>>() {
+        ApiManager.getSLRentService().submitOrder(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentSubmitOrderInfo>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentSubmitOrderInfo>> call, l<DataResp<SLRentSubmitOrderInfo>> response) {
-                if (response.e()) {
-                    DataResp<SLRentSubmitOrderInfo> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentSubmitOrderInfo>> call, Response<DataResp<SLRentSubmitOrderInfo>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentSubmitOrderInfo> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         SLRentSubmitOrderInfo slRentSubmitOrderInfo = dataResp.getData();
                         // getPayInfo is called on getData() directly, so success on this path
@@ -307,7 +307,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentSubmitOrderInfo>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentSubmitOrderInfo>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -320,11 +320,11 @@ public class SLRentModel {
         // Unlike submitOrder, this does not check errCode, so a server-side rejection arrives
         // through success. The caller must read getErrCode itself. Only -403 and -404 ever reach
         // error here.
-        ApiManager.getSLRentService().longRentSubmitOrder(ApiUtils.getParams(request)).a(new d<DataResp<SLRentSubmitOrderInfo>>() {
+        ApiManager.getSLRentService().longRentSubmitOrder(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentSubmitOrderInfo>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentSubmitOrderInfo>> call, l<DataResp<SLRentSubmitOrderInfo>> response) {
-                if (response.e()) {
-                    DataResp<SLRentSubmitOrderInfo> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentSubmitOrderInfo>> call, Response<DataResp<SLRentSubmitOrderInfo>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentSubmitOrderInfo> dataResp = response.body();
                     // Reached for every errCode once e() is true. The DataResp is passed as
                     // received, data and message included.
                     callBack.success(dataResp);
@@ -334,7 +334,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentSubmitOrderInfo>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentSubmitOrderInfo>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -347,11 +347,11 @@ public class SLRentModel {
         // No filter is set. The request carries only what ApiUtils.getParams makes of a plain
         // BaseRequest.
         BaseRequest request = new BaseRequest();
-        ApiManager.getSLRentService().getProcessingOrder(ApiUtils.getParams(request)).a(new d<DataResp<SLRentCurrentOrder>>() {
+        ApiManager.getSLRentService().getProcessingOrder(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentCurrentOrder>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentCurrentOrder>> call, l<DataResp<SLRentCurrentOrder>> response) {
-                if (response.e()) {
-                    DataResp<SLRentCurrentOrder> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentCurrentOrder>> call, Response<DataResp<SLRentCurrentOrder>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentCurrentOrder> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -363,7 +363,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentCurrentOrder>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentCurrentOrder>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -375,11 +375,11 @@ public class SLRentModel {
     public void payInfo(String orderSn, final ModelCallBack<SLRentPayInfo> callBack) {
         // The order number, wrapped in RequestOrderSn, is the only field this request carries.
         RequestOrderSn orderSnModel = new RequestOrderSn(orderSn);
-        ApiManager.getSLRentService().payInfo(ApiUtils.getParams(orderSnModel)).a(new d<DataResp<SLRentPayInfo>>() {
+        ApiManager.getSLRentService().payInfo(ApiUtils.getParams(orderSnModel)).enqueue(new Callback<DataResp<SLRentPayInfo>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentPayInfo>> call, l<DataResp<SLRentPayInfo>> response) {
-                if (response.e()) {
-                    DataResp<SLRentPayInfo> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentPayInfo>> call, Response<DataResp<SLRentPayInfo>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentPayInfo> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -391,7 +391,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentPayInfo>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentPayInfo>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -404,11 +404,11 @@ public class SLRentModel {
         RequestOrderSn orderSnModel = new RequestOrderSn(orderSn);
         // BaseResp has no data, so success takes no argument. Callers learn only that errCode was
         // 0.
-        ApiManager.getSLRentService().pay(ApiUtils.getParams(orderSnModel)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().pay(ApiUtils.getParams(orderSnModel)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success();
                     } else {
@@ -420,7 +420,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -432,11 +432,11 @@ public class SLRentModel {
     public void thirdPayInit(SLRentThirdPaySignRequest request, final ModelCallBack<SLRentThirdPaySign> callBack) {
         // The sign data is passed on as returned. Non-zero errCodes go to error with the server's
         // message.
-        ApiManager.getSLRentService().thirdPayInit(ApiUtils.getParams(request)).a(new d<DataResp<SLRentThirdPaySign>>() {
+        ApiManager.getSLRentService().thirdPayInit(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<SLRentThirdPaySign>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentThirdPaySign>> call, l<DataResp<SLRentThirdPaySign>> response) {
-                if (response.e()) {
-                    DataResp<SLRentThirdPaySign> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentThirdPaySign>> call, Response<DataResp<SLRentThirdPaySign>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentThirdPaySign> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -448,7 +448,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentThirdPaySign>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentThirdPaySign>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -461,11 +461,11 @@ public class SLRentModel {
         // With BaseCallback, a passed check is reported by success() with no value, and a failed
         // check by error with the server's code and message.
         RequestOrderSn orderSnModel = new RequestOrderSn(orderSn);
-        ApiManager.getSLRentService().startUsingCheck(ApiUtils.getParams(orderSnModel)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().startUsingCheck(ApiUtils.getParams(orderSnModel)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success();
                     } else {
@@ -477,7 +477,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -489,11 +489,11 @@ public class SLRentModel {
     public void startUsing(SLRentStartRequest request, final BaseCallback callBack) {
         // Like startUsingCheck, this reports only whether errCode was 0. There is no data to
         // return.
-        ApiManager.getSLRentService().startUsing(ApiUtils.getParams(request)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().startUsing(ApiUtils.getParams(request)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success();
                     } else {
@@ -505,7 +505,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -518,11 +518,11 @@ public class SLRentModel {
         // Return-car result carries no data. success() means only that the server answered with
         // errCode 0.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getSLRentService().returnCar(params).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().returnCar(params).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success();
                     } else {
@@ -534,7 +534,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -547,11 +547,11 @@ public class SLRentModel {
         // The order number is the only field sent. The order details come back through success
         // unchanged.
         RequestOrderSn orderSnModel = new RequestOrderSn(orderSn);
-        ApiManager.getSLRentService().detailForApp(ApiUtils.getParams(orderSnModel)).a(new d<DataResp<SLRentOrderInfo>>() {
+        ApiManager.getSLRentService().detailForApp(ApiUtils.getParams(orderSnModel)).enqueue(new Callback<DataResp<SLRentOrderInfo>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentOrderInfo>> call, l<DataResp<SLRentOrderInfo>> response) {
-                if (response.e()) {
-                    DataResp<SLRentOrderInfo> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentOrderInfo>> call, Response<DataResp<SLRentOrderInfo>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentOrderInfo> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -563,7 +563,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentOrderInfo>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentOrderInfo>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -576,11 +576,11 @@ public class SLRentModel {
         // Same handling as getNearbyStation. The parameter here is named callback rather than
         // callBack.
         RequestOrderSn orderSnModel = new RequestOrderSn(orderSn);
-        ApiManager.getSLRentService().cancelOrderCheck(ApiUtils.getParams(orderSnModel)).a(new d<DataResp<SLRentCancelOrderCheckData>>() {
+        ApiManager.getSLRentService().cancelOrderCheck(ApiUtils.getParams(orderSnModel)).enqueue(new Callback<DataResp<SLRentCancelOrderCheckData>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentCancelOrderCheckData>> call, l<DataResp<SLRentCancelOrderCheckData>> response) {
-                if (response.e()) {
-                    DataResp<SLRentCancelOrderCheckData> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentCancelOrderCheckData>> call, Response<DataResp<SLRentCancelOrderCheckData>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentCancelOrderCheckData> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callback.success(dataResp.getData());
                     } else {
@@ -592,7 +592,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentCancelOrderCheckData>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentCancelOrderCheckData>> call, Throwable t) {
                 callback.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -609,11 +609,11 @@ public class SLRentModel {
         // The cancel type is fixed to "manual" and callers cannot choose another one through this
         // method.
         request.setOrderCancelType("manual");
-        ApiManager.getSLRentService().orderCancel(ApiUtils.getParams(request)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().orderCancel(ApiUtils.getParams(request)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callback.success();
                     } else {
@@ -625,7 +625,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callback.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -645,11 +645,11 @@ public class SLRentModel {
         // The user id is read from MainAppcation at call time and sent as text, so this must only
         // be called once getUser_2 returns the current user.
         request.setUserId(String.valueOf(MainAppcation.getInstance().getUser_2().getUserId()));
-        ApiManager.getSLRentService().returnCarCheck(ApiUtils.getParams(request)).a(new d<DataResp<ReturnCarCheckResponse>>() {
+        ApiManager.getSLRentService().returnCarCheck(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<ReturnCarCheckResponse>>() {
             @Override
-            public void onResponse(b_2<DataResp<ReturnCarCheckResponse>> call, l<DataResp<ReturnCarCheckResponse>> response) {
-                if (response.e()) {
-                    DataResp<ReturnCarCheckResponse> dataResp = response.f();
+            public void onResponse(Call<DataResp<ReturnCarCheckResponse>> call, Response<DataResp<ReturnCarCheckResponse>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<ReturnCarCheckResponse> dataResp = response.body();
                     // errCode is not checked here. A non-zero code reaches the caller inside the
                     // DataResp given to success.
                     callback.success(dataResp);
@@ -660,7 +660,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<ReturnCarCheckResponse>> call, Throwable t) {
+            public void onFailure(Call<DataResp<ReturnCarCheckResponse>> call, Throwable t) {
                 callback.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -671,11 +671,11 @@ public class SLRentModel {
      */
     public void materielList(MaterielListRequest request, final ModelCallBack<ArrayList<MaterielInfo>> callBack) {
         // The list is passed to success exactly as getData() returns it.
-        ApiManager.getSLRentService().materielList(ApiUtils.getParams(request)).a(new d<DataResp<ArrayList<MaterielInfo>>>() {
+        ApiManager.getSLRentService().materielList(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<ArrayList<MaterielInfo>>>() {
             @Override
-            public void onResponse(b_2<DataResp<ArrayList<MaterielInfo>>> call, l<DataResp<ArrayList<MaterielInfo>>> response) {
-                if (response.e()) {
-                    DataResp<ArrayList<MaterielInfo>> dataResp = response.f();
+            public void onResponse(Call<DataResp<ArrayList<MaterielInfo>>> call, Response<DataResp<ArrayList<MaterielInfo>>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<ArrayList<MaterielInfo>> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -687,7 +687,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<ArrayList<MaterielInfo>>> call, Throwable t) {
+            public void onFailure(Call<DataResp<ArrayList<MaterielInfo>>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -701,11 +701,11 @@ public class SLRentModel {
 
         // No fields are set on the request. It carries only what ApiUtils.getParams makes of a
         // plain BaseRequest.
-        ApiManager.getSLRentService().getSLCancelReson(ApiUtils.getParams(new BaseRequest())).a(new d<DataResp<ArrayList<SLCancelReason>>>() {
+        ApiManager.getSLRentService().getSLCancelReson(ApiUtils.getParams(new BaseRequest())).enqueue(new Callback<DataResp<ArrayList<SLCancelReason>>>() {
             @Override
-            public void onResponse(b_2<DataResp<ArrayList<SLCancelReason>>> call, l<DataResp<ArrayList<SLCancelReason>>> response) {
-                if (response.e()) {
-                    DataResp<ArrayList<SLCancelReason>> dataResp = response.f();
+            public void onResponse(Call<DataResp<ArrayList<SLCancelReason>>> call, Response<DataResp<ArrayList<SLCancelReason>>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<ArrayList<SLCancelReason>> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -717,7 +717,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<ArrayList<SLCancelReason>>> call, Throwable t) {
+            public void onFailure(Call<DataResp<ArrayList<SLCancelReason>>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -729,11 +729,11 @@ public class SLRentModel {
     public void getRentAgainDetail(SLRentAgainDetailReq req, final ModelCallBack<SLRentAgainDetailRes> callBack) {
         // Same result handling as getNearbyStation, with the rent-again detail passed on
         // unchanged.
-        ApiManager.getSLRentService().getSLRentAgainDetail(ApiUtils.getParams(req)).a(new d<DataResp<SLRentAgainDetailRes>>() {
+        ApiManager.getSLRentService().getSLRentAgainDetail(ApiUtils.getParams(req)).enqueue(new Callback<DataResp<SLRentAgainDetailRes>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentAgainDetailRes>> call, l<DataResp<SLRentAgainDetailRes>> response) {
-                if (response.e()) {
-                    DataResp<SLRentAgainDetailRes> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentAgainDetailRes>> call, Response<DataResp<SLRentAgainDetailRes>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentAgainDetailRes> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -745,7 +745,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentAgainDetailRes>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentAgainDetailRes>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -756,11 +756,11 @@ public class SLRentModel {
      */
     public void reRentPay(ReRentPayRequest request, final ModelCallBack<String> callBack) {
         // The payment reply is a BaseResp, so there is no value to hand to success.
-        ApiManager.getSLRentService().reRentPay(ApiUtils.getParams(request)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().reRentPay(ApiUtils.getParams(request)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         // BaseResp carries no data, so success always receives null even though
                         // the callback is typed on String. Callers should treat the call itself as
@@ -775,7 +775,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -787,11 +787,11 @@ public class SLRentModel {
     public void doConfirmRentAgain(SLConfirmRentAgainReq req, final ModelCallBack<SLRentAgainConfirmRes> callBack) {
         // errCode is checked here. For the unchecked variant of this same endpoint, use
         // doLongRentConfirmRentAgain.
-        ApiManager.getSLRentService().doSLConfirmRentAgain(ApiUtils.getParams(req)).a(new d<DataResp<SLRentAgainConfirmRes>>() {
+        ApiManager.getSLRentService().doSLConfirmRentAgain(ApiUtils.getParams(req)).enqueue(new Callback<DataResp<SLRentAgainConfirmRes>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentAgainConfirmRes>> call, l<DataResp<SLRentAgainConfirmRes>> response) {
-                if (response.e()) {
-                    DataResp<SLRentAgainConfirmRes> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentAgainConfirmRes>> call, Response<DataResp<SLRentAgainConfirmRes>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentAgainConfirmRes> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -803,7 +803,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentAgainConfirmRes>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentAgainConfirmRes>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -816,11 +816,11 @@ public class SLRentModel {
         // Calls the same doSLConfirmRentAgain endpoint as doConfirmRentAgain, with the same
         // request type. Only the result handling differs: the whole DataResp is passed on and
         // errCode is not checked.
-        ApiManager.getSLRentService().doSLConfirmRentAgain(ApiUtils.getParams(req)).a(new d<DataResp<SLRentAgainConfirmRes>>() {
+        ApiManager.getSLRentService().doSLConfirmRentAgain(ApiUtils.getParams(req)).enqueue(new Callback<DataResp<SLRentAgainConfirmRes>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentAgainConfirmRes>> call, l<DataResp<SLRentAgainConfirmRes>> response) {
-                if (response.e()) {
-                    DataResp<SLRentAgainConfirmRes> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentAgainConfirmRes>> call, Response<DataResp<SLRentAgainConfirmRes>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentAgainConfirmRes> dataResp = response.body();
                     // Reached for any errCode once e() is true, so the caller must check
                     // getErrCode itself.
                     callBack.success(dataResp);
@@ -830,7 +830,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentAgainConfirmRes>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentAgainConfirmRes>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -842,11 +842,11 @@ public class SLRentModel {
      */
     public void getRentCouponsList(SLRentCouponListReq req, final ModelCallBack<UserCouponsListResponse> callBack) {
         // Coupon list request. The result handling is the same as getNearbyStation.
-        ApiManager.getSLRentService().doUserCouponsListResponse(ApiUtils.getParams(req)).a(new d<DataResp<UserCouponsListResponse>>() {
+        ApiManager.getSLRentService().doUserCouponsListResponse(ApiUtils.getParams(req)).enqueue(new Callback<DataResp<UserCouponsListResponse>>() {
             @Override
-            public void onResponse(b_2<DataResp<UserCouponsListResponse>> call, l<DataResp<UserCouponsListResponse>> response) {
-                if (response.e()) {
-                    DataResp<UserCouponsListResponse> dataResp = response.f();
+            public void onResponse(Call<DataResp<UserCouponsListResponse>> call, Response<DataResp<UserCouponsListResponse>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<UserCouponsListResponse> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -858,7 +858,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<UserCouponsListResponse>> call, Throwable t) {
+            public void onFailure(Call<DataResp<UserCouponsListResponse>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -870,11 +870,11 @@ public class SLRentModel {
      */
     public void doQueryConpons(SLQueryCouponReq req, final ModelCallBack<SLQueryCouponRes> callBack) {
         // Same result handling as getNearbyStation, with getData() passed on unchanged.
-        ApiManager.getSLRentService().doQueryConpons(ApiUtils.getParams(req)).a(new d<DataResp<SLQueryCouponRes>>() {
+        ApiManager.getSLRentService().doQueryConpons(ApiUtils.getParams(req)).enqueue(new Callback<DataResp<SLQueryCouponRes>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLQueryCouponRes>> call, l<DataResp<SLQueryCouponRes>> response) {
-                if (response.e()) {
-                    DataResp<SLQueryCouponRes> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLQueryCouponRes>> call, Response<DataResp<SLQueryCouponRes>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLQueryCouponRes> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -886,7 +886,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLQueryCouponRes>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLQueryCouponRes>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -897,11 +897,11 @@ public class SLRentModel {
      */
     public void doCancelRentOrder(SLCancelReasonReq req, final ModelCallBack<String> callBack) {
         // Cancels with the reasons held in req. The reply is a BaseResp, so success receives null.
-        ApiManager.getSLRentService().doCancelRentOrder(ApiUtils.getParams(req)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().doCancelRentOrder(ApiUtils.getParams(req)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         // Always null on success, for the same reason as in reRentPay: the
                         // response has no data field to pass on.
@@ -915,7 +915,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -926,11 +926,11 @@ public class SLRentModel {
      */
     public void getRentPeriod(LongRentPeriodRequest request, final ModelCallBack<LongRentPeriod> callBack) {
         // Long-rental period request. errCode 0 gives the LongRentPeriod from getData().
-        ApiManager.getSLRentService().getRentPeriod(ApiUtils.getParams(request)).a(new d<DataResp<LongRentPeriod>>() {
+        ApiManager.getSLRentService().getRentPeriod(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<LongRentPeriod>>() {
             @Override
-            public void onResponse(b_2<DataResp<LongRentPeriod>> call, l<DataResp<LongRentPeriod>> response) {
-                if (response.e()) {
-                    DataResp<LongRentPeriod> dataResp = response.f();
+            public void onResponse(Call<DataResp<LongRentPeriod>> call, Response<DataResp<LongRentPeriod>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<LongRentPeriod> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -942,7 +942,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<LongRentPeriod>> call, Throwable t) {
+            public void onFailure(Call<DataResp<LongRentPeriod>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -954,11 +954,11 @@ public class SLRentModel {
     public void find(SLRentCarOperator operator, final ModelCallBack<SLRentFindCar> callBack) {
         // Find-car request built from the operator's fields. The result handling is the same as
         // getNearbyStation.
-        ApiManager.getSLRentService().find(ApiUtils.getParams(operator)).a(new d<DataResp<SLRentFindCar>>() {
+        ApiManager.getSLRentService().find(ApiUtils.getParams(operator)).enqueue(new Callback<DataResp<SLRentFindCar>>() {
             @Override
-            public void onResponse(b_2<DataResp<SLRentFindCar>> call, l<DataResp<SLRentFindCar>> response) {
-                if (response.e()) {
-                    DataResp<SLRentFindCar> dataResp = response.f();
+            public void onResponse(Call<DataResp<SLRentFindCar>> call, Response<DataResp<SLRentFindCar>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<SLRentFindCar> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -970,7 +970,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<SLRentFindCar>> call, Throwable t) {
+            public void onFailure(Call<DataResp<SLRentFindCar>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -981,11 +981,11 @@ public class SLRentModel {
      */
     public void unlock(SLRentCarOperator operator, final ModelCallBack<CarPin> callBack) {
         // The CarPin from getData() is passed to success as received.
-        ApiManager.getSLRentService().unlock(ApiUtils.getParams(operator)).a(new d<DataResp<CarPin>>() {
+        ApiManager.getSLRentService().unlock(ApiUtils.getParams(operator)).enqueue(new Callback<DataResp<CarPin>>() {
             @Override
-            public void onResponse(b_2<DataResp<CarPin>> call, l<DataResp<CarPin>> response) {
-                if (response.e()) {
-                    DataResp<CarPin> dataResp = response.f();
+            public void onResponse(Call<DataResp<CarPin>> call, Response<DataResp<CarPin>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<CarPin> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -997,7 +997,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<CarPin>> call, Throwable t) {
+            public void onFailure(Call<DataResp<CarPin>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -1008,11 +1008,11 @@ public class SLRentModel {
      */
     public void lock(SLRentCarOperator operator, final ModelCallBack<String> callBack) {
         // The lock reply is a BaseResp with no data.
-        ApiManager.getSLRentService().lock(ApiUtils.getParams(operator)).a(new d<BaseResp>() {
+        ApiManager.getSLRentService().lock(ApiUtils.getParams(operator)).enqueue(new Callback<BaseResp>() {
             @Override
-            public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                if (response.e()) {
-                    BaseResp dataResp = response.f();
+            public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                if (response.isSuccessful()) {
+                    BaseResp dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         // Always null on success. A zero errCode is the only sign that the lock
                         // request was accepted.
@@ -1026,7 +1026,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<BaseResp> call, Throwable t) {
+            public void onFailure(Call<BaseResp> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -1038,11 +1038,11 @@ public class SLRentModel {
     public void getBluetoothKey(BluetoothRequest request, final ModelCallBack<BluetoothParams> callBack) {
         // The BluetoothParams from getData() are passed on as received. Other server codes go to
         // error unchanged.
-        ApiManager.getSLRentService().getBluetoothKey(ApiUtils.getParams(request)).a(new d<DataResp<BluetoothParams>>() {
+        ApiManager.getSLRentService().getBluetoothKey(ApiUtils.getParams(request)).enqueue(new Callback<DataResp<BluetoothParams>>() {
             @Override
-            public void onResponse(b_2<DataResp<BluetoothParams>> call, l<DataResp<BluetoothParams>> response) {
-                if (response.e()) {
-                    DataResp<BluetoothParams> dataResp = response.f();
+            public void onResponse(Call<DataResp<BluetoothParams>> call, Response<DataResp<BluetoothParams>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<BluetoothParams> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         callBack.success(dataResp.getData());
                     } else {
@@ -1054,7 +1054,7 @@ public class SLRentModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<BluetoothParams>> call, Throwable t) {
+            public void onFailure(Call<DataResp<BluetoothParams>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });

@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.common.marqueeview.ComplexItemEntity;
@@ -68,7 +68,7 @@ import java.util.List;
 
 /**
  * All requests here share one pattern. Server errCode 0 is the only success. Any other code goes
- * to the caller's error handler with the server's message. A reply with response.e() false becomes
+ * to the caller's error handler with the server's message. A reply with response.isSuccessful() false becomes
  * -403, and a call with no reply becomes -404.
  */
 public class TimeShareModel extends BaseModel {
@@ -112,13 +112,13 @@ public class TimeShareModel extends BaseModel {
         // ApiUtils.getParams returns.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().userOrders(params)
-                .a(new d<DataResp<TimeShareOrderList>>() {
+                .enqueue(new Callback<DataResp<TimeShareOrderList>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareOrderList>> call, l<DataResp<TimeShareOrderList>> response) {
-                        // When response.e() is false, no body is read and the caller gets -403
+                    public void onResponse(Call<DataResp<TimeShareOrderList>> call, Response<DataResp<TimeShareOrderList>> response) {
+                        // When response.isSuccessful() is false, no body is read and the caller gets -403
                         // with a generic retry message.
-                        if (response.e()) {
-                            DataResp<TimeShareOrderList> result = response.f();
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareOrderList> result = response.body();
                             if (result.getErrCode() == 0) {
                                 // getData() is handed over as returned, with no check here for an
                                 // empty payload.
@@ -135,9 +135,9 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareOrderList>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareOrderList>> call, Throwable t) {
                         // -404 marks a call that got no response, while -403 marks one that came
-                        // back with response.e() false; callers can tell them apart by code.
+                        // back with response.isSuccessful() false; callers can tell them apart by code.
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -150,11 +150,11 @@ public class TimeShareModel extends BaseModel {
     public void nearHavaCarStation(TimeShareNearStationRequest request, final ModelCallBack<StationCars> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().nearHavaCarStation(params)
-                .a(new d<DataResp<StationCars>>() {
+                .enqueue(new Callback<DataResp<StationCars>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<StationCars>> call, l<DataResp<StationCars>> response) {
-                        if (response.e()) {
-                            DataResp<StationCars> result = response.f();
+                    public void onResponse(Call<DataResp<StationCars>> call, Response<DataResp<StationCars>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<StationCars> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -167,7 +167,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<StationCars>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<StationCars>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -180,11 +180,11 @@ public class TimeShareModel extends BaseModel {
     public void stationCars(TimeShareStationCarsRequest request, final ModelCallBack<StationCars> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().stationCars(params)
-                .a(new d<DataResp<StationCars>>() {
+                .enqueue(new Callback<DataResp<StationCars>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<StationCars>> call, l<DataResp<StationCars>> response) {
-                        if (response.e()) {
-                            DataResp<StationCars> result = response.f();
+                    public void onResponse(Call<DataResp<StationCars>> call, Response<DataResp<StationCars>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<StationCars> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -197,7 +197,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<StationCars>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<StationCars>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -213,11 +213,11 @@ public class TimeShareModel extends BaseModel {
         BaseRequest request = new BaseRequest();
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().userNotice(params)
-                .a(new d<DataResp<TimeShareNotice>>() {
+                .enqueue(new Callback<DataResp<TimeShareNotice>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareNotice>> call, l<DataResp<TimeShareNotice>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareNotice> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareNotice>> call, Response<DataResp<TimeShareNotice>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareNotice> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -230,7 +230,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareNotice>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareNotice>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -247,11 +247,11 @@ public class TimeShareModel extends BaseModel {
         TSTopNoticeRequest request = new TSTopNoticeRequest(typeId);
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().topNotice(params)
-                .a(new d<DataResp<ArrayList<ComplexItemEntity>>>() {
+                .enqueue(new Callback<DataResp<ArrayList<ComplexItemEntity>>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<ArrayList<ComplexItemEntity>>> call, l<DataResp<ArrayList<ComplexItemEntity>>> response) {
-                        if (response.e()) {
-                            DataResp<ArrayList<ComplexItemEntity>> result = response.f();
+                    public void onResponse(Call<DataResp<ArrayList<ComplexItemEntity>>> call, Response<DataResp<ArrayList<ComplexItemEntity>>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<ArrayList<ComplexItemEntity>> result = response.body();
                             if (result.getErrCode() == 0) {
                                 // The list is delivered as returned; this method does not copy or
                                 // filter it.
@@ -266,7 +266,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<ArrayList<ComplexItemEntity>>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<ArrayList<ComplexItemEntity>>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -283,11 +283,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders. A server error goes to error first, then loginCatch.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().subscribePreview(params)
-                .a(new d<DataResp<TimeShareSubscribePreview>>() {
+                .enqueue(new Callback<DataResp<TimeShareSubscribePreview>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareSubscribePreview>> call, l<DataResp<TimeShareSubscribePreview>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareSubscribePreview> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareSubscribePreview>> call, Response<DataResp<TimeShareSubscribePreview>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareSubscribePreview> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -300,7 +300,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareSubscribePreview>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareSubscribePreview>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -312,11 +312,11 @@ public class TimeShareModel extends BaseModel {
     public void activityList(TimeShareActivityRequest request, final ModelCallBack<ArrayList<TimeShareActivitys>> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().activityList(params)
-                .a(new d<DataResp<ArrayList<TimeShareActivitys>>>() {
+                .enqueue(new Callback<DataResp<ArrayList<TimeShareActivitys>>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<ArrayList<TimeShareActivitys>>> call, l<DataResp<ArrayList<TimeShareActivitys>>> response) {
-                        if (response.e()) {
-                            DataResp<ArrayList<TimeShareActivitys>> result = response.f();
+                    public void onResponse(Call<DataResp<ArrayList<TimeShareActivitys>>> call, Response<DataResp<ArrayList<TimeShareActivitys>>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<ArrayList<TimeShareActivitys>> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -329,7 +329,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<ArrayList<TimeShareActivitys>>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<ArrayList<TimeShareActivitys>>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -346,11 +346,11 @@ public class TimeShareModel extends BaseModel {
         // Delivers TimeShareOrderInfo, the same type that userOrderDetail returns.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().subscribe(params)
-                .a(new d<DataResp<TimeShareOrderInfo>>() {
+                .enqueue(new Callback<DataResp<TimeShareOrderInfo>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareOrderInfo>> call, l<DataResp<TimeShareOrderInfo>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareOrderInfo> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareOrderInfo>> call, Response<DataResp<TimeShareOrderInfo>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareOrderInfo> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -363,7 +363,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareOrderInfo>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareOrderInfo>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -377,9 +377,9 @@ public class TimeShareModel extends BaseModel {
     public void getExtraFeeByStation(TSExtraFeeReturnStationRequest request, final ModelTypeCallback modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().getExtraFeeByStation(params)
-                .a(new d<String>() {
+                .enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(b_2<String> call, l<String> response) {
+                    public void onResponse(Call<String> call, Response<String> response) {
                         // Success and server errors both reach the same callBack. The caller must
                         // read errCode itself to tell them apart.
                         DataResp<String> result = handleResponse(response, "Model--", false);
@@ -387,7 +387,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<String> call, Throwable t) {
+                    public void onFailure(Call<String> call, Throwable t) {
                         // Failure also ends in callBack rather than a separate error call, so
                         // ModelTypeCallback has one entry point for every outcome.
                         DataResp<String> result = handleFailure(t, "getExtraFeeByStation");
@@ -402,11 +402,11 @@ public class TimeShareModel extends BaseModel {
         // delivered.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().startUsing(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 // Always null here, whatever the response holds.
                                 modelCallback.success(null);
@@ -420,7 +420,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -437,11 +437,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; the fee data is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().userOrderFee(params)
-                .a(new d<DataResp<TimeShareOrderFee>>() {
+                .enqueue(new Callback<DataResp<TimeShareOrderFee>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareOrderFee>> call, l<DataResp<TimeShareOrderFee>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareOrderFee> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareOrderFee>> call, Response<DataResp<TimeShareOrderFee>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareOrderFee> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -454,7 +454,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareOrderFee>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareOrderFee>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -469,11 +469,11 @@ public class TimeShareModel extends BaseModel {
     public void carLocation(TimeShareOrderSnRequest request, final ModelCallBack<CarNowLocation> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().carLocation(params)
-                .a(new d<DataResp<CarNowLocation>>() {
+                .enqueue(new Callback<DataResp<CarNowLocation>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<CarNowLocation>> call, l<DataResp<CarNowLocation>> response) {
-                        if (response.e()) {
-                            DataResp<CarNowLocation> result = response.f();
+                    public void onResponse(Call<DataResp<CarNowLocation>> call, Response<DataResp<CarNowLocation>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<CarNowLocation> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -487,7 +487,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<CarNowLocation>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<CarNowLocation>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -499,11 +499,11 @@ public class TimeShareModel extends BaseModel {
         // itself.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().firstCheckAndSave(params).
-                a(new d<DataResp<String>>() {
+                enqueue(new Callback<DataResp<String>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<String>> call, l<DataResp<String>> response) {
-                        if (response.e()) {
-                            DataResp<String> result = response.f();
+                    public void onResponse(Call<DataResp<String>> call, Response<DataResp<String>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<String> result = response.body();
                             if (result.getErrCode() == 0) {
                                 // Only a data string exactly equal to "0" gives true. Any other
                                 // string, including a missing one, gives false, and both still
@@ -525,7 +525,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<String>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<String>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -537,11 +537,11 @@ public class TimeShareModel extends BaseModel {
         // caller.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().carOperatorFind(params).
-                a(new d<BaseResp>() {
+                enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                     callBack.success();
                             } else {
@@ -554,7 +554,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -566,11 +566,11 @@ public class TimeShareModel extends BaseModel {
         // success.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().carOperatorUnlock(params).
-                a(new d<DataResp<CarPin>>() {
+                enqueue(new Callback<DataResp<CarPin>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<CarPin>> call, l<DataResp<CarPin>> response) {
-                        if (response.e()) {
-                            DataResp<CarPin> result = response.f();
+                    public void onResponse(Call<DataResp<CarPin>> call, Response<DataResp<CarPin>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<CarPin> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -583,7 +583,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<CarPin>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<CarPin>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -595,11 +595,11 @@ public class TimeShareModel extends BaseModel {
         // loginCatch.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().carOperatorLock(params).
-                a(new d<BaseResp>() {
+                enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success();
                             } else {
@@ -612,7 +612,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -628,11 +628,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; TimeShareReturnResponse is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().returnCar(params)
-                .a(new d<DataResp<TimeShareReturnResponse>>() {
+                .enqueue(new Callback<DataResp<TimeShareReturnResponse>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareReturnResponse>> call, l<DataResp<TimeShareReturnResponse>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareReturnResponse> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareReturnResponse>> call, Response<DataResp<TimeShareReturnResponse>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareReturnResponse> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -645,7 +645,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareReturnResponse>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareReturnResponse>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -656,11 +656,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; the pay info is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().orderPayInfo(params)
-                .a(new d<DataResp<TimeSharePayInfo>>() {
+                .enqueue(new Callback<DataResp<TimeSharePayInfo>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeSharePayInfo>> call, l<DataResp<TimeSharePayInfo>> response) {
-                        if (response.e()) {
-                            DataResp<TimeSharePayInfo> result = response.f();
+                    public void onResponse(Call<DataResp<TimeSharePayInfo>> call, Response<DataResp<TimeSharePayInfo>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeSharePayInfo> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -673,7 +673,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeSharePayInfo>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeSharePayInfo>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -689,11 +689,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; the discounted pay info is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().getNeedPayAfterDiscount(params)
-                .a(new d<DataResp<TimeShareDiscountPayInfo>>() {
+                .enqueue(new Callback<DataResp<TimeShareDiscountPayInfo>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareDiscountPayInfo>> call, l<DataResp<TimeShareDiscountPayInfo>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareDiscountPayInfo> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareDiscountPayInfo>> call, Response<DataResp<TimeShareDiscountPayInfo>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareDiscountPayInfo> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -706,7 +706,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareDiscountPayInfo>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareDiscountPayInfo>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -718,11 +718,11 @@ public class TimeShareModel extends BaseModel {
     public void tipNotice(TimeShareOrderSnRequest request, final ModelCallBack<ArrayList<String>> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().tipNotice(params)
-                .a(new d<DataResp<ArrayList<String>>>() {
+                .enqueue(new Callback<DataResp<ArrayList<String>>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<ArrayList<String>>> call, l<DataResp<ArrayList<String>>> response) {
-                        if (response.e()) {
-                            DataResp<ArrayList<String>> result = response.f();
+                    public void onResponse(Call<DataResp<ArrayList<String>>> call, Response<DataResp<ArrayList<String>>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<ArrayList<String>> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -735,7 +735,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<ArrayList<String>>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<ArrayList<String>>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -752,11 +752,11 @@ public class TimeShareModel extends BaseModel {
         // As in startUsing, success carries no value.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().presetReturnStation(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 // Always null here, whatever the response holds.
                                 modelCallback.success(null);
@@ -770,7 +770,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -782,11 +782,11 @@ public class TimeShareModel extends BaseModel {
     public void userOrderDetail(TimeShareOrderSnRequest request, final ModelCallBack<TimeShareOrderInfo> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().userOrderDetail(params).
-                a(new d<DataResp<TimeShareOrderInfo>>() {
+                enqueue(new Callback<DataResp<TimeShareOrderInfo>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareOrderInfo>> call, l<DataResp<TimeShareOrderInfo>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareOrderInfo> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareOrderInfo>> call, Response<DataResp<TimeShareOrderInfo>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareOrderInfo> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -799,7 +799,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareOrderInfo>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareOrderInfo>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -812,11 +812,11 @@ public class TimeShareModel extends BaseModel {
     public void getCancelReserveReasons(final ModelCallBack<List<CancelReserveReasons>> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(new BaseRequest());
         ApiManager.getTimeShareService().getAllCacnelReasons(params).
-                a(new d<DataResp<List<CancelReserveReasons>>>() {
+                enqueue(new Callback<DataResp<List<CancelReserveReasons>>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<List<CancelReserveReasons>>> call, l<DataResp<List<CancelReserveReasons>>> response) {
-                        if (response.e()) {
-                            DataResp<List<CancelReserveReasons>> result = response.f();
+                    public void onResponse(Call<DataResp<List<CancelReserveReasons>>> call, Response<DataResp<List<CancelReserveReasons>>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<List<CancelReserveReasons>> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -829,7 +829,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<List<CancelReserveReasons>>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<List<CancelReserveReasons>>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -842,11 +842,11 @@ public class TimeShareModel extends BaseModel {
     public void doCancelReserve(CancelReverseRequest request, final BaseCallback callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().doCancelReserve(params).
-                a(new d<BaseResp>() {
+                enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success();
                             } else {
@@ -859,7 +859,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -876,11 +876,11 @@ public class TimeShareModel extends BaseModel {
         // Success carries no data. A server error goes to error first, then loginCatch.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().doBeforeCheckUploadImg(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success();
                             } else {
@@ -893,7 +893,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -906,9 +906,9 @@ public class TimeShareModel extends BaseModel {
      */
     public void exceptionReturnCar(ExceptionReturnCarRequest request, final ModelCallBack<String> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getTimeShareService().exceptionReturnCar(params).a(new d<String>() {
+        ApiManager.getTimeShareService().exceptionReturnCar(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // Codes and messages on both paths come from handleResponse and handleFailure, not
                 // from the fixed -403 and -404 used elsewhere in this class. loginCatch is not
                 // called in this method.
@@ -921,7 +921,7 @@ public class TimeShareModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // The Throwable is not passed on. Only the code and message that handleFailure
                 // derives from it reach the caller.
                 DataResp<String> result = handleFailure(t, "Model--exceptionReturnCar");
@@ -941,11 +941,11 @@ public class TimeShareModel extends BaseModel {
         // Success carries no data. A server error goes to error first, then loginCatch.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().doReturnCheckUploadImg(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success();
                             } else {
@@ -958,7 +958,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -974,9 +974,9 @@ public class TimeShareModel extends BaseModel {
         // As in getExtraFeeByStation, success and failure both reach callBack, so the caller must
         // check errCode.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getTimeShareService().submitShortComment(params).a(new d<String>() {
+        ApiManager.getTimeShareService().submitShortComment(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // Success and server errors arrive through callBack; the caller decides which it
                 // is.
                 DataResp<String> resp = handleResponse(response, "Model--submitShortComment", false);
@@ -984,7 +984,7 @@ public class TimeShareModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t, "Model--submitShortComment");
                 callback.callBack(resp);
             }
@@ -998,11 +998,11 @@ public class TimeShareModel extends BaseModel {
     public void orderWalletPay(TimeShareWalletPayRequest request, final BaseCallback callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().orderWalletPay(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success();
                             } else {
@@ -1015,7 +1015,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1028,11 +1028,11 @@ public class TimeShareModel extends BaseModel {
     public void thirdPayInit(TimeShareExtPayRequest request, final ModelCallBack<TimeShareExtPayParamInfo> callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().thirdPayInit(params)
-                .a(new d<DataResp<TimeShareExtPayParamInfo>>() {
+                .enqueue(new Callback<DataResp<TimeShareExtPayParamInfo>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareExtPayParamInfo>> call, l<DataResp<TimeShareExtPayParamInfo>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareExtPayParamInfo> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareExtPayParamInfo>> call, Response<DataResp<TimeShareExtPayParamInfo>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareExtPayParamInfo> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -1045,7 +1045,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareExtPayParamInfo>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareExtPayParamInfo>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1062,9 +1062,9 @@ public class TimeShareModel extends BaseModel {
         // Needs only an order request; the typed CommentInfo is built here, not by the service
         // call.
         HashMap<String, String> params = ApiUtils.getParams(request);
-        ApiManager.getTimeShareService().showShortComment(params).a(new d<String>() {
+        ApiManager.getTimeShareService().showShortComment(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // Unlike the other String-based calls here, handleResponse is given only two
                 // arguments. The data is a JSON string and is parsed into CommentInfo only when
                 // errCode is 0, so an error never reaches JsonUtils.
@@ -1078,7 +1078,7 @@ public class TimeShareModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> resp = handleFailure(t, "Model--showShortComment");
                 callback.error(resp.getErrCode(), resp.getErrMsg());
             }
@@ -1097,11 +1097,11 @@ public class TimeShareModel extends BaseModel {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService()
                 .doUserCouponsListResponse(params)
-                .a(new d<DataResp<UserCouponsListResponse>>() {
+                .enqueue(new Callback<DataResp<UserCouponsListResponse>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<UserCouponsListResponse>> call, l<DataResp<UserCouponsListResponse>> response) {
-                        if (response.e()) {
-                            DataResp<UserCouponsListResponse> result = response.f();
+                    public void onResponse(Call<DataResp<UserCouponsListResponse>> call, Response<DataResp<UserCouponsListResponse>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<UserCouponsListResponse> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callback.success(result.getData());
                             } else {
@@ -1114,7 +1114,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<UserCouponsListResponse>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<UserCouponsListResponse>> call, Throwable t) {
                         callback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1132,11 +1132,11 @@ public class TimeShareModel extends BaseModel {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService()
                 .QueryFeeInfo(params)
-                .a(new d<DataResp<QueryFeeInfoResponse>>() {
+                .enqueue(new Callback<DataResp<QueryFeeInfoResponse>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<QueryFeeInfoResponse>> call, l<DataResp<QueryFeeInfoResponse>> response) {
-                        if (response.e()) {
-                            DataResp<QueryFeeInfoResponse> result = response.f();
+                    public void onResponse(Call<DataResp<QueryFeeInfoResponse>> call, Response<DataResp<QueryFeeInfoResponse>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<QueryFeeInfoResponse> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callback.success(result.getData());
                             } else {
@@ -1149,7 +1149,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<QueryFeeInfoResponse>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<QueryFeeInfoResponse>> call, Throwable t) {
                         callback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1177,11 +1177,11 @@ public class TimeShareModel extends BaseModel {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService()
                 .getCancelSubscribeTimes(params)
-                .a(new d<DataResp<CancelSubscribeResponse>>() {
+                .enqueue(new Callback<DataResp<CancelSubscribeResponse>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<CancelSubscribeResponse>> call, l<DataResp<CancelSubscribeResponse>> response) {
-                        if (response.e()) {
-                            DataResp<CancelSubscribeResponse> result = response.f();
+                    public void onResponse(Call<DataResp<CancelSubscribeResponse>> call, Response<DataResp<CancelSubscribeResponse>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<CancelSubscribeResponse> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callback.success(result.getData());
                             } else {
@@ -1194,7 +1194,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<CancelSubscribeResponse>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<CancelSubscribeResponse>> call, Throwable t) {
                         callback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1210,11 +1210,11 @@ public class TimeShareModel extends BaseModel {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService()
                 .userCouponsCount(params)
-                .a(new d<DataResp<CouponsCountResponse>>() {
+                .enqueue(new Callback<DataResp<CouponsCountResponse>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<CouponsCountResponse>> call, l<DataResp<CouponsCountResponse>> response) {
-                        if (response.e()) {
-                            DataResp<CouponsCountResponse> result = response.f();
+                    public void onResponse(Call<DataResp<CouponsCountResponse>> call, Response<DataResp<CouponsCountResponse>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<CouponsCountResponse> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callback.success(result.getData());
                             } else {
@@ -1227,7 +1227,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<CouponsCountResponse>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<CouponsCountResponse>> call, Throwable t) {
                         callback.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1240,11 +1240,11 @@ public class TimeShareModel extends BaseModel {
     public void orderPayInfoList(TimeShareOrderSnRequest request, final ModelCallBack<TimeSharePays> modelCallback) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().orderPayInfoList(params)
-                .a(new d<DataResp<TimeSharePays>>() {
+                .enqueue(new Callback<DataResp<TimeSharePays>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeSharePays>> call, l<DataResp<TimeSharePays>> response) {
-                        if (response.e()) {
-                            DataResp<TimeSharePays> result = response.f();
+                    public void onResponse(Call<DataResp<TimeSharePays>> call, Response<DataResp<TimeSharePays>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeSharePays> result = response.body();
                             if (result.getErrCode() == 0) {
                                 modelCallback.success(result.getData());
                             } else {
@@ -1257,7 +1257,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeSharePays>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeSharePays>> call, Throwable t) {
                         modelCallback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });
@@ -1270,11 +1270,11 @@ public class TimeShareModel extends BaseModel {
     public void orderPay(TimeShareWalletPayRequest request, final BaseCallback callBack) {
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().orderPay(params)
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void onResponse(b_2<BaseResp> call, l<BaseResp> response) {
-                        if (response.e()) {
-                            BaseResp result = response.f();
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
+                        if (response.isSuccessful()) {
+                            BaseResp result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success();
                             } else {
@@ -1287,7 +1287,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1301,11 +1301,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; the check result is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().startUsingPreCheck(params)
-                .a(new d<DataResp<TimeShareStartUseingCheck>>() {
+                .enqueue(new Callback<DataResp<TimeShareStartUseingCheck>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareStartUseingCheck>> call, l<DataResp<TimeShareStartUseingCheck>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareStartUseingCheck> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareStartUseingCheck>> call, Response<DataResp<TimeShareStartUseingCheck>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareStartUseingCheck> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -1318,7 +1318,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareStartUseingCheck>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareStartUseingCheck>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1335,11 +1335,11 @@ public class TimeShareModel extends BaseModel {
         // Same error mapping as userOrders; the check result is passed on unchanged.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().returnCarPreCheck(params)
-                .a(new d<DataResp<TimeShareReturnCarCheck>>() {
+                .enqueue(new Callback<DataResp<TimeShareReturnCarCheck>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<TimeShareReturnCarCheck>> call, l<DataResp<TimeShareReturnCarCheck>> response) {
-                        if (response.e()) {
-                            DataResp<TimeShareReturnCarCheck> result = response.f();
+                    public void onResponse(Call<DataResp<TimeShareReturnCarCheck>> call, Response<DataResp<TimeShareReturnCarCheck>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<TimeShareReturnCarCheck> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callBack.success(result.getData());
                             } else {
@@ -1352,7 +1352,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<TimeShareReturnCarCheck>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<TimeShareReturnCarCheck>> call, Throwable t) {
                         callBack.error(-404, "当前网络不可用，请检查你的网络设置");
 
                     }
@@ -1365,11 +1365,11 @@ public class TimeShareModel extends BaseModel {
         // loginCatch.
         HashMap<String, String> params = ApiUtils.getParams(request);
         ApiManager.getTimeShareService().carParkingPrice(params)
-                .a(new d<DataResp<CarParkingPrice>>() {
+                .enqueue(new Callback<DataResp<CarParkingPrice>>() {
                     @Override
-                    public void onResponse(b_2<DataResp<CarParkingPrice>> call, l<DataResp<CarParkingPrice>> response) {
-                        if (response.e()) {
-                            DataResp<CarParkingPrice> result = response.f();
+                    public void onResponse(Call<DataResp<CarParkingPrice>> call, Response<DataResp<CarParkingPrice>> response) {
+                        if (response.isSuccessful()) {
+                            DataResp<CarParkingPrice> result = response.body();
                             if (result.getErrCode() == 0) {
                                 callback.success(result.getData());
                             } else {
@@ -1383,7 +1383,7 @@ public class TimeShareModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailure(b_2<DataResp<CarParkingPrice>> call, Throwable t) {
+                    public void onFailure(Call<DataResp<CarParkingPrice>> call, Throwable t) {
                         callback.error(-404, "当前网络不可用，请检查你的网络设置");
                     }
                 });

@@ -1,14 +1,14 @@
 package com.melveren.yongche.model;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.melveren.yongche.model.api.ApiManager;
 import com.melveren.yongche.model.api.ApiUtils;
@@ -97,9 +97,9 @@ public class UserModel extends BaseModel {
     public void register(RegisterRequest request, final ModelCallBack<UserInfo> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(request);
 
-        ApiManager.getUserService().register(param).a(new d<String>() {
+        ApiManager.getUserService().register(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     UserInfo userInfo = JSON.parseObject(dataResp.getData(), UserInfo.class);
@@ -116,7 +116,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // handleFailure returns a DataResp, so transport failures reach the same
                 // error(code, msg) path as server errors.
                 DataResp<String> dataResp = handleFailure(t, TAG);
@@ -132,9 +132,9 @@ public class UserModel extends BaseModel {
      */
     public void login(LoginRequest request, final ModelCallBack<UserInfo> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(request);
-        ApiManager.getUserService().login(param).a(new d<String>() {
+        ApiManager.getUserService().signIn(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // This uses the three-argument handleResponse with false. signIn, checkUserNotice,
                 // getQiNiuTokenFeedback, signInGetCode, getUserCouponsCount and feedbackNewNetwork
                 // do the same. The other calls use the two-argument form, so keep the argument
@@ -153,7 +153,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -165,10 +165,10 @@ public class UserModel extends BaseModel {
      */
     public void signIn(LoginRequest request, final ModelCallBack<UserInfo> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(request);
-        ApiManager.getUserService().signIn(param).a(new d<String>() {
+        ApiManager.getUserService().signIn(param).enqueue(new Callback<String>() {
 
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG, false);
                 if (dataResp.getErrCode() == 0) {
                     // This one is parsed with Gson, while register and login use fastjson. success
@@ -181,7 +181,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -196,9 +196,9 @@ public class UserModel extends BaseModel {
      */
     public void logout(final ModelCallBack<String> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().logout(param).a(new d<String>() {
+        ApiManager.getUserService().logout(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "logout");
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -208,7 +208,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "logout");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -221,9 +221,9 @@ public class UserModel extends BaseModel {
     public void alterUserPassword(AlterUserPasswordReq req, final ModelCallBack<String> callBack) {
         // Only errCode is checked. The data string, which may be empty, goes to success as is.
         HashMap<String, String> param = ApiUtils.getParams(req);
-        ApiManager.getUserService().alterUserPassword(param).a(new d<String>() {
+        ApiManager.getUserService().alterUserPassword(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     String data = dataResp.getData();
@@ -234,7 +234,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -247,9 +247,9 @@ public class UserModel extends BaseModel {
     public void resetUserPassword(ResetUserPasswordReq req, final ModelCallBack<String> callBack) {
         // Same pass-through as alterUserPassword: errCode 0 is the only success test.
         HashMap<String, String> param = ApiUtils.getParams(req);
-        ApiManager.getUserService().resetUserPassword(param).a(new d<String>() {
+        ApiManager.getUserService().resetUserPassword(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -259,7 +259,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -274,9 +274,9 @@ public class UserModel extends BaseModel {
      */
     public void getUserInfo(final ModelCallBack<UserInfo> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().requestUserInfo(param).a(new d<String>() {
+        ApiManager.getUserService().requestUserInfo(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     String data = dataResp.getData();
@@ -289,7 +289,7 @@ public class UserModel extends BaseModel {
                         try {
                             userInfo = JSON.parseObject(data, UserInfo.class);
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                             ResponseLogger.logError(TAG, "json解析出错");
                         }
 
@@ -307,7 +307,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -318,9 +318,9 @@ public class UserModel extends BaseModel {
 
     public void checkUserNotice(String checkNoticeKey, final ModelCallBack<TimeShareTopNotice> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new UserNoticeRequest(checkNoticeKey));
-        ApiManager.getUserService().getUserNotice(param).a(new d<String>() {
+        ApiManager.getUserService().getUserNotice(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // The response tag uses "--checkUserNotice", but the failure tag below has no
                 // dashes. Log filters must match both.
                 DataResp<String> dataResp = handleResponse(response, TAG + "--checkUserNotice", false);
@@ -337,7 +337,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Raw DataResp type here; only the code and message are read.
                 DataResp dataResp = handleFailure(t, TAG + "checkUserNotice");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
@@ -350,9 +350,9 @@ public class UserModel extends BaseModel {
 
         // The data string of a successful reply goes to success unchanged.
         HashMap<String, String> param = ApiUtils.getParams(request);
-        ApiManager.getUserService().changeUserInfo(param).a(new d<String>() {
+        ApiManager.getUserService().changeUserInfo(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "changeUserInfo");
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -362,7 +362,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "changeUserInfo");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -371,14 +371,14 @@ public class UserModel extends BaseModel {
 
     public void getDrivingLicenseExpireStatus(final ModelCallBack<String> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().requestDrivingLicenseExpire(param).a(new d<String>() {
+        ApiManager.getUserService().requestDrivingLicenseExpire(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // This call reads the body itself instead of going through handleResponse, so
                 // every error code comes from this method. An empty body, a body that is not JSON,
                 // and a transport failure all end as -403 with the same message, and callers
                 // cannot tell them apart.
-                String dataString = response.f();
+                String dataString = response.body();
                 if (!TextUtils.isEmpty(dataString)) {
                     try {
                         JSONObject jsonObject = new JSONObject(dataString);
@@ -402,7 +402,7 @@ public class UserModel extends BaseModel {
                     } catch (JSONException e) {
                         ResponseLogger.logWarn(TAG, "getDrivingLicenseExpireStatus" + networkErrorStr);
                         callBack.error(-403, "网络异常，请稍后重试");
-                        a_2.b(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                 } else {
                     ResponseLogger.logWarn(TAG, "getDrivingLicenseExpireStatus" + networkErrorStr);
@@ -411,7 +411,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // The Throwable is not used here, unlike the methods that call handleFailure.
                 // Every transport failure becomes -403.
                 ResponseLogger.logWarn(TAG, "getDrivingLicenseExpireStatus" + networkErrorStr);
@@ -425,9 +425,9 @@ public class UserModel extends BaseModel {
      */
     public void getUserMoneyInfo(final ModelCallBack<UserMoneyInfo> callback) {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().requestGetUserMoney(param).a(new d<String>() {
+        ApiManager.getUserService().requestGetUserMoney(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     String data = dataResp.getData();
@@ -449,7 +449,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callback.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -458,9 +458,9 @@ public class UserModel extends BaseModel {
 
     public void getQiNiuTokenFeedback(final ModelCallBack<String> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().getQiNiuTokenFeedback(param).a(new d<String>() {
+        ApiManager.getUserService().getQiNiuTokenFeedback(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // The token string is passed on as received.
                 DataResp<String> dataResp = handleResponse(response, TAG + "getQiNiuTokenFeedback", false);
                 if (dataResp.getErrCode() == 0) {
@@ -471,7 +471,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -482,11 +482,11 @@ public class UserModel extends BaseModel {
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
         // The service hands back a typed DataResp<UserPoints>, so there is no handleResponse call
         // and no string parsing. getData is passed on as is, even when it is null.
-        ApiManager.getUserService().getUserPoints(param).a(new d<DataResp<UserPoints>>() {
+        ApiManager.getUserService().getUserPoints(param).enqueue(new Callback<DataResp<UserPoints>>() {
             @Override
-            public void onResponse(b_2<DataResp<UserPoints>> call, l<DataResp<UserPoints>> response) {
-                if (response.e()) {
-                    DataResp<UserPoints> dataResp = response.f();
+            public void onResponse(Call<DataResp<UserPoints>> call, Response<DataResp<UserPoints>> response) {
+                if (response.isSuccessful()) {
+                    DataResp<UserPoints> dataResp = response.body();
                     if (dataResp.getErrCode() == 0) {
                         UserPoints userPoints = dataResp.getData();
                         callBack.success(userPoints);
@@ -501,7 +501,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<DataResp<UserPoints>> call, Throwable t) {
+            public void onFailure(Call<DataResp<UserPoints>> call, Throwable t) {
                 callBack.error(-404, "当前网络不可用，请检查你的网络设置");
             }
         });
@@ -510,9 +510,9 @@ public class UserModel extends BaseModel {
     public void doAutoAuthorizeCommit(AutoAuthorizeVo vo, ModelCallBack<String> callBack) {
         // The whole AutoAuthorizeVo is flattened into params by ApiUtils.getParams.
         HashMap<String, String> param = ApiUtils.getParams(vo);
-        ApiManager.getUserService().autoAuthorizeCommit(param).a(new d<String>() {
+        ApiManager.getUserService().autoAuthorizeCommit(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -522,7 +522,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -532,9 +532,9 @@ public class UserModel extends BaseModel {
     public void uploadUserAuditImageInfo(UploadUserAuditImgReq req, final ModelCallBack<String> callBack) {
         // The request object carries the image info; this method sends no bitmap itself.
         HashMap<String, String> param = ApiUtils.getParams(req);
-        ApiManager.getUserService().uploadUserAuditImage(param).a(new d<String>() {
+        ApiManager.getUserService().uploadUserAuditImage(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -544,7 +544,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -570,13 +570,13 @@ public class UserModel extends BaseModel {
 
         // The reply from this service is not wrapped in DataResp and carries no errCode. Any body
         // that parses to a non-null wrapper counts as success.
-        ApiManager.getFacePlusService().requestIdentityInfo(params).a(new d<String>() {
+        ApiManager.getFacePlusService().requestIdentityInfo(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
-                if (response.e()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
                     // The body is parsed only inside the branch above; otherwise -403 is returned
                     // without reading it.
-                    FacePlusIDWrapper idWrapper = JSON.parseObject(response.f(), FacePlusIDWrapper.class);
+                    FacePlusIDWrapper idWrapper = JSON.parseObject(response.body(), FacePlusIDWrapper.class);
                     if (idWrapper != null) {
                         callBack.success(idWrapper);
                     } else {
@@ -590,7 +590,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 callBack.error(-403, "网络异常，请稍后重试");
             }
         });
@@ -613,12 +613,12 @@ public class UserModel extends BaseModel {
         params.put("image_base64", base64String);
 
 
-        ApiManager.getFacePlusService().requestDrivingInfo(params).a(new d<String>() {
+        ApiManager.getFacePlusService().requestDrivingInfo(params).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
-                if (response.e()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
                     // The local name says id, but this holds the driving result.
-                    FacePlusDrivingWrapper idWrapper = JSON.parseObject(response.f(), FacePlusDrivingWrapper.class);
+                    FacePlusDrivingWrapper idWrapper = JSON.parseObject(response.body(), FacePlusDrivingWrapper.class);
                     if (idWrapper != null) {
                         callBack.success(idWrapper);
                     } else {
@@ -632,7 +632,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 callBack.error(-403, "网络异常，请稍后重试");
             }
         });
@@ -640,9 +640,9 @@ public class UserModel extends BaseModel {
 
     public void requestVCodeHasLogin(String mobile, int isForgotPasswordType, final ModelCallBack<String> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(new SendVerificationCodeRequest(mobile, isForgotPasswordType));
-        ApiManager.getUserService().requestVCodeNoLogin(param).a(new d<String>() {
+        ApiManager.getUserService().requestVCodeNoLogin(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -652,7 +652,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -668,9 +668,9 @@ public class UserModel extends BaseModel {
         SignInGetCodeRequest request = new SignInGetCodeRequest();
         request.setPhone(mobile);
         HashMap<String, String> param = ApiUtils.getParams(request);
-        ApiManager.getUserService().requestVCodeNoLogin(param).a(new d<String>() {
+        ApiManager.getUserService().requestVCodeNoLogin(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG, false);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -680,7 +680,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -691,9 +691,9 @@ public class UserModel extends BaseModel {
         // type is passed through to the request unchanged; its allowed values are set by
         // SendVerificationCodeRequest and the server.
         HashMap<String, String> param = ApiUtils.getParams(new SendVerificationCodeRequest(mobile, type));
-        ApiManager.getUserService().requestVCodeNoLogin(param).a(new d<String>() {
+        ApiManager.getUserService().requestVCodeNoLogin(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -703,7 +703,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -716,9 +716,9 @@ public class UserModel extends BaseModel {
     public void requestVCodeHasLogin(final ModelCallBack<String> callBack) {
         // Sends only what BaseRequest carries; no mobile number is passed.
         HashMap<String, String> param = ApiUtils.getParams(new BaseRequest());
-        ApiManager.getUserService().requestVCodeHasLogin(param).a(new d<String>() {
+        ApiManager.getUserService().requestVCodeHasLogin(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "requestVCodeHasLogin");
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -728,7 +728,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "requestVCodeHasLogin");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -739,9 +739,9 @@ public class UserModel extends BaseModel {
         // This is the two-String constructor, a different overload from the (String, int) one used
         // to send codes. Arguments go in as code first, then mobile.
         HashMap<String, String> param = ApiUtils.getParams(new SendVerificationCodeRequest(code, mobile));
-        ApiManager.getUserService().checkMsgCode(param).a(new d<String>() {
+        ApiManager.getUserService().checkMsgCode(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "checkMsgCode");
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -751,7 +751,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "checkMsgCode");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -765,9 +765,9 @@ public class UserModel extends BaseModel {
     public void requestResetPhone(ResetPhoneReq req, final ModelCallBack<String> callBack) {
         // The whole ResetPhoneReq is flattened into params.
         HashMap<String, String> param = ApiUtils.getParams(req);
-        ApiManager.getUserService().requestResetPhone(param).a(new d<String>() {
+        ApiManager.getUserService().requestResetPhone(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG);
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -777,7 +777,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG);
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -787,9 +787,9 @@ public class UserModel extends BaseModel {
 
     public void inviteRegisterConfig(Invite_register_configRequest request, final ModelCallBack<ResponseInviteRegisterConfig> callBack) {
         HashMap<String, String> param = ApiUtils.getParams(request);
-        ApiManager.getUserService().inviteRegisterConfig(param).a(new d<String>() {
+        ApiManager.getUserService().inviteRegisterConfig(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "inviteRegisterConfig");
                 if (dataResp.getErrCode() == 0) {
                     // The parse result goes to success without a null check, so an empty data
@@ -802,7 +802,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "inviteRegisterConfig");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -811,9 +811,9 @@ public class UserModel extends BaseModel {
 
     public void feedback(FeedbackRequest request, final ModelCallBack<String> callBack) {
         // Params are built inline from the request; no local map is kept.
-        ApiManager.getUserService().feedback(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().feedback(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "feedback");
                 if (dataResp.getErrCode() == 0) {
                     callBack.success(dataResp.getData());
@@ -823,7 +823,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "feedback");
                 callBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -831,9 +831,9 @@ public class UserModel extends BaseModel {
     }
 
     public void zhimaAuthorize(final ModelCallBack<ResponseZhimaAuthorize> modelCallBack) {
-        ApiManager.getUserService().zhimaAuthorize(ApiUtils.getParams(new BaseRequest())).a(new d<String>() {
+        ApiManager.getUserService().zhimaAuthorize(ApiUtils.getParams(new BaseRequest())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "zhimaAuthorize");
                 if (dataResp.getErrCode() == 0) {
                     // The parse result is passed on without a null check.
@@ -845,7 +845,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "zhimaAuthorize");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -853,9 +853,9 @@ public class UserModel extends BaseModel {
     }
 
     public void getUserZhimaScore(final ModelCallBack<Get_user_zhimascoreRsponse> modelCallBack) {
-        ApiManager.getUserService().getUserZhimaScore(ApiUtils.getParams(new BaseRequest())).a(new d<String>() {
+        ApiManager.getUserService().getUserZhimaScore(ApiUtils.getParams(new BaseRequest())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "getUserZhimaScore");
                 if (dataResp.getErrCode() == 0) {
                     // The parse result is passed on without a null check.
@@ -867,7 +867,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "getUserZhimaScore");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -876,9 +876,9 @@ public class UserModel extends BaseModel {
 
     public void userFeedbackProblemCategory(Feedback_Problem_CategoryRequest request, final ModelCallBack<String> modelCallBack) {
         // The category data goes to success as a raw string; parsing is left to the caller.
-        ApiManager.getUserService().userFeedbackProblemCategory(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().userFeedbackProblemCategory(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "userFeedbackProblemCategory");
                 if (dataResp.getErrCode() == 0) {
                     modelCallBack.success(dataResp.getData());
@@ -888,7 +888,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "userFeedbackProblemCategory");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -897,9 +897,9 @@ public class UserModel extends BaseModel {
 
     public void userFeedBackProblem(UserFeedbackRequest request, final ModelCallBack<String> modelCallBack) {
         // The data string of a successful reply goes to success unchanged.
-        ApiManager.getUserService().userFeedBackProblem(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().userFeedBackProblem(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "userFeedBackProblem");
                 if (dataResp.getErrCode() == 0) {
                     modelCallBack.success(dataResp.getData());
@@ -909,7 +909,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "userFeedBackProblem");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -918,9 +918,9 @@ public class UserModel extends BaseModel {
 
     public void resetUserPin(ResetUserCarPwdRequest request, final ModelCallBack<String> modelCallBack) {
         // The data string of a successful reply goes to success unchanged.
-        ApiManager.getUserService().resetUserPin(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().resetUserPin(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "resetUserPin");
                 if (dataResp.getErrCode() == 0) {
                     modelCallBack.success(dataResp.getData());
@@ -930,7 +930,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "resetUserPin");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -938,9 +938,9 @@ public class UserModel extends BaseModel {
     }
 
     public void couponsShareConfig(final ModelCallBack<ResponseInviteRegisterConfig> modelCallBack) {
-        ApiManager.getUserService().couponsShareConfig(ApiUtils.getParams(new BaseRequest())).a(new d<String>() {
+        ApiManager.getUserService().couponsShareConfig(ApiUtils.getParams(new BaseRequest())).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "couponsShareConfig");
                 if (dataResp.getErrCode() == 0) {
                     // The result type is shared with inviteRegisterConfig, so a change to
@@ -953,7 +953,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "couponsShareConfig");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -961,9 +961,9 @@ public class UserModel extends BaseModel {
     }
 
     public void getUserCouponsList(Get_user_coupons_listRequest request, final ModelCallBack<UserCouponsResponse> modelCallBack) {
-        ApiManager.getUserService().getUserCouponsList(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().getUserCouponsList(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "getUserCouponsList");
                 if (dataResp.getErrCode() == 0) {
                     // Parsed through JsonUtils like checkUserNotice, and passed on without a null
@@ -976,7 +976,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "getUserCouponsList");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -989,9 +989,9 @@ public class UserModel extends BaseModel {
      * style, so check which pair a caller needs.
      */
     public void getUserCouponsCount(GetUserCouponsListRequest request, final ModelCallBack<UserCouponsListResponse> modelCallBack) {
-        ApiManager.getUserService().getUserCouponsCount(ApiUtils.getParams(request)).a(new d<String>() {
+        ApiManager.getUserService().getUserCouponsCount(ApiUtils.getParams(request)).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "getUserCouponsCount", false);
                 if (dataResp.getErrCode() == 0) {
                     UserCouponsListResponse responseInviteRegisterConfig = JsonUtils.getInstance().fromJson(dataResp.getData(), UserCouponsListResponse.class);
@@ -1002,7 +1002,7 @@ public class UserModel extends BaseModel {
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "getUserCouponsCount");
                 modelCallBack.error(dataResp.getErrCode(), dataResp.getErrMsg());
             }
@@ -1013,15 +1013,15 @@ public class UserModel extends BaseModel {
         HashMap<String, String> param = ApiUtils.getParams(request);
         // The whole DataResp goes to the callback on both paths, success and failure alike. The
         // caller must check errCode itself.
-        ApiManager.getUserService().feedbackNewNetwork(param).a(new d<String>() {
+        ApiManager.getUserService().feedbackNewNetwork(param).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 DataResp<String> dataResp = handleResponse(response, TAG + "feedbackNewNetwork", false);
                 modelCallBack.callBack(dataResp);
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 DataResp<String> dataResp = handleFailure(t, TAG + "feedbackNewNetwork");
                 modelCallBack.callBack(dataResp);
             }
@@ -1031,14 +1031,14 @@ public class UserModel extends BaseModel {
     public void doGetWxToken(String appid, String secret, String code, String grant_type, final ModelTypeCallback4 modelTypeCallback4) {
         // The arguments go straight to the service and skip ApiUtils.getParams. The raw body is
         // handed on unparsed and without any errCode check.
-        ApiManager.getUserService().doGetWxToken(appid, secret, code, grant_type).a(new d<String>() {
+        ApiManager.getUserService().doGetWxToken(appid, secret, code, grant_type).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
-                modelTypeCallback4.callBack(response.f());
+            public void onResponse(Call<String> call, Response<String> response) {
+                modelTypeCallback4.callBack(response.body());
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 // Throwable.getMessage can return null, so error may receive null.
                 modelTypeCallback4.error(t.getMessage());
             }
@@ -1047,14 +1047,14 @@ public class UserModel extends BaseModel {
 
     public void doGetWxUserInfo(String access_token, String openid,final ModelTypeCallback4 modelTypeCallback4) {
         // Same raw pass-through as doGetWxToken: no envelope parsing and no errCode check.
-        ApiManager.getUserService().doGetWxUserInfo(access_token,openid).a(new d<String>() {
+        ApiManager.getUserService().doGetWxUserInfo(access_token,openid).enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, l<String> response) {
-                modelTypeCallback4.callBack(response.f());
+            public void onResponse(Call<String> call, Response<String> response) {
+                modelTypeCallback4.callBack(response.body());
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 modelTypeCallback4.error(t.getMessage());
             }
         });

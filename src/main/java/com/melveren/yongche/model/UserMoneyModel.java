@@ -1,8 +1,8 @@
 package com.melveren.yongche.model;
 
-import a.Callback;
-import a.Call;
-import a.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.melveren.yongche.model.api.ApiManager;

@@ -372,4 +372,20 @@ public class OrderParams {
         new JSONObject();
     }
 
+    /**
+     * The casual-rule page and the parking-price tip were opened; like the blank builders, these
+     * events have no properties.
+     */
+    public static void buildCasualRuleParams(Context context) {
+        new JSONObject();
+    }
+
+    public static void onCasualRuleViewed(Context context) {
+        new JSONObject();
+    }
+
+    public static void onParkingPriceTipViewed(Context context) {
+        new JSONObject();
+    }
+
 }

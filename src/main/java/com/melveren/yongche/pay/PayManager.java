@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
@@ -110,14 +110,14 @@ public class PayManager implements PayService {
     /**
      * 微信支付
      */
-    public void payWithWeChat(Context context, ResponseWXpaysign response, final @af PayCallback callback) {
+    public void payWithWeChat(Context context, ResponseWXpaysign response, final @NonNull PayCallback callback) {
         payWithWeChatDialog(context, response, callback, null);
     }
 
     /**
      * payDialog may be null. It is dismissed only on the path where WeChat is not installed.
      */
-    public void payWithWeChatDialog(Context context, ResponseWXpaysign response, final @af PayCallback callback, LoadingDialog payDialog) {
+    public void payWithWeChatDialog(Context context, ResponseWXpaysign response, final @NonNull PayCallback callback, LoadingDialog payDialog) {
         if (callback == null) {
             this.callback = null;
         } else {
@@ -162,7 +162,7 @@ public class PayManager implements PayService {
      * 支付宝支付
      */
     public void payWithAlipay(final Activity activity,
-                              final String param, final @af PayResultListener callback) {
+                              final String param, final @NonNull PayResultListener callback) {
         if (callback == null) {
             this.resultListener = null;
         } else {

@@ -23,7 +23,7 @@ public class BasePresenter implements IPresenter {
             // sign-in once.
             case -999:
                 // 登录失效：清除用户并跳转登录页
-                if (MainAppcation.getInstance().getUser() != null) {
+                if (MainAppcation.getInstance().getUser_2() != null) {
                     MainAppcation.getInstance().clearUser();
                     Intent intent = new Intent(MainAppcation.getInstance(), SignInActivity.class);
                     Activity activity = MainAppcation.getInstance().getTopActivity();

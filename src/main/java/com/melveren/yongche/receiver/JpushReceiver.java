@@ -39,7 +39,7 @@ import com.melveren.yongche.webview.CommentWebviewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description: 1.接收JPush推送自定义消息
@@ -105,7 +105,7 @@ public class JpushReceiver extends BroadcastReceiver {
         switch (customMessage.getType()) {
             case 3001://公司用户审核回调
                 MainDataChangeEvent event = new MainDataChangeEvent(3, customMessage);
-                c.a().d(event);
+                EventBus.getDefault().post(event);
 
                 MainAppcation.getInstance().notifyDataSetChanged(CompanyUserActivity.class, 1, customMessage);
                 break;
@@ -120,29 +120,29 @@ public class JpushReceiver extends BroadcastReceiver {
                 }
 
                 MainDataChangeEvent event2 = new MainDataChangeEvent(3,customMessage);
-                c.a().d(event2);
+                EventBus.getDefault().post(event2);
                 break;
 
             case 2001:
-                c.a().d(new JPushChargeOperation(2001));
+                EventBus.getDefault().post(new JPushChargeOperation(2001));
                 break;
             case 2002:
-                c.a().d(new JPushShortRentOperation(2002));
+                EventBus.getDefault().post(new JPushShortRentOperation(2002));
                 break;
             case 2003:
-                c.a().d(new JPushShortRentOperation(2003));
+                EventBus.getDefault().post(new JPushShortRentOperation(2003));
                 break;
             case 2004:
-                c.a().d(new JPushShortRentOperation(2004));
+                EventBus.getDefault().post(new JPushShortRentOperation(2004));
                 break;
             case 2005:
-                c.a().d(new JPushShortRentOperation(2005));
+                EventBus.getDefault().post(new JPushShortRentOperation(2005));
                 break;
             case 2006:
-                c.a().d(new JPushShortRentOperation(2006));
+                EventBus.getDefault().post(new JPushShortRentOperation(2006));
                 break;
             case 2007:
-                c.a().d(new JPushShortRentOperation(2007));
+                EventBus.getDefault().post(new JPushShortRentOperation(2007));
                 break;
             case 4001:
             case 4002:
@@ -151,16 +151,16 @@ public class JpushReceiver extends BroadcastReceiver {
                 // event was declared in case 3001, and its scope is the whole switch block.
                 // Jumping here skips that initialization, so it must be assigned before use.
                 event = new MainDataChangeEvent(3, customMessage);
-                c.a().d(event);
+                EventBus.getDefault().post(event);
                 break;
             case 5001:
-                c.a().d(new MainDataChangeEvent(3, customMessage));
+                EventBus.getDefault().post(new MainDataChangeEvent(3, customMessage));
                 break;
             case 6001:
             case 6002:
             case 6003:
             case 6004:
-                c.a().d(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 break;
         }
     }
@@ -216,13 +216,13 @@ public class JpushReceiver extends BroadcastReceiver {
                     ResponseLogger.logInfo("getUdeskNotifications", "加入List一条通知：id为" + id);
                 }
 
-                c.a().d(new MainDataChangeEvent(2, null));
+                EventBus.getDefault().post(new MainDataChangeEvent(2, null));
                 break;
             case 2002:
-                c.a().d(new JPushChargeOperation(2002));
+                EventBus.getDefault().post(new JPushChargeOperation(2002));
                 break;
             case 2003:
-                c.a().d(new JPushChargeOperation(2003));
+                EventBus.getDefault().post(new JPushChargeOperation(2003));
                 break;
             case 1001:
                 break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melveren.yongche.R;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class MusicService extends Service {
             soundResIds.put(2, R.raw.soc15);
             soundResIds.put(3, R.raw.soc5);
         } catch (IllegalStateException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -53,7 +53,7 @@ public class MusicService extends Service {
                         try {
                             mp.release();
                         } catch (Exception e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         return false;
                     }

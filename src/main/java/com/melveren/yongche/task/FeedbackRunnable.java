@@ -1,6 +1,6 @@
 package com.melveren.yongche.task;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,14 +73,14 @@ public class FeedbackRunnable implements Runnable {
 		}
 
 		HashMap<String,String> params = ApiUtils.getParams(request);
-		b_2<String> call = ApiManager.getUserService().userFeedBackProblem(params);
+		Call<String> call = ApiManager.getUserService().userFeedBackProblem(params);
 
 
 		try{
-			handleResponse(call.a().f());
+			handleResponse(call.execute().body());
 		}catch (IOException e){
 			handleResponse(null);
-			com.google.a.a.a.a.a.a_2.b(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class FeedbackRunnable implements Runnable {
 				}
 				msg.obj = "解析异常";
 				handler.sendMessage(msg);
-				com.google.a.a.a.a.a.a_2.b(e);
+				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 			}
 		}else{
 			Message msg;

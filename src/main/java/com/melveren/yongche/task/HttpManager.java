@@ -1,6 +1,6 @@
 package com.melveren.yongche.task;
 
-import a.m;
+import retrofit2.Retrofit;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -109,12 +109,12 @@ public class HttpManager {
 	private static CommonService commonService;
 	public static CommonService getCommonService() {
 		if (commonService == null) {
-			commonService = new m.a_2().a("https://test.app.service.example:8543")
-					.a(a.a.b.c.a())
-					.a(a.a.a.a_2.a())
-					.a(HttpManager.createClient())
-					.a()
-					.a(CommonService.class);
+			commonService = new Retrofit.Builder().baseUrl("https://test.app.service.example:8543")
+					.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+					.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+					.client(HttpManager.createClient())
+					.build()
+					.create(CommonService.class);
 		}
 		return commonService;
 	}

@@ -1,6 +1,6 @@
 package com.melveren.yongche.task;
 
-import a.b_2;
+import retrofit2.Call;
 
 import android.os.Handler;
 import android.os.Message;
@@ -49,9 +49,9 @@ public class UploadRunnable implements Runnable {
             handler.sendMessage(msg3);
         }else{
             HashMap<String,String> params = ApiUtils.getParams(request);
-            b_2<String> call = ApiManager.getUserService().uploadUserAuditImage(params);
+            Call<String> call = ApiManager.getUserService().uploadUserAuditImage(params);
             try {
-                String body = call.a().f();
+                String body = call.execute().body();
                 Message msg3 = handler.obtainMessage(MSG_UPLOAD_START);
                 msg3.arg1 = 3;
                 handler.sendMessage(msg3);
@@ -63,7 +63,7 @@ public class UploadRunnable implements Runnable {
                 Message msg3 = handler.obtainMessage(MSG_UPLOAD_FAILED);
                 handler.sendMessage(msg3);
                 ResponseLogger.logInfo(TAG, "上传结果== 失败");
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }
@@ -85,9 +85,9 @@ public class UploadRunnable implements Runnable {
                 ResponseLogger.logInfo(TAG, "读取成功");
                 fileString = new String(data);
             } catch (FileNotFoundException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             } catch (IOException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 

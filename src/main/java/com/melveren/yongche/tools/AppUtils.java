@@ -358,7 +358,7 @@ public class AppUtils {
                 byte[] source_bytes = cipher.doFinal(source.getBytes());
                 ret = bytesToHex(source_bytes);
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 ret = source;
             }
         }
@@ -483,7 +483,7 @@ public class AppUtils {
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return spannableString;
     }
@@ -516,7 +516,7 @@ public class AppUtils {
                     isIn = false;
                 }
             } catch (ParseException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 isIn = false;
             }
 
@@ -564,7 +564,7 @@ public class AppUtils {
                 result.put("t", 2);
             }
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return result;
     }

@@ -254,8 +254,8 @@ public class BitmapUtils
             int viewW = bs.getWidth();
             int viewH = bs.getHeight();
 
-            int adjustX = DensityUtils.dpToPx(3.5f);
-            int adjustY = DensityUtils.dpToPx(4.5f);
+            int adjustX = AppUtils2.dpToPx(3.5f);
+            int adjustY = AppUtils2.dpToPx(4.5f);
             viewW += adjustX;
             viewH += adjustY;
             c = Bitmap.createBitmap(viewW, viewH, Bitmap.Config.ARGB_4444);
@@ -352,8 +352,8 @@ public class BitmapUtils
             int viewW = bs.getWidth();
             int viewH = bs.getHeight();
 
-            int adjustX = DensityUtils.dpToPx(8.55f);
-            int adjustY = DensityUtils.dpToPx(4.75f);
+            int adjustX = AppUtils2.dpToPx(8.55f);
+            int adjustY = AppUtils2.dpToPx(4.75f);
             viewW += adjustX;
             viewH += adjustY;
             c = Bitmap.createBitmap(viewW, viewH, Bitmap.Config.ARGB_4444);

@@ -21,13 +21,13 @@ public class DisplayOptions {
     public static DisplayImageOptions plainOptions(int resourceId) {
         // The same resourceId is passed to both calls, and a 0 here is used as is, not replaced.
         return new DisplayImageOptions.Builder()
-                .c(resourceId)
-                .d(resourceId)
-                .b(true)
-                .d(true)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(true)
+                .resetViewBeforeLoading(true)
                 .build();
     }
 
@@ -40,15 +40,15 @@ public class DisplayOptions {
      */
     public static DisplayImageOptions roundedOptions(int resourceId) {
         return new DisplayImageOptions.Builder()
-                .c(resourceId)
-                .d(resourceId)
-                .b(true)
-                .d(true)
-                .e(true)
+                .showImageForEmptyUri(resourceId)
+                .showImageOnFail(resourceId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .e(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(100))
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
                 .build();
     }
 
@@ -59,16 +59,16 @@ public class DisplayOptions {
     public static DisplayImageOptions placeholderOptions(int resourceId) {
         //资源ID为0时使用默认的loading图
         return new DisplayImageOptions.Builder()
-                .b(resourceId == 0 ? R.drawable.loading : resourceId)
-                .c(resourceId == 0 ? R.drawable.loading : resourceId)
-                .d(resourceId != 0 ? resourceId : R.drawable.loading)
-                .b(true)
-                .c(true)
-                .e(true)
+                .showImageOnLoading(resourceId == 0 ? R.drawable.loading : resourceId)
+                .showImageForEmptyUri(resourceId == 0 ? R.drawable.loading : resourceId)
+                .showImageOnFail(resourceId != 0 ? resourceId : R.drawable.loading)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .e(true)
-                .a(true)
+                .considerExifParams(true)
+                .resetViewBeforeLoading(true)
                 .build();
     }
 }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.melveren.yongche.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -23,16 +22,16 @@ public class MyImageLoader extends ImageLoader {
      */
     public void loadImage(Context context, Object path, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        c_2 options = new c_2.a_2()
-                .b(R.drawable.network_img_placeholder)
-                .c(R.drawable.network_img_placeholder)
-                .d(R.drawable.network_img_error)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(new com.nostra13.universalimageloader.core.b.e())
-                .d();
-        d_2.a().a(path.toString(), imageView, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.network_img_placeholder)
+                .showImageForEmptyUri(R.drawable.network_img_placeholder)
+                .showImageOnFail(R.drawable.network_img_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path.toString(), imageView, options);
     }
 
 }

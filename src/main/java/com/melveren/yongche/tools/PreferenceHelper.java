@@ -67,7 +67,7 @@ public class PreferenceHelper {
             try {
                 json = new JSONObject(str);
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 json = null;
             }
         } else {
@@ -105,7 +105,7 @@ public class PreferenceHelper {
         try {
             json = new JSONObject(str);
         } catch (JSONException e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             json = null;
         }
         return json;
@@ -249,7 +249,7 @@ public class PreferenceHelper {
                         editor.putString(k, new String(Base64
                                 .encodeBase64(byteArrayOutputStream.toByteArray())));
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class PreferenceHelper {
                     editor.putString(key, new String(Base64
                             .encodeBase64(byteArrayOutputStream.toByteArray())));
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
             editor.apply();
@@ -329,7 +329,7 @@ public class PreferenceHelper {
                     Editor editor = sharedPreferences.edit();
                     editor.remove(key);
                     editor.apply();
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 

@@ -63,10 +63,10 @@ public class WelcomeScreenActivity extends BaseActivity implements View.OnClickL
     private void requestPermissions() {
         // Grant and denial both call startSplashDelay, so the app moves on even without the
         // permissions.
-        AndPermission.a(this).a().a(Permission.Group.d).a(permissions -> startSplashDelay()).b(permissions -> {
+        AndPermission.with(this).runtime().permission(Permission.Group.LOCATION).onGranted(permissions -> startSplashDelay()).onDenied(permissions -> {
             //不给授予权限也要进入应用
             startSplashDelay();
-        }).f_();
+        }).start();
     }
 
 

@@ -168,7 +168,7 @@ public class AppUpdater
       Message msg = handler.obtainMessage(UpdateHandler.MSG_ERROR);
       msg.obj = "网络原因导致下载安装包失败！";
       handler.sendMessage(msg);
-      com.google.a.a.a.a.a.a_2.b(e);
+      com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
     }
   }
 
@@ -209,7 +209,7 @@ public class AppUpdater
         }
         catch (Exception e)
         {
-          com.google.a.a.a.a.a.a_2.b(e);
+          com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
       }
       else
@@ -222,7 +222,7 @@ public class AppUpdater
           }
           catch (Exception e)
           {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
           }
         }
     }
@@ -286,7 +286,7 @@ public class AppUpdater
             v.installApk();
             if (v.listener != null)
             {
-              v.listener.onComplete();
+              v.listener.onFinish();
             }
             break;
         }
@@ -307,7 +307,7 @@ public class AppUpdater
 
     void onError(String errInfo);
 
-    void onComplete();
+    void onFinish();
 
     void onCancel();
   }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -514,11 +514,11 @@ public class CommentWebviewActivity extends BaseActivity {
         showLoading();
         CommonModel.getInstance().getAppVersion(new ModelCallBack() {
             @Override
-            public void success(@af Object data) {
+            public void success(@NonNull Object data) {
                 handleAppVersion((ResponseVersion) data);
             }
 
-            public void handleAppVersion(@af ResponseVersion data) {
+            public void handleAppVersion(@NonNull ResponseVersion data) {
                 hideLoading();
                 if (data.getHasVersionUpdate() == 1) {
                     versionInfo = data.getVersionInfo();
@@ -558,12 +558,12 @@ public class CommentWebviewActivity extends BaseActivity {
     }
 
     private void requestStoragePermission() {
-        getPermissionHelper().c(
+        getPermissionHelper().request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ).j(new io.reactivex.c.g<Boolean>() {
+        ).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public void a(@io.reactivex.annotations.e Boolean granted) throws Exception {
+            public void accept(@io.reactivex.annotations.NonNull Boolean granted) throws Exception {
                 if(granted){
                     downloadApk();
                 }else {

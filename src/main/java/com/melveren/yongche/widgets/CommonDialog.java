@@ -3,7 +3,7 @@ package com.melveren.yongche.widgets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ public class CommonDialog extends Dialog{
     private DialogParams mParams;
     private Activity mActivity;
 
-    public CommonDialog(@af Activity context, @af DialogParams params) {
+    public CommonDialog(@NonNull Activity context, @NonNull DialogParams params) {
         super(context, R.style.Dialog);
         this.mActivity = context;
         this.mParams= params;
@@ -146,7 +146,7 @@ public class CommonDialog extends Dialog{
         private Activity mActivity;
         private CommonDialog mDialog;
 
-        public Builder(@af Activity context) {
+        public Builder(@NonNull Activity context) {
             mActivity = context;
             mParams = new DialogParams();
         }

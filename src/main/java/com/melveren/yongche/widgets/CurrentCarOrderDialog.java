@@ -20,9 +20,9 @@ import com.melveren.yongche.R;
 import com.melveren.yongche.model.h5.CarBillingInfo;
 import com.melveren.yongche.model.response.CarInfo;
 import com.melveren.yongche.model.response.ResponseUserOrderMoney;
-import com.melveren.yongche.tools.DateFormatUtil;
-import com.melveren.yongche.tools.GsonUtil;
-import com.melveren.yongche.tools.PreferenceUtil;
+import com.melveren.yongche.tools.TimeFormatter;
+import com.melveren.yongche.tools.JsonUtils;
+import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.webview.CommentWebviewActivity;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class CurrentCarOrderDialog extends Dialog implements View.OnClickListene
             String start_billing_time = mUserOrderMoney.getOrderMoneyInfoArr().start_billing_time;
             // An empty start time clears the field instead of being passed to the formatter.
             if (!TextUtils.isEmpty(start_billing_time)) {
-                tv_start_time.setText(DateFormatUtil.format(start_billing_time));
+                tv_start_time.setText(TimeFormatter.formatMonthDayTime(start_billing_time));
             } else {
                 tv_start_time.setText("");
             }
@@ -137,10 +137,10 @@ public class CurrentCarOrderDialog extends Dialog implements View.OnClickListene
                 if (mCarInfo != null) {
                     CarBillingInfo carBillingInfo = new CarBillingInfo();
                     carBillingInfo.setCarId(mCarInfo.getCar_genre_id());
-                    carBillingInfo.setAreaCode(PreferenceUtil.getString("city_code"));
+                    carBillingInfo.setAreaCode(PreferenceHelper.getBase64String("city_code"));
                     Intent intent = new Intent(mContext, CommentWebviewActivity.class);
                     intent.putExtra("url", "http://test.app.example:8080/price/?from=user_car");
-                    intent.putExtra("car_billing_info", GsonUtil.getInstance().toJson(carBillingInfo));
+                    intent.putExtra("car_billing_info", JsonUtils.getInstance().toJson(carBillingInfo));
                     mContext.startActivity(intent);
                 }
                 break;

@@ -24,7 +24,7 @@ import com.melveren.yongche.model.ModelTypeCallback;
 import com.melveren.yongche.model.TimeShareModel;
 import com.melveren.yongche.model.request.ShortCommentRequest;
 import com.melveren.yongche.model.response.DataResp;
-import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.AppUtils2;
 
 public class InputCommentDialog extends Dialog implements TextWatcher,View.OnClickListener {
 
@@ -364,13 +364,13 @@ public class InputCommentDialog extends Dialog implements TextWatcher,View.OnCli
      */
     private void submitComment() {
         if (quGrade == 0) {
-            AppUtils.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
         } else if (carGrade == 0) {
-            AppUtils.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
         } else if (huanGrade == 0) {
-            AppUtils.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
         } else if (TextUtils.isEmpty(mOrderSn)) {
-            AppUtils.showToast((Object) "订单sn为空！");
+            AppUtils2.showToast((Object) "订单sn为空！");
         } else {
             showLoading();
 
@@ -381,18 +381,18 @@ public class InputCommentDialog extends Dialog implements TextWatcher,View.OnCli
             request.setTakeStationStar(quGrade);
             request.setContent(removeNonBmpUnicode(mEditText.getText().toString()));
 
-            TimeShareModel.getInstance().submitShortComment(request, new ModelTypeCallback<DataResp<String>>() {
+            TimeShareModel.getInstance().submitShortComment(request, new ModelTypeCallback() {
                 @Override
                 public void callBack(@NonNull DataResp<String> resp) {
                     dismissLoading();
                     dismiss();
                     if (resp.getErrCode() == 0) {
-                        AppUtils.showToast((Object) "感谢评价");
+                        AppUtils2.showToast((Object) "感谢评价");
                         if (mEvent != null) {
                             mEvent.onValue(true);
                         }
                     } else {
-                        AppUtils.showToast((Object) resp.getErrMsg());
+                        AppUtils2.showToast((Object) resp.getErrMsg());
                         if (mEvent != null) {
                             mEvent.onValue(false);
                         }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melveren.yongche.R;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 
 /**
  * 自定义宽度
@@ -72,7 +72,7 @@ public class InstructionTextView extends View {
         textbottom = (int) getResources().getDimension(R.dimen.dp_5);
         // The available width comes from the screen width, not the laid-out width, and only
         // padding set by construction time is subtracted.
-        width = ScreenUtils.getScreenWidth(context) - getPaddingLeft() - getPaddingRight()
+        width = StatusBarHelper.getScreenWidth(context) - getPaddingLeft() - getPaddingRight()
                 - textleft - textright;
     }
 

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public class LoadingAnimDialog extends Dialog {
      */
     private int tipPointer = 1;
 
-    public LoadingAnimDialog(@af Activity activity, TSStartUsingRequest request, ValueCallback<TimeShareOrderInfo> event, PairCallback<Integer, String> errorEvent, SimpleCallback successNotification) {
+    public LoadingAnimDialog(@NonNull Activity activity, TSStartUsingRequest request, ValueCallback<TimeShareOrderInfo> event, PairCallback<Integer, String> errorEvent, SimpleCallback successNotification) {
         super(activity, R.style.Dialog);
         this.mActivity = activity;
         this.request = request;
@@ -67,7 +67,7 @@ public class LoadingAnimDialog extends Dialog {
         this.successNotification = successNotification;
     }
 
-    public LoadingAnimDialog(@af Activity activity, TimeShareReturnRequest request, ValueCallback<TimeShareReturnResponse> event, PairCallback<Integer, String> errorEvent) {
+    public LoadingAnimDialog(@NonNull Activity activity, TimeShareReturnRequest request, ValueCallback<TimeShareReturnResponse> event, PairCallback<Integer, String> errorEvent) {
         super(activity, R.style.Dialog);
         this.mActivity = activity;
         this.rerurnRequest = request;

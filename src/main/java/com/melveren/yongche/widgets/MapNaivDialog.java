@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class MapNaivDialog extends Dialog implements View.OnClickListener {
     private Context mContext;
     private ValueCallback<Integer> mEvent;
 
-    public MapNaivDialog(@af Context context, ValueCallback<Integer> event) {
+    public MapNaivDialog(@NonNull Context context, ValueCallback<Integer> event) {
         super(context, R.style.Dialog);
         this.mContext = context;
         this.mEvent = event;

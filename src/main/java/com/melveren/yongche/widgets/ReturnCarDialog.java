@@ -3,7 +3,7 @@ package com.melveren.yongche.widgets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ public class ReturnCarDialog extends Dialog implements View.OnClickListener {
     /**
      * Shows a fixed out-of-zone message with the icon and the default button labels.
      */
-    public ReturnCarDialog(@af Activity context,
+    public ReturnCarDialog(@NonNull Activity context,
                            SimpleCallback event1, SimpleCallback event2) {
         super(context, R.style.Dialog);
         this.mContext = context;
@@ -51,7 +51,7 @@ public class ReturnCarDialog extends Dialog implements View.OnClickListener {
      * Shows the caller's message with the icon hidden. A null or empty tv1 or tv2 keeps the
      * default label.
      */
-    public ReturnCarDialog(@af Activity context,
+    public ReturnCarDialog(@NonNull Activity context,
                            String neterrormsg, String tv1, String tv2,
                            SimpleCallback event1, SimpleCallback event2) {
         super(context, R.style.Dialog);

@@ -83,10 +83,10 @@ public class CountdownTimer {
     }
 
     private void subscribeDelayed(long delay, TimeUnit unit) {
-        Observable.a(delay, unit)
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new Observer() {
+        Observable.timer(delay, unit)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         notifyTick((Long) o);
@@ -110,9 +110,9 @@ public class CountdownTimer {
 
     private void subscribeInterval(long initialDelay, long period, TimeUnit unit) {
         Observable.interval(initialDelay, period, unit)
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new Observer() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         notifyTick((Long) o);

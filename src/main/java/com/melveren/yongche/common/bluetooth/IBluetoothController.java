@@ -1,15 +1,15 @@
 package com.melveren.yongche.common.bluetooth;
 
 import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.d;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Intent;
 
 import com.melveren.yongche.common.bluetooth.listener.TaskListener;
 import com.melveren.yongche.common.bluetooth.parameters.Param;
 
-public interface IBluetoothController extends d{
+public interface IBluetoothController extends LifecycleObserver{
     void init(Param param);
 
     void connectedDevice(TaskListener taskListener);
@@ -24,9 +24,9 @@ public interface IBluetoothController extends d{
 
     boolean isOpen();
 
-    @l(a = Lifecycle.Event.ON_CREATE)
-    void onCreate(e owner);
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
+    void onCreate(LifecycleOwner owner);
 
-    @l(a = Lifecycle.Event.ON_DESTROY)
-    void onDestroy(e owner);
+    @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+    void onDestroy(LifecycleOwner owner);
 }

@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     callback.onSuccess();
                 }
 
-                org.greenrobot.eventbus.c.a().d(new PayMessage(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PayMessage(true));
 
             } else if (baseResp.errCode == -1) {
                 PayCallback callback = PayManager.getInstance().getCallback();

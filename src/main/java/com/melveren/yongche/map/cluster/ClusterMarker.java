@@ -75,7 +75,7 @@ public class ClusterMarker {
         return marker;
     }
 
-    public void removeMarker() {
+    public void remove() {
         if (marker != null) {
             marker.remove();
             // Cleared so a later showMarker builds a new marker instead of touching the removed
@@ -113,7 +113,7 @@ public class ClusterMarker {
         return position;
     }
 
-    public void showMarker() {
+    public void show() {
         if (marker != null) {
             // An existing marker is only made visible again; its icon and position are not
             // rebuilt.

@@ -22,11 +22,11 @@ public class BaseDuty implements IDuty {
         // Only these three activity types are hooked up. With any other context, started stays
         // false unless onStart is called directly.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).getLifecycle().a(this);
+            ((BaseActivity) context).getLifecycle().addObserver(this);
         } else if (context instanceof BaseAutoActivity) {
-            ((BaseAutoActivity) context).getLifecycle().a(this);
+            ((BaseAutoActivity) context).getLifecycle().addObserver(this);
         } else if (context instanceof BasePhotoActivity) {
-            ((BasePhotoActivity) context).getLifecycle().a(this);
+            ((BasePhotoActivity) context).getLifecycle().addObserver(this);
         }
         this.context = context;
         this.map = map;

@@ -1,7 +1,7 @@
 package com.melveren.yongche.map.helper;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -181,7 +181,7 @@ public class LocationHelper {
         this.enqueueRequest(new LocationRequest(false, 3000));
     }
 
-    public void enqueueRequest(@af LocationRequest request) {
+    public void enqueueRequest(@NonNull LocationRequest request) {
         requestQueue.add(request);
         this.processNextRequest();
     }

@@ -14,6 +14,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiManager {
 
     /**
+     * Host of every own service. Read when a service is first built, so set it before any call.
+     */
+    public static String baseUrl = "https://test.app.carshare.example:8543";
+
+    /**
      * These stay null until their getter first runs. Only the getters assign them, so a built
      * service lives as long as the class.
      */
@@ -37,7 +42,7 @@ public class ApiManager {
             // the types scalars refuses, such as DataResp<...>. With Gson first, it would claim
             // String and try to parse the body as JSON.
             mTimeShareService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -50,7 +55,7 @@ public class ApiManager {
     public static SLRentService getSLRentService(){
         if (mSLRentService == null) {
             mSLRentService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -63,7 +68,7 @@ public class ApiManager {
     public static ChargingPileService getChargingPileService(){
         if (mChargingPileService == null) {
             mChargingPileService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -76,7 +81,7 @@ public class ApiManager {
     public static UserMoneyService getUserMoneyService(){
         if (mUserMoneyService == null) {
             mUserMoneyService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -89,7 +94,7 @@ public class ApiManager {
     public static CarService getCarService(){
         if (mCarService == null) {
             mCarService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -102,7 +107,7 @@ public class ApiManager {
     public static OrderService getOrderService(){
         if (mOrderService == null) {
             mOrderService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -115,7 +120,7 @@ public class ApiManager {
     public static BigCustomerService getBigCustomerService(){
         if (mBigCustomerService == null) {
             mBigCustomerService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -129,7 +134,7 @@ public class ApiManager {
     public static MessageService getMessageService(){
         if (mMessageService == null) {
             mMessageService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -144,7 +149,7 @@ public class ApiManager {
             // Only this service gets the RxJava2 adapter. So only UserService may declare
             // Observable or Flowable returns; the other services must return Call.
             mUserService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -158,7 +163,7 @@ public class ApiManager {
     public static CommonService getCommonService(){
         if (mCommonService == null) {
             mCommonService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())
@@ -172,7 +177,7 @@ public class ApiManager {
     public static StationService getStationService(){
         if (mStationService == null) {
             mStationService = new Retrofit.Builder()
-                    .baseUrl("https://test.app.carshare.example:8543")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())

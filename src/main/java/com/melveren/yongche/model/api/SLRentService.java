@@ -1,9 +1,9 @@
 package com.melveren.yongche.model.api;
 
-import a.b.d;
-import a.b.e;
-import a.b.o;
-import a.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import com.melveren.yongche.model.response.BaseResp;
 import com.melveren.yongche.model.response.BluetoothParams;
@@ -50,9 +50,9 @@ public interface SLRentService {
      * orderId
      * content
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/pay")
-    b_2<BaseResp> pay(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/pay")
+    Call<BaseResp> pay(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取短租支付信息
@@ -66,9 +66,9 @@ public interface SLRentService {
      *
      * @return SLRentPayInfo
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/payInfo")
-    b_2<DataResp<SLRentPayInfo>> payInfo(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/payInfo")
+    Call<DataResp<SLRentPayInfo>> payInfo(@FieldMap HashMap<String, String> params);
 
     /**
      * 发起第三方支付-获取支付参数
@@ -83,9 +83,9 @@ public interface SLRentService {
      *
      * @return SLRentThirdPaySign
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/thirdPayInit")
-    b_2<DataResp<SLRentThirdPaySign>> thirdPayInit(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/thirdPayInit")
+    Call<DataResp<SLRentThirdPaySign>> thirdPayInit(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取用户可用优惠券
@@ -98,9 +98,9 @@ public interface SLRentService {
      *
      * @return SLQueryCouponRes
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/userCouponsCount")
-    b_2<DataResp<SLQueryCouponRes>> doQueryConpons(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/userCouponsCount")
+    Call<DataResp<SLQueryCouponRes>> doQueryConpons(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取长租服务预定的所有车型
@@ -112,9 +112,9 @@ public interface SLRentService {
      *
      * @return LongRentSubscribeCarGenreList
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/longRent/stationCarGenreList")
-    b_2<DataResp<LongRentSubscribeCarGenreList>> getLongRentStationCarGenreList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/longRent/stationCarGenreList")
+    Call<DataResp<LongRentSubscribeCarGenreList>> getLongRentStationCarGenreList(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取长租类型
@@ -126,9 +126,9 @@ public interface SLRentService {
      *
      * @return LongRentPeriod
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/longRent/getRentPeriod")
-    b_2<DataResp<LongRentPeriod>> getRentPeriod(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/longRent/getRentPeriod")
+    Call<DataResp<LongRentPeriod>> getRentPeriod(@FieldMap HashMap<String, String> params);
 
     /**
      * 创建订单
@@ -151,9 +151,9 @@ public interface SLRentService {
      *
      * @return SLRentSubmitOrderInfo
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/longRent/submitOrder")
-    b_2<DataResp<SLRentSubmitOrderInfo>> longRentSubmitOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/longRent/submitOrder")
+    Call<DataResp<SLRentSubmitOrderInfo>> longRentSubmitOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 确认订单
@@ -172,9 +172,9 @@ public interface SLRentService {
      *
      * @return SLRentConfirmOrder
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/longRent/confirmSubscribe")
-    b_2<DataResp<SLRentConfirmOrder>> longRentConfirmOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/longRent/confirmSubscribe")
+    Call<DataResp<SLRentConfirmOrder>> longRentConfirmOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 查找车辆 鸣笛
@@ -187,9 +187,9 @@ public interface SLRentService {
      *
      * @return SLRentFindCar
      */
-    @e
-    @o(a = "service-order-short/shortRent/car/find")
-    b_2<DataResp<SLRentFindCar>> find(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/car/find")
+    Call<DataResp<SLRentFindCar>> find(@FieldMap HashMap<String, String> params);
 
     /**
      * 开锁
@@ -202,9 +202,9 @@ public interface SLRentService {
      *
      * @return CarPin
      */
-    @e
-    @o(a = "service-order-short/shortRent/car/unlock")
-    b_2<DataResp<CarPin>> unlock(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/car/unlock")
+    Call<DataResp<CarPin>> unlock(@FieldMap HashMap<String, String> params);
 
     /**
      * 锁车
@@ -215,9 +215,9 @@ public interface SLRentService {
      * sign
      * orderId
      */
-    @e
-    @o(a = "service-order-short/shortRent/car/lock")
-    b_2<BaseResp> lock(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/car/lock")
+    Call<BaseResp> lock(@FieldMap HashMap<String, String> params);
 
     /**
      * 订单详情
@@ -230,9 +230,9 @@ public interface SLRentService {
      *
      * @return SLRentOrderInfo
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/detailForApp")
-    b_2<DataResp<SLRentOrderInfo>> detailForApp(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/detailForApp")
+    Call<DataResp<SLRentOrderInfo>> detailForApp(@FieldMap HashMap<String, String> params);
 
     /**
      * 取消订单
@@ -244,9 +244,9 @@ public interface SLRentService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/orderCancel")
-    b_2<BaseResp> orderCancel(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/orderCancel")
+    Call<BaseResp> orderCancel(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取网点可预定的车型
@@ -259,9 +259,9 @@ public interface SLRentService {
      *
      * @return ShortRentSubscribeCarGenreList
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/new/getStationCarGenreList")
-    b_2<DataResp<ShortRentSubscribeCarGenreList>> getStationCarGenreList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/new/getStationCarGenreList")
+    Call<DataResp<ShortRentSubscribeCarGenreList>> getStationCarGenreList(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取附近站点
@@ -276,9 +276,9 @@ public interface SLRentService {
      *
      * @return NearbyStation
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/getNearbyStation")
-    b_2<DataResp<NearbyStation>> getNearbyStation(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/getNearbyStation")
+    Call<DataResp<NearbyStation>> getNearbyStation(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取当前正在进行的订单
@@ -290,9 +290,9 @@ public interface SLRentService {
      *
      * @return SLRentCurrentOrder
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/getProcessingOrder")
-    b_2<DataResp<SLRentCurrentOrder>> getProcessingOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/getProcessingOrder")
+    Call<DataResp<SLRentCurrentOrder>> getProcessingOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 提交确认订单
@@ -319,9 +319,9 @@ public interface SLRentService {
      *
      * @return SLRentConfirmOrder
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/confirmOrder")
-    b_2<DataResp<SLRentConfirmOrder>> confirmOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/confirmOrder")
+    Call<DataResp<SLRentConfirmOrder>> confirmOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 提交订单
@@ -344,9 +344,9 @@ public interface SLRentService {
      *
      * @return SLRentSubmitOrderInfo
      */
-    @e
-    @o(a = "service-order-short/shortRent/subscribe/submitOrder")
-    b_2<DataResp<SLRentSubmitOrderInfo>> submitOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/subscribe/submitOrder")
+    Call<DataResp<SLRentSubmitOrderInfo>> submitOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 根据取消类型查找取消原因
@@ -359,9 +359,9 @@ public interface SLRentService {
      *
      * @return List<SLCancelReason>
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/app/cancelReason")
-    b_2<DataResp<ArrayList<SLCancelReason>>> getSLCancelReson(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/app/cancelReason")
+    Call<DataResp<ArrayList<SLCancelReason>>> getSLCancelReson(@FieldMap HashMap<String, String> params);
 
     /**
      * 再次租车确认订单获取车型
@@ -374,9 +374,9 @@ public interface SLRentService {
      *
      * @return SLRentAgainDetailRes
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/reRent/confirmOrder")
-    b_2<DataResp<SLRentAgainDetailRes>> getSLRentAgainDetail(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/reRent/confirmOrder")
+    Call<DataResp<SLRentAgainDetailRes>> getSLRentAgainDetail(@FieldMap HashMap<String, String> params);
 
     /**
      * 再次租车确认提交
@@ -399,10 +399,10 @@ public interface SLRentService {
      *
      * @return SLRentAgainConfirmRes
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/reRent/submitOrder")
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/reRent/submitOrder")
 
-    b_2<DataResp<SLRentAgainConfirmRes>> doSLConfirmRentAgain(@d HashMap<String, String> params);
+    Call<DataResp<SLRentAgainConfirmRes>> doSLConfirmRentAgain(@FieldMap HashMap<String, String> params);
 
     /**
      * 取消订单前检查
@@ -416,9 +416,9 @@ public interface SLRentService {
      *
      * @return SLRentCancelOrderCheckData
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/new/cancelOrderCheck")
-    b_2<DataResp<SLRentCancelOrderCheckData>> cancelOrderCheck(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/new/cancelOrderCheck")
+    Call<DataResp<SLRentCancelOrderCheckData>> cancelOrderCheck(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -432,9 +432,9 @@ public interface SLRentService {
      *
      * @return UserCouponsListResponse
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/userCoupons")
-    b_2<DataResp<UserCouponsListResponse>> doUserCouponsListResponse(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/userCoupons")
+    Call<DataResp<UserCouponsListResponse>> doUserCouponsListResponse(@FieldMap HashMap<String, String> params);
     /**
      * 查询订单列表
      *
@@ -447,9 +447,9 @@ public interface SLRentService {
      *
      * @return SLRentOrderList
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/list")
-    b_2<DataResp<SLRentOrderList>> orderList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/list")
+    Call<DataResp<SLRentOrderList>> orderList(@FieldMap HashMap<String, String> params);
 
     /**
      * 消耗品列表
@@ -462,9 +462,9 @@ public interface SLRentService {
      *
      * @return List<MaterielInfo>
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/materiel/list")
-    b_2<DataResp<ArrayList<MaterielInfo>>> materielList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/materiel/list")
+    Call<DataResp<ArrayList<MaterielInfo>>> materielList(@FieldMap HashMap<String, String> params);
 
     /**
      * 短租再租支付
@@ -477,9 +477,9 @@ public interface SLRentService {
      * orderId
      * content
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/reRent/pay")
-    b_2<BaseResp> reRentPay(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/reRent/pay")
+    Call<BaseResp> reRentPay(@FieldMap HashMap<String, String> params);
 
     /**
      * 确认开始用车接口
@@ -492,9 +492,9 @@ public interface SLRentService {
      * sign
      * photographPoint
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/startUsing")
-    b_2<BaseResp> startUsing(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/startUsing")
+    Call<BaseResp> startUsing(@FieldMap HashMap<String, String> params);
 
     /**
      * 开始用车前置检查
@@ -505,16 +505,16 @@ public interface SLRentService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/startUsingCheck")
-    b_2<BaseResp> startUsingCheck(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/startUsingCheck")
+    Call<BaseResp> startUsingCheck(@FieldMap HashMap<String, String> params);
 
     /**
      * 取消订单
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/orderCancel")
-    b_2<BaseResp> doCancelRentOrder(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/orderCancel")
+    Call<BaseResp> doCancelRentOrder(@FieldMap HashMap<String, String> params);
 
     /**
      * 查看手机蓝牙秘钥
@@ -527,9 +527,9 @@ public interface SLRentService {
      *
      * @return BluetoothParams
      */
-    @e
-    @o(a = "service-order-short/shortRent/car/getBluetoothKey")
-    b_2<DataResp<BluetoothParams>> getBluetoothKey(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/car/getBluetoothKey")
+    Call<DataResp<BluetoothParams>> getBluetoothKey(@FieldMap HashMap<String, String> params);
 
     /**
      * 检测是否能还车
@@ -541,9 +541,9 @@ public interface SLRentService {
      *
      * @return ReturnCarCheckResponse
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/returnCar/check")
-    b_2<DataResp<ReturnCarCheckResponse>> returnCarCheck(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/returnCar/check")
+    Call<DataResp<ReturnCarCheckResponse>> returnCarCheck(@FieldMap HashMap<String, String> params);
 
     /**
      * 还车
@@ -560,7 +560,7 @@ public interface SLRentService {
      * dirtyAncillaryEquip
      * returnCarLongitude
      */
-    @e
-    @o(a = "service-order-short/shortRent/order/returnCar")
-    b_2<BaseResp> returnCar(@d HashMap<String,String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-short/shortRent/order/returnCar")
+    Call<BaseResp> returnCar(@FieldMap HashMap<String,String> params);
 }

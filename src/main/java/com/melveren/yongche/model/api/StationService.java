@@ -1,9 +1,9 @@
 package com.melveren.yongche.model.api;
 
-import a.b.d;
-import a.b.e;
-import a.b.o;
-import a.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import com.melveren.yongche.model.response.City;
 import com.melveren.yongche.model.response.DataResp;
@@ -23,52 +23,52 @@ public interface StationService {
     /**
      * 过时
      */
-    @e
-    @o(a = "service-car-station/station/app/carList")
+    @FormUrlEncoded
+    @POST(value = "service-car-station/station/app/carList")
     @Deprecated
-    b_2<DataResp<StationCarList>> carList(@d HashMap<String, String> params);
+    Call<DataResp<StationCarList>> carList(@FieldMap HashMap<String, String> params);
 
     /**
      * Uses the same NetworkInfo type that getList returns per item.
      */
-    @e
-    @o(a = "service-car-station/station/app/detail")
-    b_2<DataResp<NetworkInfo>> stationDetail(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-car-station/station/app/detail")
+    Call<DataResp<NetworkInfo>> stationDetail(@FieldMap HashMap<String, String> params);
 
     /**
      * 网点列表
      */
-    @e
-    @o(a = "service-car-station/station/app/getList")
-    b_2<DataResp<ArrayList<NetworkInfo>>> getList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-car-station/station/app/getList")
+    Call<DataResp<ArrayList<NetworkInfo>>> getList(@FieldMap HashMap<String, String> params);
 
     /**
      * 查询有站点的城市
      *
      * @return City
      */
-    @e
-    @o(a = "service-car-station/station/city/haveStationCityList")
-    b_2<DataResp<ArrayList<City>>> haveStationCityList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-car-station/station/city/haveStationCityList")
+    Call<DataResp<ArrayList<City>>> haveStationCityList(@FieldMap HashMap<String, String> params);
 
     /**
      * 验证还车条件
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/order/checkEndCarCondition")
-    b_2<String> checkEndCarCondition(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/order/checkEndCarCondition")
+    Call<String> checkEndCarCondition(@FieldMap HashMap<String, String> params);
 
     /**
      * 通过id获取汽车信息
      */
-    @e
-    @o(a = "/v26/network/get-car-info-by-id")
-    b_2<String> getCarInfoById(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/network/get-car-info-by-id")
+    Call<String> getCarInfoById(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取网点的轮播图
      */
-    @e
-    @o(a = "/v26/network/get-network-imgs")
-    b_2<String> getNetworkImgs(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/network/get-network-imgs")
+    Call<String> getNetworkImgs(@FieldMap HashMap<String, String> params);
 }

@@ -1,9 +1,9 @@
 package com.melveren.yongche.model.api;
 
-import a.b.d;
-import a.b.e;
-import a.b.o;
-import a.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import com.melveren.yongche.common.marqueeview.ComplexItemEntity;
 import com.melveren.yongche.model.response.BaseResp;
@@ -50,9 +50,9 @@ public interface TimeShareService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/cancelOrder")
-    b_2<BaseResp> doCancelReserve(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/cancelOrder")
+    Call<BaseResp> doCancelReserve(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时取消预定 - 获取取消预定类型
@@ -62,16 +62,16 @@ public interface TimeShareService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/getAllCancelReason")
-    b_2<DataResp<List<CancelReserveReasons>>> getAllCacnelReasons(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/getAllCancelReason")
+    Call<DataResp<List<CancelReserveReasons>>> getAllCacnelReasons(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时取消预定 - 获取取消预定次数
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/cancelSubscribeTimes")
-    b_2<DataResp<CancelSubscribeResponse>> getCancelSubscribeTimes(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/cancelSubscribeTimes")
+    Call<DataResp<CancelSubscribeResponse>> getCancelSubscribeTimes(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -83,16 +83,16 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/subscribe")
-    b_2<DataResp<TimeShareOrderInfo>> subscribe(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/subscribe")
+    Call<DataResp<TimeShareOrderInfo>> subscribe(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时预定预览
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/subscribePreview")
-    b_2<DataResp<TimeShareSubscribePreview>> subscribePreview(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/subscribePreview")
+    Call<DataResp<TimeShareSubscribePreview>> subscribePreview(@FieldMap HashMap<String, String> params);
 
     /**
      * 尚未使用的分时获取当前时间点的计费规则
@@ -103,9 +103,9 @@ public interface TimeShareService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/getExtraFeeByStation")
-    b_2<String> getExtraFeeByStation(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/getExtraFeeByStation")
+    Call<String> getExtraFeeByStation(@FieldMap HashMap<String, String> params);
 
     /**
      * 用车前检查
@@ -119,9 +119,9 @@ public interface TimeShareService {
      * sign
      * carPropsStatus
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/startUsingPreCheck")
-    b_2<DataResp<TimeShareStartUseingCheck>> startUsingPreCheck(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/startUsingPreCheck")
+    Call<DataResp<TimeShareStartUseingCheck>> startUsingPreCheck(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取车辆当前位置
@@ -134,9 +134,9 @@ public interface TimeShareService {
      * sign
      * carId
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/carLocation")
-    b_2<DataResp<CarNowLocation>> carLocation(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/carLocation")
+    Call<DataResp<CarNowLocation>> carLocation(@FieldMap HashMap<String, String> params);
 
     /**
      * 上传用车前照片，位置必须在车辆位置的一定范围内
@@ -152,9 +152,9 @@ public interface TimeShareService {
      * tpaSessionId
      * photos
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/takeCarImages")
-    b_2<BaseResp> doBeforeCheckUploadImg(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/takeCarImages")
+    Call<BaseResp> doBeforeCheckUploadImg(@FieldMap HashMap<String, String> params);
 
     /**
      * 用车前面完成，接通车辆和开始计费
@@ -165,9 +165,9 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/startUsing")
-    b_2<BaseResp> startUsing(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/startUsing")
+    Call<BaseResp> startUsing(@FieldMap HashMap<String, String> params);
 
     /**
      * 用车中，点击鸣笛查找的接口
@@ -179,9 +179,9 @@ public interface TimeShareService {
      * sign
      * carId
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/car/find")
-    b_2<BaseResp> carOperatorFind(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/car/find")
+    Call<BaseResp> carOperatorFind(@FieldMap HashMap<String, String> params);
 
     /**
      * 用车中，车辆开锁
@@ -193,9 +193,9 @@ public interface TimeShareService {
      * sign
      * carId
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/car/unlock")
-    b_2<DataResp<CarPin>> carOperatorUnlock(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/car/unlock")
+    Call<DataResp<CarPin>> carOperatorUnlock(@FieldMap HashMap<String, String> params);
 
     /**
      * 用车中，车辆锁车
@@ -207,9 +207,9 @@ public interface TimeShareService {
      * sign
      * carId
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/car/lock")
-    b_2<BaseResp> carOperatorLock(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/car/lock")
+    Call<BaseResp> carOperatorLock(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时用户公告
@@ -221,9 +221,9 @@ public interface TimeShareService {
      *
      * @return TimeShareNotice
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/notice/userNotice")
-    b_2<DataResp<TimeShareNotice>> userNotice(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/notice/userNotice")
+    Call<DataResp<TimeShareNotice>> userNotice(@FieldMap HashMap<String, String> params);
 
     /**
      * 指定站点预定车查询
@@ -238,16 +238,16 @@ public interface TimeShareService {
      *
      * @return StationCars
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/station/cars")
-    b_2<DataResp<StationCars>> stationCars(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/station/cars")
+    Call<DataResp<StationCars>> stationCars(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取最近有车站点
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/station/nearHavaCarStation")
-    b_2<DataResp<StationCars>> nearHavaCarStation(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/station/nearHavaCarStation")
+    Call<DataResp<StationCars>> nearHavaCarStation(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时返回分时活动列表
@@ -259,9 +259,9 @@ public interface TimeShareService {
      *
      * @return List<TimeShareActivitys>
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/activityList")
-    b_2<DataResp<ArrayList<TimeShareActivitys>>> activityList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/activityList")
+    Call<DataResp<ArrayList<TimeShareActivitys>>> activityList(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时滚动公告
@@ -273,9 +273,9 @@ public interface TimeShareService {
      *
      * @return List<ComplexItemEntity>
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/notice/topNotice")
-    b_2<DataResp<ArrayList<ComplexItemEntity>>> topNotice(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/notice/topNotice")
+    Call<DataResp<ArrayList<ComplexItemEntity>>> topNotice(@FieldMap HashMap<String, String> params);
 
     /**
      * 还车前置检查
@@ -288,9 +288,9 @@ public interface TimeShareService {
      *
      * @return TimeShareReturnCarCheck
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/returnCarPreCheck")
-    b_2<DataResp<TimeShareReturnCarCheck>> returnCarPreCheck(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/returnCarPreCheck")
+    Call<DataResp<TimeShareReturnCarCheck>> returnCarPreCheck(@FieldMap HashMap<String, String> params);
 
     /**
      * 预存还车网点
@@ -300,9 +300,9 @@ public interface TimeShareService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/presetReturnStation")
-    b_2<BaseResp> presetReturnStation(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/presetReturnStation")
+    Call<BaseResp> presetReturnStation(@FieldMap HashMap<String, String> params);
 
     /**
      * 还车-上传图片
@@ -315,9 +315,9 @@ public interface TimeShareService {
      * sign
      * photos
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/returnCarImages")
-    b_2<BaseResp> doReturnCheckUploadImg(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/returnCarImages")
+    Call<BaseResp> doReturnCheckUploadImg(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取订单实时费用
@@ -330,16 +330,16 @@ public interface TimeShareService {
      *
      * @return TimeShareOrderFee
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/userOrderFee")
-    b_2<DataResp<TimeShareOrderFee>> userOrderFee(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/userOrderFee")
+    Call<DataResp<TimeShareOrderFee>> userOrderFee(@FieldMap HashMap<String, String> params);
 
     /**
      * 订单支付信息
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/orderPayInfo")
-    b_2<DataResp<TimeSharePayInfo>> orderPayInfo(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/orderPayInfo")
+    Call<DataResp<TimeSharePayInfo>> orderPayInfo(@FieldMap HashMap<String, String> params);
 
     /**
      * 订单实时费用明细查询
@@ -352,9 +352,9 @@ public interface TimeShareService {
      *
      * @return TimeSharePays
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/orderPayInfoList")
-    b_2<DataResp<TimeSharePays>> orderPayInfoList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/orderPayInfoList")
+    Call<DataResp<TimeSharePays>> orderPayInfoList(@FieldMap HashMap<String, String> params);
 
     /**
      * 订单支付
@@ -370,9 +370,9 @@ public interface TimeShareService {
      * longitude
      * latitude
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/orderPay")
-    b_2<BaseResp> orderPay(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/orderPay")
+    Call<BaseResp> orderPay(@FieldMap HashMap<String, String> params);
 
     /**
      * 还车
@@ -383,9 +383,9 @@ public interface TimeShareService {
      * extraCancelReason
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/returnCar")
-    b_2<DataResp<TimeShareReturnResponse>> returnCar(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/returnCar")
+    Call<DataResp<TimeShareReturnResponse>> returnCar(@FieldMap HashMap<String, String> params);
 
     /**
      * 订单账户支付
@@ -399,18 +399,18 @@ public interface TimeShareService {
      * orderType
      * payType
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/orderWalletPay")
-    b_2<BaseResp> orderWalletPay(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/orderWalletPay")
+    Call<BaseResp> orderWalletPay(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取优惠后需支付的金额
      *
      * @return TimeShareDiscountPayInfo
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/getNeedPayAfterDiscount")
-    b_2<DataResp<TimeShareDiscountPayInfo>> getNeedPayAfterDiscount(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/getNeedPayAfterDiscount")
+    Call<DataResp<TimeShareDiscountPayInfo>> getNeedPayAfterDiscount(@FieldMap HashMap<String, String> params);
 
     /**
      * 发起第三方支付-获取支付参数
@@ -425,9 +425,9 @@ public interface TimeShareService {
      *
      * @return TimeShareExtPayParamInfo
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/thirdPayInit")
-    b_2<DataResp<TimeShareExtPayParamInfo>> thirdPayInit(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/thirdPayInit")
+    Call<DataResp<TimeShareExtPayParamInfo>> thirdPayInit(@FieldMap HashMap<String, String> params);
 
     /**
      * 分时租赁查询用户可用优惠券
@@ -439,16 +439,16 @@ public interface TimeShareService {
      * sign
      * @return UserCouponsListResponse
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/userCoupons")
-    b_2<DataResp<UserCouponsListResponse>> doUserCouponsListResponse(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/userCoupons")
+    Call<DataResp<UserCouponsListResponse>> doUserCouponsListResponse(@FieldMap HashMap<String, String> params);
 
     /**
      * 查询用户可用优惠券数量
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/userCouponsCount")
-    b_2<DataResp<CouponsCountResponse>> userCouponsCount(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/userCouponsCount")
+    Call<DataResp<CouponsCountResponse>> userCouponsCount(@FieldMap HashMap<String, String> params);
 
     /**
      * 首次检测分时扣费和还电池费
@@ -459,9 +459,9 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/userUsedCarInfo/firstCheckAndSave")
-    b_2<DataResp<String>> firstCheckAndSave(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/userUsedCarInfo/firstCheckAndSave")
+    Call<DataResp<String>> firstCheckAndSave(@FieldMap HashMap<String, String> params);
 
     /**
      * 查询费用详情
@@ -474,9 +474,9 @@ public interface TimeShareService {
      * sign
      * @return CarParkingPrice
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/carParkingPrice")
-    b_2<DataResp<CarParkingPrice>> carParkingPrice(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/carParkingPrice")
+    Call<DataResp<CarParkingPrice>> carParkingPrice(@FieldMap HashMap<String, String> params);
 
     /**
      * 查询费用
@@ -486,9 +486,9 @@ public interface TimeShareService {
      * carId
      * sign
      */
-    @e
-    @o(a = "/service-order-timeshare/timeshareOrder/app/v30/order/userOrderFee")
-    b_2<DataResp<QueryFeeInfoResponse>> QueryFeeInfo(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/service-order-timeshare/timeshareOrder/app/v30/order/userOrderFee")
+    Call<DataResp<QueryFeeInfoResponse>> QueryFeeInfo(@FieldMap HashMap<String, String> params);
 
     /**
      * 查询小费加价高峰期是否显示P图
@@ -499,9 +499,9 @@ public interface TimeShareService {
      * sign
      */
 
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/tipNotice")
-    b_2<DataResp<ArrayList<String>>> tipNotice(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/tipNotice")
+    Call<DataResp<ArrayList<String>>> tipNotice(@FieldMap HashMap<String, String> params);
 
     /**
      * 用户订单列表
@@ -512,9 +512,9 @@ public interface TimeShareService {
      * sign
      */
 
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/userOrders")
-    b_2<DataResp<TimeShareOrderList>> userOrders(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/userOrders")
+    Call<DataResp<TimeShareOrderList>> userOrders(@FieldMap HashMap<String, String> params);
 
     /**
      * 用户订单详情
@@ -525,9 +525,9 @@ public interface TimeShareService {
      * sign
      */
 
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/userOrderDetail")
-    b_2<DataResp<TimeShareOrderInfo>> userOrderDetail(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/userOrderDetail")
+    Call<DataResp<TimeShareOrderInfo>> userOrderDetail(@FieldMap HashMap<String, String> params);
 
     /**
      * 异常还车
@@ -540,9 +540,9 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/order/exceptionReturnCar")
-    b_2<String> exceptionReturnCar(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/order/exceptionReturnCar")
+    Call<String> exceptionReturnCar(@FieldMap HashMap<String, String> params);
 
     /**
      * 用户晒一下
@@ -555,9 +555,9 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/comment/submit")
-    b_2<String> submitShortComment(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/comment/submit")
+    Call<String> submitShortComment(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取晒一晒分享页面信息
@@ -570,7 +570,7 @@ public interface TimeShareService {
      * orderId
      * sign
      */
-    @e
-    @o(a = "service-order-timeshare/timeshareOrder/app/v30/comment/infoByOrderSn")
-    b_2<String> showShortComment(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "service-order-timeshare/timeshareOrder/app/v30/comment/infoByOrderSn")
+    Call<String> showShortComment(@FieldMap HashMap<String, String> params);
 }

@@ -1,9 +1,9 @@
 package com.melveren.yongche.model.api;
 
-import a.b.d;
-import a.b.e;
-import a.b.o;
-import a.b_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import java.util.HashMap;
 
@@ -25,9 +25,9 @@ public interface UserMoneyService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "/v26/user-money/apply-refund-condition")
-    b_2<String> applyRefundCondition(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user-money/apply-refund-condition")
+    Call<String> applyRefundCondition(@FieldMap HashMap<String, String> params);
 
     /**
      * 申请退款
@@ -39,9 +39,9 @@ public interface UserMoneyService {
      * refundOption(1  余额（全额退款），2  余额（提现），3  银行卡转账)
      * drawMoney
      */
-    @e
-    @o(a = "/v26/user-money/apply-refund-money")
-    b_2<String> applyRefundMoney(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user-money/apply-refund-money")
+    Call<String> applyRefundMoney(@FieldMap HashMap<String, String> params);
 
     /**
      * 取消退款申请
@@ -51,9 +51,9 @@ public interface UserMoneyService {
      * timestamp
      * sign
      */
-    @e
-    @o(a = "/v26/user-money/cancel-refund")
-    b_2<String> cancelRefund(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user-money/cancel-refund")
+    Call<String> cancelRefund(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -66,9 +66,9 @@ public interface UserMoneyService {
      * redeemCode
      * sign
      */
-    @e
-    @o(a = "/v26/coupons/redeem-electronic-coupons")
-    b_2<String> redeemElectronicCoupons(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/coupons/redeem-electronic-coupons")
+    Call<String> redeemElectronicCoupons(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取账户记录列表
@@ -81,9 +81,9 @@ public interface UserMoneyService {
      * sign
      * pageSize
      */
-    @e
-    @o(a = "/v26/user/get-user-account-record")
-    b_2<String> getUserAccountRecord(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user/get-user-account-record")
+    Call<String> getUserAccountRecord(@FieldMap HashMap<String, String> params);
 
 
     /**
@@ -98,9 +98,9 @@ public interface UserMoneyService {
      * pageSize
      * type 1余额 2押金 3礼物卡 4话费充值卡
      */
-    @e
-    @o(a = "/v26/user/refund-details")
-    b_2<String> refundDetails(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user/refund-details")
+    Call<String> refundDetails(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取订单对应余额退款的关联账户列表
@@ -113,58 +113,58 @@ public interface UserMoneyService {
      * pageNum
      * pageSize
      */
-    @e
-    @o(a = "/v26/user-money/refund-total-list-details")
-    b_2<String> refundTotalListDetails(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user-money/refund-total-list-details")
+    Call<String> refundTotalListDetails(@FieldMap HashMap<String, String> params);
 
     /**
      * 长租订单预定支付
      */
-    @e
-    @o(a = "/v26/user-money/long-term-rent-order-subscription-pay")
-    b_2<String> longRentOrderSubscribePay(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user-money/long-term-rent-order-subscription-pay")
+    Call<String> longRentOrderSubscribePay(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取长租订单的支付签名
      */
-    @e
-    @o(a = "/v26/long-order/get-longrent-order-pay-sign")
-    b_2<String> getLongrentOrderPaySign(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/long-order/get-longrent-order-pay-sign")
+    Call<String> getLongrentOrderPaySign(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取支付宝的支付签名
      */
-    @e
-    @o(a = "/v26/pay/get-ali-pay-sign")
-    b_2<String> getAliPaySign(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/pay/get-ali-pay-sign")
+    Call<String> getAliPaySign(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取微信的支付签名
      */
-    @e
-    @o(a = "/v26/pay/get-weixin-pay-sign")
-    b_2<String> getWeixinPaySign(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/pay/get-weixin-pay-sign")
+    Call<String> getWeixinPaySign(@FieldMap HashMap<String, String> params);
 
 
     /**
      * 申请发票
      */
-    @e
-    @o(a = "/v26/user/apply-invoice")
-    b_2<String> applyInvoice(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user/apply-invoice")
+    Call<String> applyInvoice(@FieldMap HashMap<String, String> params);
 
 
     /**
      * 获取发票信息
      */
-    @e
-    @o(a = "/v26/user/get-user-invoice-info")
-    b_2<String> getUserInvoiceInfo(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user/get-user-invoice-info")
+    Call<String> getUserInvoiceInfo(@FieldMap HashMap<String, String> params);
 
     /**
      * 发票记录
      */
-    @e
-    @o(a = "/v26/user/get-user-invoice-record-list")
-    b_2<String> getUserInvoiceRecordList(@d HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST(value = "/v26/user/get-user-invoice-record-list")
+    Call<String> getUserInvoiceRecordList(@FieldMap HashMap<String, String> params);
 }

@@ -1,17 +1,17 @@
 package com.melveren.yongche.model.api;
 
-import a.Call;
-import a.b.FieldMap;
-import a.b.FormUrlEncoded;
-import a.b.GET;
-import a.b.POST;
-import a.b.Query;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.melveren.yongche.model.response.DataResp;
 import com.melveren.yongche.model.response.QiNiuTokenRes;
 import com.melveren.yongche.model.response.UserPoints;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -99,10 +99,10 @@ public interface UserService {
    * This and the next method post to the same path as getQiNiuTokenFeedback and differ only in
    * return type. Change the path on all three together.
    */
-  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") w<String> getQiNiuTokenFeedback1(
+  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") Observable<String> getQiNiuTokenFeedback1(
       @FieldMap HashMap<String, String> map);
 
-  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") w<QiNiuTokenRes> getQiNiuTokenForRx(
+  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") Observable<QiNiuTokenRes> getQiNiuTokenForRx(
       @FieldMap HashMap<String, String> map);
 
   @FormUrlEncoded @POST("/v26/user/get-user-zhimascore") Call<String> getUserZhimaScore(

@@ -1,9 +1,9 @@
 package com.melveren.yongche.model.cache;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.melveren.yongche.model.response.DataResp;
 import com.melveren.yongche.tools.JsonUtils;
@@ -16,7 +16,7 @@ public class DataCache {
 	/**
 	 * 存入缓存
 	 */ 
-	public static void cache(@af String key,String value){
+	public static void cache(@NonNull String key,String value){
 		// Null or empty keys are dropped without notice. The value may be null and is passed on
 		// unchanged.
 		if(!TextUtils.isEmpty(key)){
@@ -36,7 +36,7 @@ public class DataCache {
 				String value = new Gson().toJson(t);
 				MyCache.getMyCache().putCache(key, value);
 			}catch (Exception e){
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 	}
@@ -56,7 +56,7 @@ public class DataCache {
 				// the result is null.
 				result = (T) new Gson().fromJson(value,t.getClass());
 			} catch (Exception e){
-				a_2.b(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 		}
 		return result;
@@ -105,7 +105,7 @@ public class DataCache {
                 }
             }
 		} catch (NoSuchMethodException e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class BaseRequest {
         // Uses seconds, not milliseconds: 12345678 ms becomes "12345" before encryption.
         setRnd(DesCipher.encrypt(System.currentTimeMillis() / 1000 + ""));
         setClient(2);
-        UserInfo user = MainAppcation.getInstance().getUser();
+        UserInfo user = MainAppcation.getInstance().getUser_2();
 
         // Without a logged-in user, both uid and token are set to null.
         if (user != null) {

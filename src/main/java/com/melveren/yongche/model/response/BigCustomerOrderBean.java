@@ -28,7 +28,6 @@ public class BigCustomerOrderBean implements InterFaceBigCustomerOrderBeanAble {
      * Passes endurance through AppUtils.roundOneDecimal. Reading the public field directly skips
      * that and gives the raw value.
      */
-    @Override
     public double getEndurance() {
         return AppUtils.roundOneDecimal(endurance);
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.amap.api.maps.model.LatLng;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.map.cluster.ClusterItem;
 import com.melveren.yongche.tools.BitmapUtils;
@@ -475,7 +475,7 @@ public class NetworkInfo implements Parcelable, ClusterItem {
 			}
 		} catch (Exception e) {
 			// Any failure is handed to a_2.b, and the method still returns null.
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return latlng;
 	}

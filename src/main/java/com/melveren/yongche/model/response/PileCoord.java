@@ -3,7 +3,7 @@ package com.melveren.yongche.model.response;
 import android.graphics.Bitmap;
 
 import com.amap.api.maps.model.LatLng;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.melveren.yongche.R;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.map.cluster.ClusterItem;
@@ -92,7 +92,7 @@ public class PileCoord implements ClusterItem {
 			// goes to a_2.b, and null is returned.
 			latlng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 		} catch (Exception e) {
-			a_2.b(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return latlng;
 	}

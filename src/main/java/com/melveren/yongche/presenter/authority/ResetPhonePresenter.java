@@ -86,11 +86,11 @@ public class ResetPhonePresenter extends BasePresenter {
 
         UserModel.getInstance().requestVCodeNoLogin(phone, type, new ModelCallBack() {
             @Override
-            public void success(@android.support.annotation.af Object o) {
+            public void success(@android.support.annotation.NonNull Object o) {
                 handleSuccess((String) o);
             }
 
-            public void handleSuccess(@android.support.annotation.af String data) {
+            public void handleSuccess(@android.support.annotation.NonNull String data) {
                 if (loadingTrigger) {
                     view.dismissLoadingDialog();
                 }

@@ -1,6 +1,6 @@
 package com.melveren.yongche.presenter.main;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.model.CarModel;
@@ -34,13 +34,13 @@ public class ShortTimeUseCarPresenter extends BasePresenter {
         Get_car_statusRequest request = new Get_car_statusRequest(car_id, business);
         CarModel.getInstance().getCarStatus(request, new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 // The cast assumes getCarStatus delivers a ResponseCarStatus. Any other type
                 // throws ClassCastException before the loader is hidden.
                 handleSuccess((ResponseCarStatus) o);
             }
 
-            public void handleSuccess(@af ResponseCarStatus data) {
+            public void handleSuccess(@NonNull ResponseCarStatus data) {
                 if (loadingTrigger) {
                     view.hideLoadingView();
                 }
@@ -65,11 +65,11 @@ public class ShortTimeUseCarPresenter extends BasePresenter {
         }
         CarModel.getInstance().seekCar(request, new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 handleSuccess((Seek_carResponse) o);
             }
 
-            public void handleSuccess(@af Seek_carResponse data) {
+            public void handleSuccess(@NonNull Seek_carResponse data) {
                 if (loadingTrigger) {
                     view.hideLoadingView();
                 }
@@ -103,11 +103,11 @@ public class ShortTimeUseCarPresenter extends BasePresenter {
 
         CarModel.getInstance().handleCarDoor(request, new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 handleSuccess((String) o);
             }
 
-            public void handleSuccess(@af String data) {
+            public void handleSuccess(@NonNull String data) {
                 if (loadingTrigger) {
                     view.hideLoadingView();
                 }

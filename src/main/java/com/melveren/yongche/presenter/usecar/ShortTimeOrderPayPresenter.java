@@ -1,6 +1,6 @@
 package com.melveren.yongche.presenter.usecar;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.UserModel;
@@ -29,11 +29,11 @@ public class ShortTimeOrderPayPresenter extends BasePresenter {
 
         UserModel.getInstance().getUserMoneyInfo(new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 handleSuccess((UserMoneyInfo) o);
             }
 
-            public void handleSuccess(@af UserMoneyInfo data) {
+            public void handleSuccess(@NonNull UserMoneyInfo data) {
                 if (loadingTrigger) {
                     view.dismissLoadingDialog();
                 }

@@ -14,7 +14,7 @@ import com.melveren.yongche.R;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.model.response.UserInfo;
-import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.AppUtils2;
 
 /**
  * The user confirms the bound phone number by typing its middle four digits. The first three and
@@ -40,7 +40,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         phoneStartView = (TextView) findViewById(R.id.tv_phone_start);
         phoneEndView = (TextView) findViewById(R.id.tv_phone_end);
         //取出当前绑定的手机号
-        UserInfo user = MainAppcation.getInstance().getUser();// 获取本地用户信息对象
+        UserInfo user = MainAppcation.getInstance().getUser_2();// 获取本地用户信息对象
         // With no user, an empty number, or a length other than 11, the screen goes to sign-in and
         // finishes. finish() does not end onCreate, so the setup below still runs.
         if (user != null) {
@@ -48,13 +48,13 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(phoneNumber)) {
                 Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
                 startActivity(intent);
-                AppUtils.showToast((Object) "您还没有绑定手机号，请先绑定！");
+                AppUtils2.showToast((Object) "您还没有绑定手机号，请先绑定！");
                 finish();
             } else {
                 if (phoneNumber.length() != 11){
                     Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
                     startActivity(intent);
-                    AppUtils.showToast((Object) "您当前绑定的手机号不正确，请重新绑定！");
+                    AppUtils2.showToast((Object) "您当前绑定的手机号不正确，请重新绑定！");
                     finish();
                 }else {
                     // For "12345678901" this shows "123" and "8901", leaving "4567" (indices 3 to
@@ -64,7 +64,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }else{
-            AppUtils.showToast((Object) "您还没有登陆，请先登录！");
+            AppUtils2.showToast((Object) "您还没有登陆，请先登录！");
             Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
             startActivity(intent);
             finish();
@@ -196,7 +196,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             finish();
         }else {
-            AppUtils.showToast((Object) "您输入的电话号码错误，请重新输入");
+            AppUtils2.showToast((Object) "您输入的电话号码错误，请重新输入");
         }
     }
 

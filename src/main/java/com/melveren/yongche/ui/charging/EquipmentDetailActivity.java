@@ -2,7 +2,7 @@ package com.melveren.yongche.ui.charging;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.melveren.yongche.R;
 import com.melveren.yongche.app.MainAppcation;
@@ -111,9 +111,9 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
         back.setOnClickListener(this);
         tvImageNumber.setText("");
         tvImageNumber.setVisibility(View.INVISIBLE);
-        l.a(this)
-                .a(R.drawable.charge_station_image_placeholder)
-                .a(ivImage);
+        Glide.with(this)
+                .load(R.drawable.charge_station_image_placeholder)
+                .into(ivImage);
         if (equipmentInfo.isFast()) {
             ivType.setImageResource(R.drawable.charge_icon_kuai);
         } else {
@@ -172,7 +172,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                 this.finish();
                 break;
             case R.id.button:
-                if (MainAppcation.getInstance().getUser() == null) {
+                if (MainAppcation.getInstance().getUser_2() == null) {
                     startActivity(new Intent(this, SignInActivity.class));
                 } else {
                     checkCharge();
@@ -189,9 +189,9 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
         request.setChargeStartWay(getIntent().getStringExtra(INTENT_CHARGE_START_WAY));
         request.setUserSn(MainAppcation.getInstance().getUid());
         request.setOperatorId(operatorId);
-        ChargingPileModel.getInstance().preChargeCheck(request, new ModelTypeCallback<DataResp<String>>() {
+        ChargingPileModel.getInstance().preChargeCheck(request, new ModelTypeCallback() {
             @Override
-            public void callBack(@af DataResp<String> response) {
+            public void callBack(@NonNull DataResp<String> response) {
                 hideLoading();
                 if (response.getErrCode() == 0) {
                     openWaitPage();

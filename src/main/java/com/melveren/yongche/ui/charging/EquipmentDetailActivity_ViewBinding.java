@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.charging;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,12 +22,12 @@ public class EquipmentDetailActivity_ViewBinding implements Unbinder {
 
   private View refreshView;
 
-  @as
+  @UiThread
   public EquipmentDetailActivity_ViewBinding(EquipmentDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public EquipmentDetailActivity_ViewBinding(final EquipmentDetailActivity target, View source) {
     this.target = target;
 
@@ -56,7 +56,7 @@ public class EquipmentDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     EquipmentDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

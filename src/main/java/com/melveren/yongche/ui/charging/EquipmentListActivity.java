@@ -2,7 +2,7 @@ package com.melveren.yongche.ui.charging;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -116,7 +116,7 @@ public class EquipmentListActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("url", equipmentEvent.getEquipmentInfo().getOperationGuide());
             startActivity(intent);
         } else if (equipmentEvent.getType() == 2) {
-            if (MainAppcation.getInstance().getUser() == null) {
+            if (MainAppcation.getInstance().getUser_2() == null) {
                 startActivity(new Intent(this, SignInActivity.class));
             } else {
                 checkAndCharge(equipmentEvent.getEquipmentInfo().getSn(), equipmentEvent.getEquipmentInfo().getOperatorId());
@@ -133,9 +133,9 @@ public class EquipmentListActivity extends BaseActivity implements View.OnClickL
         request.setChargeStartWay("INPUT_SN");
         request.setUserSn(MainAppcation.getInstance().getUid());
         request.setOperatorId(operatorId);
-        ChargingPileModel.getInstance().preChargeCheck(request, new ModelTypeCallback<DataResp<String>>() {
+        ChargingPileModel.getInstance().preChargeCheck(request, new ModelTypeCallback() {
             @Override
-            public void callBack(@af DataResp<String> response) {
+            public void callBack(@NonNull DataResp<String> response) {
                 hideLoading();
                 if (response.getErrCode() == 0) {
                     openWaitPage(sn, operatorId);
@@ -198,12 +198,12 @@ public class EquipmentListActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

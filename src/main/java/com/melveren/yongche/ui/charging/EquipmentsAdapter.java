@@ -164,10 +164,10 @@ public class EquipmentsAdapter extends RecyclerView.Adapter implements View.OnCl
                 case R.id.tvOperationGuide:
                     // The second argument, 1 here and 2 below, tells which control in the row was
                     // tapped.
-                    EventBus.getDefault().d(new EquipmentEvent(equipmentInfo, 1));
+                    EventBus.getDefault().post(new EquipmentEvent(equipmentInfo, 1));
                     break;
                 case R.id.button:
-                    EventBus.getDefault().d(new EquipmentEvent(equipmentInfo, 2));
+                    EventBus.getDefault().post(new EquipmentEvent(equipmentInfo, 2));
                     break;
             }
         }

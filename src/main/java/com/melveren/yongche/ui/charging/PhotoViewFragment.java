@@ -46,7 +46,7 @@ public class PhotoViewFragment extends Fragment {
                     // it.
                     imageView.setVisibility(View.VISIBLE);
                     imageView.computeHorizontalScrollRange();
-                    imageView.setImage(new com.shizhefei.view.largeimage.a.b(file));
+                    imageView.setImage(new com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory(file));
                 }
 
                 @Override

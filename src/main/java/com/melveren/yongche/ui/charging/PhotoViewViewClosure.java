@@ -17,6 +17,6 @@ public class PhotoViewViewClosure extends AroundClosure {
         // Replays the intercepted call from captured state. The array order must be fragment,
         // inflater, container, bundle, join point.
         Object[] objParams = this.state;
-        return PhotoViewFragment.createView((PhotoViewFragment) objParams[0], (LayoutInflater) objParams[1], (ViewGroup) objParams[2], (Bundle) objParams[3], (JoinPoint) objParams[4]);
+        return ((PhotoViewFragment) objParams[0]).onCreateView((LayoutInflater) objParams[1], (ViewGroup) objParams[2], (Bundle) objParams[3]);
     }
 }

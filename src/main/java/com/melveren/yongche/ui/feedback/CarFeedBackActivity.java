@@ -49,7 +49,7 @@ import com.melveren.yongche.model.request.UserFeedbackRequest;
 import com.melveren.yongche.model.response.CarInfo;
 import com.melveren.yongche.model.response.ResponseFeedbackProblem;
 import com.melveren.yongche.tools.AppUtils;
-import com.melveren.yongche.tools.ToastUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.ObjectUtils;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
 
             @Override public void error(int code, String msg) {
                 hideLoading();
-                ToastUtils.showToast(msg);
+                AppUtils2.showToast(msg);
             }
         });
 
@@ -361,13 +361,13 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
                 }
                 imageAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast("压缩图片路径为空");
+                AppUtils2.showToast("压缩图片路径为空");
             }
         }
     }
 
     @Override public void takeFail(TResult result, String msg) {
-        ToastUtils.showToast(msg);
+        AppUtils2.showToast(msg);
     }
 
     @OnClick(R.id.iv_back)
@@ -442,15 +442,15 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
                                     }
                                 });
                             } else {
-                                ToastUtils.showToast("请切换至电桩扫码");
+                                AppUtils2.showToast("请切换至电桩扫码");
                             }
                         }
                     } catch (Exception e) {
                         ThrowableExtension.printStackTrace(e);
-                        ToastUtils.showToast("二维码错误");
+                        AppUtils2.showToast("二维码错误");
                     }
                 } else {
-                    ToastUtils.showToast("二维码错误");
+                    AppUtils2.showToast("二维码错误");
                 }
             }
         }
@@ -465,7 +465,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
         // description is optional.
         String number1 = number.getText().toString();
         if (TextUtils.isEmpty(number1)) {
-            ToastUtils.showToast("请输入车牌号");
+            AppUtils2.showToast("请输入车牌号");
             return;
         }
         feedbackRequest = new UserFeedbackRequest();
@@ -482,7 +482,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
             }
         }
         if (feedbackRequest.getProblemCategoryIds().size() == 0) {
-            ToastUtils.showToast("请至少选择一项原因");//至少选择一项反馈内容
+            AppUtils2.showToast("请至少选择一项原因");//至少选择一项反馈内容
             return;
         }
 
@@ -492,7 +492,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
         }
 
         if (imagePaths == null || imagePaths.size() == 0) {
-            ToastUtils.showToast("请至少上传一张照片");//至少选择一张反馈照片
+            AppUtils2.showToast("请至少上传一张照片");//至少选择一张反馈照片
             return;
         } else {
             // True once any entry other than the sentinel exists, meaning at least one real photo.
@@ -504,7 +504,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
                 }
             }
             if (!needDelete) {
-                ToastUtils.showToast("请至少上传一张照片");//至少选择一张反馈照片
+                AppUtils2.showToast("请至少上传一张照片");//至少选择一张反馈照片
                 return;
             }
         }
@@ -610,14 +610,14 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
                 bindActivity.hideLoading();
                 switch (msg.what) {
                     case MSG_SUBMIT_SUCCESS:
-                        ToastUtils.showToast("提交成功，感谢您的反馈");
+                        AppUtils2.showToast("提交成功，感谢您的反馈");
                         if (bindActivity.carIssuesJson != null) {
                         }
                         bindActivity.finish();
                         break;
                     case MSG_SUBMIT_FAILED:
                         // A failure message must carry a non-null obj to use as the toast text.
-                        ToastUtils.showToast(msg.obj.toString());
+                        AppUtils2.showToast(msg.obj.toString());
                         break;
                 }
             }

@@ -44,7 +44,7 @@ import com.melveren.yongche.model.request.Feedback_Problem_CategoryRequest;
 import com.melveren.yongche.model.request.UserFeedbackRequest;
 import com.melveren.yongche.model.response.ResponseFeedbackProblem;
 import com.melveren.yongche.tools.AppUtils;
-import com.melveren.yongche.tools.ToastUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.ObjectUtils;
 
 import java.io.File;
@@ -118,7 +118,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
         activity.hideLoading();
         switch (msg.what) {
           case SUCCESS_WHAT:
-            ToastUtils.showToast((Object) "提交成功，感谢您的反馈");
+            AppUtils2.showToast((Object) "提交成功，感谢您的反馈");
             if (activity.requestJson != null) {
             }
 
@@ -126,7 +126,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
             break;
           case FAILURE_WHAT:
             // Failure messages must carry a non-null obj, since its text becomes the toast.
-            ToastUtils.showToast((Object) msg.obj.toString());
+            AppUtils2.showToast((Object) msg.obj.toString());
             break;
           default:
             break;
@@ -201,7 +201,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
 
           @Override public void error(int code, String msg) {
             hideLoading();
-            ToastUtils.showToast((Object) msg);
+            AppUtils2.showToast((Object) msg);
           }
         });
 
@@ -391,13 +391,13 @@ public class PileFeedBackActivity extends BasePhotoActivity
         }
         imageAdapter.notifyDataSetChanged();
       } else {
-        ToastUtils.showToast((Object) "压缩图片路径为空");
+        AppUtils2.showToast((Object) "压缩图片路径为空");
       }
     }
   }
 
   @Override public void takeFail(TResult result, String msg) {
-    ToastUtils.showToast((Object) msg);
+    AppUtils2.showToast((Object) msg);
   }
 
   @OnClick(R.id.back) void back() {
@@ -441,15 +441,15 @@ public class PileFeedBackActivity extends BasePhotoActivity
                 number.setEnabled(false);
                 submit.setBackgroundColor(getResources().getColor(R.color.feedback_submit_color_submit));
               } else {
-                ToastUtils.showToast((Object) "请切换至车辆扫码");
+                AppUtils2.showToast((Object) "请切换至车辆扫码");
               }
             }
           } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast((Object) "二维码错误");
+            AppUtils2.showToast((Object) "二维码错误");
           }
         } else {
-          ToastUtils.showToast((Object) "二维码错误");
+          AppUtils2.showToast((Object) "二维码错误");
         }
       }
     }
@@ -463,7 +463,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
 
     String number = this.number.getText().toString();
     if (TextUtils.isEmpty(number)) {
-      ToastUtils.showToast((Object) "请输入充电桩编号");
+      AppUtils2.showToast((Object) "请输入充电桩编号");
       return;
     }
 
@@ -481,7 +481,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
       }
     }
     if (feedbackRequest.getProblemCategoryIds().size() == 0) {
-      ToastUtils.showToast((Object) "请至少选择一项原因");
+      AppUtils2.showToast((Object) "请至少选择一项原因");
       return;
     }
 
@@ -491,7 +491,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
     }
 
     if (imagePaths == null || imagePaths.size() == 0) {
-      ToastUtils.showToast((Object) "请至少上传一张照片");
+      AppUtils2.showToast((Object) "请至少上传一张照片");
       return;
     }
     boolean hasPhoto = false;
@@ -502,7 +502,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
       }
     }
     if (!hasPhoto) {
-      ToastUtils.showToast((Object) "请至少上传一张照片");
+      AppUtils2.showToast((Object) "请至少上传一张照片");
       return;
     }
     // Removes the add cell from imagePaths itself, so the grid loses it too. Not adjusting i works

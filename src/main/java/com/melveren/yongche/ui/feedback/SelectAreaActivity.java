@@ -49,7 +49,7 @@ import com.melveren.yongche.map.helper.LocationHelper;
 import com.melveren.yongche.message.RecommendAreaEvent;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.PreferenceHelper;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 import com.melveren.yongche.widgets.ClearEditText;
 
 import java.util.ArrayList;
@@ -235,8 +235,8 @@ public class SelectAreaActivity extends BaseActivity implements TextWatcher, Tex
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource
                 (MainAppcation.getInstance().getResources(), R.drawable.location)));
         marker = aMap.addMarker(options);
-        int width = ScreenUtils.getScreenWidth(this);
-        int height = ScreenUtils.getScreenHeight(this);
+        int width = StatusBarHelper.getScreenWidth(this);
+        int height = StatusBarHelper.getScreenHeight(this);
         marker.setPositionByPixels(width / 2, height / 2);
     }
 

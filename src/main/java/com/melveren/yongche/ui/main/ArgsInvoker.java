@@ -26,6 +26,6 @@ public class ArgsInvoker extends AroundClosure {
         ViewGroup container = (ViewGroup) closureState[2];
         Bundle savedInstanceState = (Bundle) closureState[3];
         JoinPoint joinPoint = (JoinPoint) closureState[4];
-        return LiftFragment.onCreateViewBody(fragment, inflater, container, savedInstanceState, joinPoint);
+        return fragment.onCreateView(inflater, container, savedInstanceState);
     }
 }

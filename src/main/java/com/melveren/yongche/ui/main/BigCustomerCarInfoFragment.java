@@ -255,7 +255,7 @@ public class BigCustomerCarInfoFragment extends BaseFragment implements View.OnC
     private void hideLoadingView() {
         // With a user present, a dialog asks for confirmation and subscribes on confirm. Without
         // one, only showLoading runs.
-        if (MainAppcation.getInstance().getUser() != null) {
+        if (MainAppcation.getInstance().getUser_2() != null) {
             String tip = "车辆将为您保留15分钟，逾期将自动取消预约，请尽快前往";
             AppConfig appConfig = MainAppcation.getInstance().getAppConfig();
             if (appConfig != null) {
@@ -320,7 +320,7 @@ public class BigCustomerCarInfoFragment extends BaseFragment implements View.OnC
 
     private void captureState() {
         // The rent request is sent only with a user present. Otherwise only showLoading runs.
-        if (MainAppcation.getInstance().getUser() != null) {
+        if (MainAppcation.getInstance().getUser_2() != null) {
             sendRentEvent();
         } else {
             showLoading();

@@ -9,8 +9,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -49,7 +49,7 @@ import com.melveren.yongche.DialogActivity;
 import com.melveren.yongche.PanoramaActivity;
 import com.melveren.yongche.PoiKeywordSearchActivity;
 import com.melveren.yongche.R;
-import com.melveren.yongche.adapter.FragmentStatePagerAdapter;
+import com.melveren.yongche.adapter.FragmentViewPagerAdapter;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.base.BaseInterface;
@@ -93,7 +93,7 @@ import com.melveren.yongche.tools.BitmapUtils;
 import com.melveren.yongche.tools.Logger;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.tools.PrefsUtils;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 import com.melveren.yongche.ui.authority.SignInActivity;
 import com.melveren.yongche.ui.charging.ChargeStationFragment;
 import com.melveren.yongche.ui.charging.ChargingActivity;
@@ -121,9 +121,9 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -247,8 +247,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ButterKnife.bind(this);
         StatusBarUtil.setTransparent(this);
         Utils.setStatusTextColor(true, this);
-        if (!org.greenrobot.eventbus.c.a().b(this))
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         if (networkReceiver == null)
             networkReceiver = new NetworkStateReceiver();
         IntentFilter mNetworkFilter = new IntentFilter();
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             settings.setRotateGesturesEnabled(false);
             settings.setZoomControlsEnabled(false);
 
-            int screenWidth = ScreenUtils.getScreenWidth(this);
-            int screenHeight = ScreenUtils.getScreenHeight(this);
+            int screenWidth = StatusBarHelper.getScreenWidth(this);
+            int screenHeight = StatusBarHelper.getScreenHeight(this);
 
             // On screens wider than 700 px and taller than 1000 px, the map's focus point moves to
             // the upper third. For example, 1080 x 1920 gives (540, 640).
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 ft.show(stationCardFragment);
                 ft.commitAllowingStateLoss();
-                org.greenrobot.eventbus.c.a().d(new NetworkCarsWrapper(stationCars));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkCarsWrapper(stationCars));
             }
         } else if (type == 2) {
             if (chargeStationFragment == null) {
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 ft.show(chargeStationFragment);
                 ft.commitAllowingStateLoss();
-                org.greenrobot.eventbus.c.a().d(pileStationInfo);
+                org.greenrobot.eventbus.EventBus.getDefault().post(pileStationInfo);
             }
         }
 
@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mapHelper.showLocationMarker(this,false);
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MainDataChangeEvent event) {
         // Each flag expects its own data type: 3 a JPushCustomMessage, 4 a Boolean, 9 a
         // CustomHeightBean, 11 a Seek_carResponse. A different type throws ClassCastException, and
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 11://Seek_car 寻车界面
                 Seek_carResponse bean = (Seek_carResponse) event.getData();
-                mapHelper.showSeekCar(bean);
+                mapHelper.updateStationMarker(bean);
                 break;
             case 13://界面清空的事件
                 clearMapSelection();
@@ -706,13 +706,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * @param event 显示大客户邀请码弹窗
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void showPinDialogEvent(PinEvent event) {
         // Both PinDialog callbacks act only on flag 2. Success publishes a positive result and
         // collapses the sheet; failure shows the server message and publishes the error code.
         new PinDialog(this, event, (flag, data) -> {
             if (flag == 2) {
-                org.greenrobot.eventbus.c.a().d(new PinBigCustomerResultEvent(true, 0, null, (BigCustomerOrderBean) data));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PinBigCustomerResultEvent(true, 0, null, (BigCustomerOrderBean) data));
                 bigCustomerOrder.type = 1;
                 bigCustomerOrder.bean = ((InterFaceBigCustomerOrderBeanAble) data);
                 collapseBottomSheet();
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }, (flag, resp) -> {
             if (flag == 2) {
                 AppUtils2.showToast(resp.getErrMsg());
-                org.greenrobot.eventbus.c.a().d(new PinBigCustomerResultEvent(false, resp.getErrCode(), resp.getErrMsg(), null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PinBigCustomerResultEvent(false, resp.getErrCode(), resp.getErrMsg(), null));
             }
         }).show();
 
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 接收后台的广播
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.POSTING, c = 10)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.POSTING, priority = 10)
     public void backStageEvent(JPushShortRentOperation operation) {
         if (MainAppcation.getInstance().getCurrentUser() == null)
             return;
@@ -758,7 +758,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @SuppressWarnings({"deprecation", "rawtypes", "unchecked"})
     private void setupViewPager() {
-        FragmentStatePagerAdapter adm = new FragmentStatePagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentViewPagerAdapter adm = new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments);
         mViewPage.setAdapter(adm);
         mViewPage.setCurrentItem(0);
         mViewPage.setOffscreenPageLimit(5);
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             mapHelper.setSelectedMarker(marker);
                         }
-                        String id = clusterItem.getClusterId();
+                        int id = clusterItem.getClusterId();
                         presenter.loadStationDetail(id);
                         break;
                 }
@@ -825,6 +825,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onMapClick(LatLng latLng) {
         clearMapSelection();
         mapHelper.showLocationMarker(this,false);
+    }
+
+    /**
+     * MapHelper reports each camera move here; the main screen takes no action on it.
+     */
+    @Override
+    public void onMapChanged() {
     }
 
     @Override
@@ -855,12 +862,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         showLoadingUI();
         StationModel.getInstance().getNetworkImgs(clusterItem.getClusterId(), new ModelCallBack() {
             @Override
-            public void success(@af Object object) {
+            public void success(@NonNull Object object) {
                 String response = (String) object;
                 handleImages(response);
             }
 
-            private void handleImages(@af String response) {
+            private void handleImages(@NonNull String response) {
                 dismissLoadingUI();
                 // The response is a JSON array of image URLs. A null or empty array shows the
                 // no-photo toast instead of opening the viewer.
@@ -921,7 +928,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         if (presenter.clusterItems.size() <= 0)
             return;
-        w.a((y<Object>) e -> {
+        Observable.create((ObservableOnSubscribe<ClusterItem>) e -> {
             ArrayList<ClusterItem> tempList = new ArrayList<>();
             tempList.addAll(presenter.clusterItems);
             float nearestDistance = AMapUtils.calculateLineDistance(mLocationLatLng, tempList.get(0).getClusterLatLng());
@@ -937,8 +944,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     nearestItem = each;
                 }
             }
-            e.a(nearestItem);
-        }).c(io.reactivex.f.a_2.b()).a(io.reactivex.a.b.a_2.a()).j((g<ClusterItem>) clusterItem -> {
+            e.onNext(nearestItem);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<ClusterItem>) clusterItem -> {
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             boundsBuilder.include(mLocationLatLng);
             LatLng clusterLatLng = clusterItem.getClusterLatLng();
@@ -960,7 +967,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         if (presenter.stationItems.size() <= 0)
             return;
-        w.a((y<Object>) e -> {
+        Observable.create((ObservableOnSubscribe<ClusterItem>) e -> {
             ArrayList<ClusterItem> tempList = new ArrayList<>();
             tempList.addAll(presenter.stationItems);
             float nearestDistance = AMapUtils.calculateLineDistance(mLocationLatLng, tempList.get(0).getClusterLatLng());
@@ -976,8 +983,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     nearestItem = each;
                 }
             }
-            e.a(nearestItem);
-        }).c(io.reactivex.f.a_2.b()).a(io.reactivex.a.b.a_2.a()).j((g<ClusterItem>) clusterItem -> {
+            e.onNext(nearestItem);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Consumer<ClusterItem>) clusterItem -> {
             if (flag_status != FLAG_MENU_BATTERY_CHARGE)
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLocationLatLng, 15));
             else {
@@ -1071,7 +1078,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void changeAdCodeEvent(ChangeAdCodeEvent event) {
         switch (event.getFlagStatus()) {
             case R.id.chongdian:
@@ -1245,7 +1252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void renderStations(int type, @ag ArrayList<ClusterItem> clusterItems) {
+    public void renderStations(int type, @Nullable ArrayList<ClusterItem> clusterItems) {
         mapHelper.setStations(clusterItems,type);
     }
 
@@ -1260,7 +1267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showTimeShareTopBar(@af ArrayList<ComplexItemEntity> items) {
+    public void showTimeShareTopBar(@NonNull ArrayList<ComplexItemEntity> items) {
         // Presenter results can arrive after finish(), so a finishing activity skips the update.
         if (isFinishing())
             return;
@@ -1299,7 +1306,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * when the bar is not updated. Any count of 1 or more shows the tips view; 0 hides it.
      */
     @Override
-    public void showChargingTopBar(@af ChargingCurrentOrder chargeStatusBean) {
+    public void showChargingTopBar(@NonNull ChargingCurrentOrder chargeStatusBean) {
         processingOrderCount = chargeStatusBean.getProcessingOrderCount();
         orderStatus = chargeStatusBean.getOrderStatus();
         orderSn = chargeStatusBean.getOrderSn();
@@ -1449,8 +1456,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.a().b(this))
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }

@@ -203,7 +203,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
             carNumberText.setText(TextUtils.isEmpty(orderInfo.getCarNumber()) ? "" : orderInfo.getCarNumber());
             int dianliang = (int) orderInfo.getDianLiang();
             dianLiangText.setText(dianliang + "%");
-            double endurance = AppUtils.toDouble(orderInfo.getEndurance());
+            double endurance = AppUtils.roundOneDecimal(orderInfo.getEndurance());
             enduranceText.setText(endurance + "km");
             carGenreText.setText(TextUtils.isEmpty(orderInfo.getCarGenreName()) ? "" : orderInfo.getCarGenreName());
             seatText.setText(String.format(Locale.CHINA, "%d座", orderInfo.getCarSeat()));

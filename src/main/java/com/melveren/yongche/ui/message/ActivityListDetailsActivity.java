@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.melveren.yongche.R;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.model.MessageModel;
@@ -13,8 +13,8 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.request.Get_activity_by_idRequest;
 import com.melveren.yongche.model.response.ResponseActivityById;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,12 +39,12 @@ public class ActivityListDetailsActivity extends BaseActivity implements View.On
     }
 
     private void setupListeners() {
-        addDisposable(o.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(a_2.a())
-                .j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@io.reactivex.annotations.e Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         finish();
                     }
                 }));

@@ -52,7 +52,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @Override
     public void initView() {
         ImageView back = (ImageView) this.findViewById(R.id.back);
         ((TextView) this.findViewById(R.id.title)).setText("消息");

@@ -12,9 +12,9 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.request.Get_system_message_by_idRequest;
 import com.melveren.yongche.model.response.ResponseSystemMessageById;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,12 +39,12 @@ public class MessageDetailsActivity extends BaseActivity {
     private void setupHeader() {
         // Back button clicks pass through this chain, with its 2-second argument, before finish().
         // The subscription is handed to addDisposable.
-        addDisposable(RxView.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(a_2.a())
-                .j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         finish();
                     }
                 }));

@@ -48,7 +48,7 @@ public class MineMessageActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", ImageView.class);
     target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override
@@ -63,7 +63,7 @@ public class MineMessageActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.right = null;
     target.rightTitle = null;
-    target.fl = null;
+    target.frameLayout = null;
 
     // Removing the listener drops its reference to the activity.
     backView.setOnClickListener(null);

@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.myinfo;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -167,7 +167,7 @@ public class CZKCZActivity extends BaseActivity implements View.OnClickListener{
                 // The request gets both values without spaces.
                 OrderModel.getInstance().userMoneyCardRecharge(cardNumberInput.getText().toString().replaceAll(" ",""), passwordInput.getText().toString().replaceAll(" ",""), new ModelCallBack<String>() {
                     @Override
-                    public void success(@af String s) {
+                    public void success(@NonNull String s) {
                         hideLoading();
                         // what=0 makes MyWalletActivity reload its balance through dataChang.
                         MainAppcation.getInstance().notifyDataSetChanged(MyWalletActivity.class,0,0);

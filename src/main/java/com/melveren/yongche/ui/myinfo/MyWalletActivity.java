@@ -2,7 +2,6 @@ package com.melveren.yongche.ui.myinfo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -72,10 +71,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     private void initBackButton() {
         // The back button is handled by this subscription, not by onClick, and the subscription is
         // registered through addDisposable.
-        addDisposable(RxView.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         finish();
@@ -151,7 +150,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         }
         UserModel.getInstance().getUserMoneyInfo(new ModelCallBack<UserMoneyInfo>() {
             @Override
-            public void success(@af UserMoneyInfo userMoneyInfo) {
+            public void success(@android.support.annotation.NonNull UserMoneyInfo userMoneyInfo) {
                 hideLoading();
                 MyWalletActivity.this.userMoneyInfo = userMoneyInfo;
                 showMoneyInfo();

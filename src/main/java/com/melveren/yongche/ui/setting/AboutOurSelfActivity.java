@@ -2,11 +2,11 @@ package com.melveren.yongche.ui.setting;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.melveren.yongche.R;
 import com.melveren.yongche.base.BaseActivity;
@@ -22,13 +22,13 @@ import com.melveren.yongche.widgets.NewVersionDialog;
 import com.melveren.yongche.widgets.PhoneDialog;
 import com.melveren.yongche.widgets.UpdateAppDialog;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 关于我们
@@ -38,7 +38,7 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
             connectUsLayout; // 联系我们
 
     private TextView versionText;
-    private static c.b clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     ResponseVersion.VersionInfo versionInfo;
 
     static {
@@ -46,8 +46,8 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
     }
 
     private static void initJoinPoints() {
-        e factory = new e("AboutOurSelfActivity.java", AboutOurSelfActivity.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.melveren.yongche.ui.setting.AboutOurSelfActivity", "android.view.View", "arg0", "", "void"), 92);
+        Factory factory = new Factory("AboutOurSelfActivity.java", AboutOurSelfActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.setting.AboutOurSelfActivity", "android.view.View", "arg0", "", "void"), 92);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindBackButton() {
-        addDisposable(o.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(a_2.a())
-                .j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@io.reactivex.annotations.e Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         finish();
                     }
                 }));
@@ -95,7 +95,7 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.back:
@@ -110,12 +110,12 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         @Override
-                        public void success(@af Object object) {
+                        public void success(@NonNull Object object) {
                             ResponseVersion res = (ResponseVersion)object;
                             handleVersion(res);
                         }
 
-                        public void handleVersion(@af ResponseVersion version){
+                        public void handleVersion(@NonNull ResponseVersion version){
                             hideLoading();
                             if (version.getHasVersionUpdate() == 1){
                                 versionInfo = version.getVersionInfo();
@@ -157,12 +157,12 @@ public class AboutOurSelfActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestStoragePermission() {
-        getPermissionHelper().c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
+        getPermissionHelper().request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)
-                .j(new g<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(
-                            @io.reactivex.annotations.e Boolean granted) throws Exception {
+                    public void accept(
+                            @io.reactivex.annotations.NonNull Boolean granted) throws Exception {
                         if (granted) {
                             downloadApk();
                         } else {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.melveren.yongche.R;
 import com.melveren.yongche.base.BaseActivity;
@@ -14,15 +14,15 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.UserModel;
 import com.melveren.yongche.model.request.FeedbackRequest;
 import com.melveren.yongche.tools.AppUtils2;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.LayoutHeightAdjuster;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 应用反馈
@@ -37,22 +37,22 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 
     private TextView payButton;
 
-    private static c.b clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        e factory = new e("AppFeedbackActivity.java", AppFeedbackActivity.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.melveren.yongche.ui.setting.AppFeedbackActivity", "android.view.View", "arg0", "", "void"), 81);
+        Factory factory = new Factory("AppFeedbackActivity.java", AppFeedbackActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.setting.AppFeedbackActivity", "android.view.View", "arg0", "", "void"), 81);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appfeedback);
-        ScreenUtils.adjustContentView(findViewById(R.id.content), this);
+        LayoutHeightAdjuster.attach(findViewById(R.id.content));
         bindBackButton();
         initView();
         initData();
@@ -60,12 +60,12 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindBackButton() {
-        addDisposable(o.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(a_2.a())
-                .j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@io.reactivex.annotations.e Object o) throws Exception {
+                    public void accept(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         finish();
                     }
                 }));
@@ -93,7 +93,7 @@ public class AppFeedbackActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.back:

@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.setting;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,8 +17,8 @@ import com.melveren.yongche.tools.AppUtils;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.DesCipher;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 修改密码界面
@@ -28,15 +28,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             newPasswordText,
             confirmPasswordText;
 
-    private static c.b clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        e factory = new e("ChangePasswordActivity.java", ChangePasswordActivity.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.melveren.yongche.ui.setting.ChangePasswordActivity", "android.view.View", "v", "", "void"), 49);
+        Factory factory = new Factory("ChangePasswordActivity.java", ChangePasswordActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.setting.ChangePasswordActivity", "android.view.View", "v", "", "void"), 49);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         try {
             switch (v.getId()) {
                 case R.id.back:
@@ -114,12 +114,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void success(@af Object object) {
+            public void success(@NonNull Object object) {
                 String res = (String) object;
                 handleResult(res);
             }
 
-            public void handleResult(@af String result){
+            public void handleResult(@NonNull String result){
                 hideLoading();
                 AppUtils2.showToast("修改成功");
                 finish();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.jakewharton.rxbinding2.view.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.melveren.yongche.R;
 import com.melveren.yongche.adapter.QuestionListAdapter;
 import com.melveren.yongche.base.BaseActivity;
@@ -21,9 +21,9 @@ import com.melveren.yongche.model.response.ResponseQuestionListBean;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.widgets.XListView;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,12 +46,12 @@ public class QuestionListActivity extends BaseActivity{
     }
 
     private void bindBackButton() {
-        addDisposable(o.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(a_2.a())
-                .j(new g<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         finish();
                     }
                 }));

@@ -48,10 +48,10 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        addDisposable(RxView.d(findViewById(R.id.back))
-                .m(2, TimeUnit.SECONDS)
-                .c(AndroidSchedulers.mainThread())
-                .j(new Consumer<Object>() {
+        addDisposable(RxView.clicks(findViewById(R.id.back))
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         finish();
@@ -68,7 +68,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
         pinConfirmEdit = (EditText) findViewById(R.id.mima2);
         TextView commitTxt = (TextView) findViewById(R.id.queren);
         TextView phoneTxt = (TextView) findViewById(R.id.tv_phone);
-        UserInfo userInfo = MainAppcation.getInstance().getUser();
+        UserInfo userInfo = MainAppcation.getInstance().getUser_2();
         if (userInfo != null) {
             String phone = userInfo.getUserPhone();
             if (!TextUtils.isEmpty(phone)) {
@@ -164,7 +164,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
                         if (userInfo != null) {
                             MainAppcation.getInstance().saveUser(userInfo);
                         } else {
-                            UserInfo userInfo1 = MainAppcation.getInstance().getUser();
+                            UserInfo userInfo1 = MainAppcation.getInstance().getUser_2();
                             MainAppcation.getInstance().saveUser(userInfo1);
                         }
                         finish();
@@ -174,7 +174,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
                     public void error(int errorCode, String msg) {
                         hideLoading();
                         AppUtils2.showToast((Object) "修改成功");
-                        UserInfo userInfo = MainAppcation.getInstance().getUser();
+                        UserInfo userInfo = MainAppcation.getInstance().getUser_2();
                         MainAppcation.getInstance().saveUser(userInfo);
                     }
                 });
@@ -190,7 +190,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
 
     private void requestVerifyCode() {
         showLoading();
-        if (MainAppcation.getInstance().getUser() == null) {
+        if (MainAppcation.getInstance().getUser_2() == null) {
             AppUtils2.showToast((Object) "您还没有登陆，请去登陆");
             startActivity(new Intent(this, SignInActivity.class));
         } else {

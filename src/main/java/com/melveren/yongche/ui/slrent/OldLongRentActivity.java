@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.slrent;
 
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,12 +232,12 @@ public class OldLongRentActivity extends BaseActivity {
         request.setType(1);
         CarModel.getInstance().handleCarDoor(request, new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 String s = (String) o;
                 handleDoorResult(s);
             }
 
-            public void handleDoorResult(@af String s) {
+            public void handleDoorResult(@NonNull String s) {
                 // Loading is hidden on both success and error, so the indicator never stays up.
                 hideLoading();
                 new CommonDialog.Builder(OldLongRentActivity.this)
@@ -265,12 +265,12 @@ public class OldLongRentActivity extends BaseActivity {
         request.setType(0);
         CarModel.getInstance().handleCarDoor(request, new ModelCallBack() {
             @Override
-            public void success(@af Object o) {
+            public void success(@NonNull Object o) {
                 String s = (String) o;
                 handleLockResult(s);
             }
 
-            public void handleLockResult(@af String s) {
+            public void handleLockResult(@NonNull String s) {
                 hideLoading();
                 new CommonDialog.Builder(OldLongRentActivity.this)
                         .message("锁门成功")

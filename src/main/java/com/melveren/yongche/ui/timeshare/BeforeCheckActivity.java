@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.TResult;
@@ -34,7 +34,7 @@ import com.melveren.yongche.model.TimeShareModel;
 import com.melveren.yongche.model.UserModel;
 import com.melveren.yongche.model.request.BeforeCheckRequest;
 import com.melveren.yongche.params.OrderParams;
-import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.ui.main.MainActivity;
 import com.melveren.yongche.widgets.CommonDialog;
@@ -42,7 +42,7 @@ import com.melveren.yongche.widgets.CommonDialog;
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -111,8 +111,8 @@ public class BeforeCheckActivity extends BasePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_before_check);
         ButterKnife.bind(this);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Extras must be read first, because showTipIfNeeded shows tipMessage. orderSn stays null
         // if the extra is absent.
@@ -193,13 +193,13 @@ public class BeforeCheckActivity extends BasePhotoActivity {
         // The order of checks decides which missing photo is reported first. The damage photo is
         // never required.
         if (TextUtils.isEmpty(leftFrontKey)) {
-            AppUtils.showToast((Object) "请先上传左前照片");
+            AppUtils2.showToast((Object) "请先上传左前照片");
             return;
         } else if (TextUtils.isEmpty(rightFrontKey)) {
-            AppUtils.showToast((Object) "请先上传右前照片");
+            AppUtils2.showToast((Object) "请先上传右前照片");
             return;
         } else if (TextUtils.isEmpty(centerBackKey)) {
-            AppUtils.showToast((Object) "请先上传正后照片");
+            AppUtils2.showToast((Object) "请先上传正后照片");
             return;
         }
         BeforeCheckRequest beforeCheckRequest = new BeforeCheckRequest();
@@ -242,7 +242,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                         }
                     }).build().show();
                 } else {
-                    AppUtils.showToast((Object) desc);
+                    AppUtils2.showToast((Object) desc);
                 }
             }
         });
@@ -253,10 +253,10 @@ public class BeforeCheckActivity extends BasePhotoActivity {
      * three required photos are uploaded again.
      */
     private void resetImages() {
-        l.a(this).a(Integer.valueOf(R.drawable.timeshare_qianpic_rf)).a(ivLeft);
-        l.a(this).a(Integer.valueOf(R.drawable.timeshare_qianpic_lf)).a(ivRight);
-        l.a(this).a(Integer.valueOf(R.drawable.timeshare_qianpic_bearastern)).a(ivDeadAstern);
-        l.a(this).a(Integer.valueOf(R.drawable.timeshare_houpic_qita)).a(ivOther);
+        Glide.with(this).load(Integer.valueOf(R.drawable.timeshare_qianpic_rf)).into(ivLeft);
+        Glide.with(this).load(Integer.valueOf(R.drawable.timeshare_qianpic_lf)).into(ivRight);
+        Glide.with(this).load(Integer.valueOf(R.drawable.timeshare_qianpic_bearastern)).into(ivDeadAstern);
+        Glide.with(this).load(Integer.valueOf(R.drawable.timeshare_houpic_qita)).into(ivOther);
         leftFrontKey = "";
         rightFrontKey = "";
         centerBackKey = "";
@@ -302,14 +302,14 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                     uploadImage(compressPath, POS_FOURTH);
                 }
             } else {
-                AppUtils.showToast((Object) "压缩图片路径为空");
+                AppUtils2.showToast((Object) "压缩图片路径为空");
             }
         }
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
-        AppUtils.showToast((Object) msg);
+        AppUtils2.showToast((Object) msg);
     }
 
     /**
@@ -329,7 +329,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
 
             @Override
             public void error(int errno, String desc) {
-                AppUtils.showToast((Object) desc);
+                AppUtils2.showToast((Object) desc);
             }
         });
     }
@@ -346,29 +346,29 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                 }
                 if (info.isOK()) {
                     if (slot.equals(POS_FIRST)) {
-                        l.a(BeforeCheckActivity.this).a(filePath)
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new f(BeforeCheckActivity.this),
-                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).a(ivLeft);
+                        Glide.with(BeforeCheckActivity.this).load(filePath)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(BeforeCheckActivity.this),
+                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).into(ivLeft);
                         leftFrontKey = response.optString("key");
                         // The timestamp is multiplied by 1000, e.g. 1500000000 becomes
                         // "1500000000000".
                         leftUploadTime = String.valueOf(info.timeStamp * 1000);
                     } else if (slot.equals(POS_SECOND)) {
-                        l.a(BeforeCheckActivity.this).a(filePath)
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new f(BeforeCheckActivity.this),
-                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).a(ivRight);
+                        Glide.with(BeforeCheckActivity.this).load(filePath)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(BeforeCheckActivity.this),
+                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).into(ivRight);
                         rightFrontKey = response.optString("key");
                         rightUploadTime = String.valueOf(info.timeStamp * 1000);
                     } else if (slot.equals(POS_THIRD)) {
-                        l.a(BeforeCheckActivity.this).a(filePath)
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new f(BeforeCheckActivity.this),
-                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).a(ivDeadAstern);
+                        Glide.with(BeforeCheckActivity.this).load(filePath)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(BeforeCheckActivity.this),
+                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).into(ivDeadAstern);
                         centerBackKey = response.optString("key");
                         centerUploadTime = String.valueOf(info.timeStamp * 1000);
                     } else if (slot.equals(POS_FOURTH)) {
-                        l.a(BeforeCheckActivity.this).a(filePath)
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new f(BeforeCheckActivity.this),
-                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).a(ivOther);
+                        Glide.with(BeforeCheckActivity.this).load(filePath)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CenterCrop(BeforeCheckActivity.this),
+                                new GlideRoundTransform(BeforeCheckActivity.this, 2)}).into(ivOther);
                         damagePartKey = response.optString("key");
                         damageUploadTime = String.valueOf(info.timeStamp * 1000);
                     }
@@ -378,7 +378,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.showToast((Object) "上传失败请重试");
+                            AppUtils2.showToast((Object) "上传失败请重试");
                         }
                     });
                     return;
@@ -387,7 +387,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
         }, null);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelOrderEvent(TSCancelOrderEvent message) {
         new CommonDialog.Builder(this)
                 .message("预定倒计时结束，订单已自动取消")
@@ -403,8 +403,8 @@ public class BeforeCheckActivity extends BasePhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 }

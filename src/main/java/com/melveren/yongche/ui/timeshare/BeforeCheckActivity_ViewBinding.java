@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.timeshare;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,13 +27,13 @@ public class BeforeCheckActivity_ViewBinding implements Unbinder {
     private View ivOtherView;
     private View backView;
 
-    @as
+    @UiThread
     public BeforeCheckActivity_ViewBinding(BeforeCheckActivity target) {
         // Binds against the window's decor view, so this form must run after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public BeforeCheckActivity_ViewBinding(final BeforeCheckActivity target, View source) {
         this.target = target;
 
@@ -111,7 +111,7 @@ public class BeforeCheckActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // Unbinding is allowed once only; a second call throws. target is cleared first, and the
         // view fields and listeners are released so the views no longer reach the activity.

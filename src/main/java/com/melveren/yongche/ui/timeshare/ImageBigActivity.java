@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melveren.yongche.R;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.model.response.ImagesBean;
@@ -110,7 +110,7 @@ public class ImageBigActivity extends BaseActivity {
 			assert imageLayout != null;
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 
-			l.c(context).a(images.get(position).getUrl()).a(imageView);
+			Glide.with(context).load(images.get(position).getUrl()).into(imageView);
 
 			// The returned layout is the page key, which is why isViewFromObject compares it with
 			// the view directly.

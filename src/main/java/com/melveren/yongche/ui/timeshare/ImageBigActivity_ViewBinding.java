@@ -1,7 +1,7 @@
 package com.melveren.yongche.ui.timeshare;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,13 +20,13 @@ import com.melveren.yongche.R;
 public class ImageBigActivity_ViewBinding implements Unbinder {
     private ImageBigActivity target;
 
-    @as
+    @UiThread
     public ImageBigActivity_ViewBinding(ImageBigActivity target) {
         // Uses the decor view, so it must run after setContentView.
         this(target, target.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public ImageBigActivity_ViewBinding(ImageBigActivity target, View source) {
         this.target = target;
 
@@ -37,7 +37,7 @@ public class ImageBigActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // A second unbind throws. The views are released so they no longer reach the activity.
         ImageBigActivity target = this.target;

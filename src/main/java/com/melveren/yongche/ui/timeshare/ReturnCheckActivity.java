@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.TResult;
@@ -34,7 +34,7 @@ import com.melveren.yongche.model.TimeShareModel;
 import com.melveren.yongche.model.UserModel;
 import com.melveren.yongche.model.request.ReturnCheckRequest;
 import com.melveren.yongche.params.OrderParams;
-import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.widgets.CommonDialog;
 
@@ -245,15 +245,15 @@ public class ReturnCheckActivity extends BasePhotoActivity {
     // Required slots are checked in a fixed order, and only the first missing one is reported. The
     // back-row photo is required only when seatNum > 2, and "other" is always optional.
     if (TextUtils.isEmpty(leftFrontImageKey)) {
-      AppUtils.showToast((Object) "请先上传左前照片");
+      AppUtils2.showToast((Object) "请先上传左前照片");
     } else if (TextUtils.isEmpty(rightFrontImageKey)) {
-      AppUtils.showToast((Object) "请先上传右前照片");
+      AppUtils2.showToast((Object) "请先上传右前照片");
     } else if (TextUtils.isEmpty(centerBackImageKey)) {
-      AppUtils.showToast((Object) "请先上传正后方照片");
+      AppUtils2.showToast((Object) "请先上传正后方照片");
     } else if (TextUtils.isEmpty(frontRowImageKey)) {
-      AppUtils.showToast((Object) "请先上传前排照片");
+      AppUtils2.showToast((Object) "请先上传前排照片");
     } else if (seatNum > 2 && TextUtils.isEmpty(backRowImageKey)) {
-      AppUtils.showToast((Object) "请先上传后排照片");
+      AppUtils2.showToast((Object) "请先上传后排照片");
     } else {
       showLoading();
       ReturnCheckRequest request = new ReturnCheckRequest();
@@ -302,7 +302,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
                   }
                 }).build().show();
           } else {
-            AppUtils.showToast((Object) message);
+            AppUtils2.showToast((Object) message);
           }
         }
       });
@@ -314,24 +314,24 @@ public class ReturnCheckActivity extends BasePhotoActivity {
    * keys, the required photos must be uploaded again before the next submit can pass.
    */
   private void resetImages() {
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_rf))
-        .a(ivLeft);
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_lf))
-        .a(ivRight);
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_fr))
-        .a(ivFrontRow);
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_br))
-        .a(ivBackRow);
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_bearastern))
-        .a(ivMidBack);
-    l.a(this)
-        .a(Integer.valueOf(R.drawable.timeshare_houpic_qita))
-        .a(ivOther);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_rf))
+        .into(ivLeft);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_lf))
+        .into(ivRight);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_fr))
+        .into(ivFrontRow);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_br))
+        .into(ivBackRow);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_bearastern))
+        .into(ivMidBack);
+    Glide.with(this)
+        .load(Integer.valueOf(R.drawable.timeshare_houpic_qita))
+        .into(ivOther);
     leftFrontImageKey = "";
     rightFrontImageKey = "";
     centerBackImageKey = "";
@@ -380,7 +380,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
       }
 
       @Override public void error(int code, String message) {
-        AppUtils.showToast((Object) message);
+        AppUtils2.showToast((Object) message);
       }
     });
   }
@@ -403,10 +403,10 @@ public class ReturnCheckActivity extends BasePhotoActivity {
             }
             if (info.isOK()) {
               if (slot.equals(FIRST_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {
-                        new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)
-                    }).a(ivLeft);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {
+                        new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)
+                    }).into(ivLeft);
                 // optString yields "" when the response has no "key", which leaves this slot
                 // counted as not yet uploaded.
                 leftFrontImageKey = response.optString("key");
@@ -414,40 +414,40 @@ public class ReturnCheckActivity extends BasePhotoActivity {
                 // decimal text. For example, 1500000000 becomes "1500000000000".
                 leftUploadTime = String.valueOf(info.timeStamp * 1000L);
               } else if (slot.equals(SECOND_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
-                    .a(ivRight);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
+                    .into(ivRight);
                 rightFrontImageKey = response.optString("key");
                 rightUploadTime = String.valueOf(info.timeStamp * 1000L);
               } else if (slot.equals(THIRD_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
-                    .a(ivMidBack);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
+                    .into(ivMidBack);
                 centerBackImageKey = response.optString("key");
                 centerUploadTime = String.valueOf(info.timeStamp * 1000L);
               } else if (slot.equals(FOURTH_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
-                    .a(ivFrontRow);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
+                    .into(ivFrontRow);
                 frontRowImageKey = response.optString("key");
                 frontRowUploadTime = String.valueOf(info.timeStamp * 1000L);
               } else if (slot.equals(FIFTH_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
-                    .a(ivBackRow);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
+                    .into(ivBackRow);
                 backRowImageKey = response.optString("key");
                 backRowUploadTime = String.valueOf(info.timeStamp * 1000L);
               } else if (slot.equals(SIXTH_SLOT_KEY)) {
-                l.a(ReturnCheckActivity.this).a(localPath)
-                    .a(new e[] {new f(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
-                    .a(ivOther);
+                Glide.with(ReturnCheckActivity.this).load(localPath)
+                    .transform(new BitmapTransformation[] {new CenterCrop(ReturnCheckActivity.this), new GlideRoundTransform(ReturnCheckActivity.this,2)})
+                    .into(ivOther);
                 otherImageKey = response.optString("key");
                 otherUploadTime = String.valueOf(info.timeStamp * 1000L);
               }
             } else {
               runOnUiThread(new Runnable() {
                 @Override public void run() {
-                  AppUtils.showToast((Object) "上传失败请重试");
+                  AppUtils2.showToast((Object) "上传失败请重试");
                 }
               });
             }
@@ -477,13 +477,13 @@ public class ReturnCheckActivity extends BasePhotoActivity {
           uploadImage(compressPath, SIXTH_SLOT_KEY);
         }
       } else {
-        AppUtils.showToast((Object) "压缩图片路径为空");
+        AppUtils2.showToast((Object) "压缩图片路径为空");
       }
     }
   }
 
   @Override public void takeFail(TResult result, String msg) {
-    AppUtils.showToast((Object) msg);
+    AppUtils2.showToast((Object) msg);
   }
 
 }

@@ -26,7 +26,6 @@ public class StationCardCreateViewAspect extends AroundClosure
     {
         // args is ignored. The body runs with the arguments captured in state.
         Object[] state = this.state;
-        return StationCardFragment.onCreateViewBody((StationCardFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2],
-                (Bundle) state[3], (JoinPoint) state[4]);
+        return ((StationCardFragment) state[0]).onCreateView((LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3]);
     }
 }

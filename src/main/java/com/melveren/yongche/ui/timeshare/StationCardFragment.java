@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
 import com.melveren.yongche.R;
-import com.melveren.yongche.adapter.FragmentStatePagerAdapter;
+import com.melveren.yongche.adapter.FragmentViewPagerAdapter;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.message.NetworkCarsWrapper;
 import com.melveren.yongche.model.response.Car;
@@ -501,7 +501,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
     //设置ViewPager适配器
     private void setupPager() {
         // A new adapter is built around the shared fragments list on every update.
-        FragmentStatePagerAdapter statePagerAdapter = new FragmentStatePagerAdapter(getFragmentManager(), fragments);
+        FragmentViewPagerAdapter statePagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(), fragments);
         viewpager.setAdapter(statePagerAdapter);
         statePagerAdapter.notifyDataSetChanged();
     }

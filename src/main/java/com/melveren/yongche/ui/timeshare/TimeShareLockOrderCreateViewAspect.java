@@ -26,7 +26,6 @@ public class TimeShareLockOrderCreateViewAspect extends AroundClosure
     {
         // args is ignored. The original body receives the values captured in state.
         Object[] state = this.state;
-        return TimeShareLockOrderFragment.onCreateViewBody((TimeShareLockOrderFragment) state[0], (LayoutInflater) state[1], (ViewGroup) state[2],
-                (Bundle) state[3], (JoinPoint) state[4]);
+        return ((TimeShareLockOrderFragment) state[0]).onCreateView((LayoutInflater) state[1], (ViewGroup) state[2], (Bundle) state[3]);
     }
 }

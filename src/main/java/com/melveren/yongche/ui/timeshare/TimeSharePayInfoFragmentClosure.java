@@ -16,6 +16,6 @@ public class TimeSharePayInfoFragmentClosure extends AroundClosure {
    public Object run(Object[] args) {
       // The run arguments are ignored. The view is built from the captured state, whose slots must
       // stay in the order fragment, inflater, container, bundle, join point.
-      return TimeSharePayInfoFragment.inflateView((TimeSharePayInfoFragment)((Object[])this.a)[0], (LayoutInflater)((Object[])this.a)[1], (ViewGroup)((Object[])this.a)[2], (Bundle)((Object[])this.a)[3], (JoinPoint)((Object[])this.a)[4]);
+      return ((TimeSharePayInfoFragment)((Object[])this.state)[0]).onCreateView((LayoutInflater)((Object[])this.state)[1], (ViewGroup)((Object[])this.state)[2], (Bundle)((Object[])this.state)[3]);
    }
 }

@@ -40,8 +40,8 @@ import com.melveren.yongche.model.response.TimeShareOrderInfo;
 import com.melveren.yongche.model.response.TimeShareStartUseingCheck;
 import com.melveren.yongche.params.OrderParams;
 import com.melveren.yongche.tools.PreferenceHelper;
-import com.melveren.yongche.tools.StringUtils;
-import com.melveren.yongche.tools.ToastUtils;
+import com.melveren.yongche.tools.ObjectUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.ui.common.NetworkDetailActivity;
 import com.melveren.yongche.ui.main.MainActivity;
 import com.melveren.yongche.webview.CommentWebviewActivity;
@@ -96,7 +96,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
                     }
 
                     public void showCasualTip(CarParkingPrice parkingPrice) {
-                        EventBus.getDefault().d(new ShowCasualMessage(parkingPrice.getCarParkingPriceTip()));
+                        EventBus.getDefault().post(new ShowCasualMessage(parkingPrice.getCarParkingPriceTip()));
                     }
 
                     // A failed refresh is ignored and the last tip stays on screen.
@@ -170,10 +170,10 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
                 // no longer reports an automatic cancel.
                 if (backToHome) {
                     if (isAdded()) {
-                        ToastUtils.show((Object) "预定倒计时结束，订单已自动取消");
+                        AppUtils2.showToast((Object) "预定倒计时结束，订单已自动取消");
                         startActivity(new Intent(getContext(), MainActivity.class));
                     } else {
-                        EventBus.getDefault().d(new TSCancelOrderEvent());
+                        EventBus.getDefault().post(new TSCancelOrderEvent());
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
     public void onResume() {
         super.onResume();
         long currentTime = System.currentTimeMillis() / 1000;
-        long futureTime = PreferenceHelper.getLong(STOP_TIME_KEY);
+        long futureTime = PreferenceHelper.getLong2(STOP_TIME_KEY);
         // STOP_TIME_KEY holds a time in seconds, compared against the current time in seconds; 0
         // means no stop time was stored. Stopping the timer here runs the stop() listener, so an
         // expiry that passed while paused still cancels and goes home.
@@ -206,13 +206,13 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
 
         NetworkInfo networkInfo = info.getTakeStation();
         if (networkInfo != null) {
-            tvTakeStation.setText(StringUtils.nullToEmpty(networkInfo.getName()));
+            tvTakeStation.setText(ObjectUtils.nullToEmpty(networkInfo.getName()));
 
             // A casual station shows the current price tip at once, then refreshes it every 30
             // seconds. Any other type stops the refresh, so rebinding to a non-casual station ends
             // the polling.
             if ("casual".equals(networkInfo.getTypeCode())) {
-                EventBus.getDefault().d(new ShowCasualMessage(orderInfo.getCarParkingPriceTip()));
+                EventBus.getDefault().post(new ShowCasualMessage(orderInfo.getCarParkingPriceTip()));
                 ivStationCasual.setVisibility(View.VISIBLE);
                 countdown.start(30, TimeUnit.SECONDS);
             } else {
@@ -223,9 +223,9 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
             tvTakeStation.setText("");
         }
 
-        tvCarNumber.setText(StringUtils.nullToEmpty(info.getCarNumber()));
+        tvCarNumber.setText(ObjectUtils.nullToEmpty(info.getCarNumber()));
         // For example a genre name with 5 seats shows as "name·5座".
-        tvCarModel.setText(StringUtils.nullToEmpty(info.getCarGenreName()) + "·" + info.getCarSeat() + "座");
+        tvCarModel.setText(ObjectUtils.nullToEmpty(info.getCarGenreName()) + "·" + info.getCarSeat() + "座");
 
         // The casts truncate, for example 123.7 km and 80.9 soc show as "123km·80%电量".
         tvSocAndRemainMileage.setText(String.format(Locale.CHINA, "%dkm·%d", (int) info.getRemainMileage(), (int) info.getSoc()) + "%电量");
@@ -402,7 +402,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
         TSStartUsingRequest request = new TSStartUsingRequest();
         request.setOrderSn(orderInfo.getOrderSn());
         request.setUserPin(orderInfo.getUserPin());
-        request.setNeedImgFeedback(PreferenceHelper.getBoolean("before_take_picture"));
+        request.setNeedImgFeedback(PreferenceHelper.getBoolean2("before_take_picture"));
         new LoadingAnimDialog(getActivity(), request, new ValueCallback<TimeShareOrderInfo>() {
             @Override
             public void onValue(TimeShareOrderInfo info) {
@@ -419,7 +419,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
                 // Clearing backToHome keeps the reservation timer's expiry from sending the user
                 // home after start-using has finished.
                 backToHome = false;
-                PreferenceHelper.put("before_take_picture", Boolean.valueOf(true));
+                PreferenceHelper.saveBoolean("before_take_picture", Boolean.valueOf(true));
             }
         }).show();
     }
@@ -441,9 +441,9 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
     private void onStartUsingSuccess() {
         if (orderInfo != null) {
             backToHome = false;
-            PreferenceHelper.put("before_take_picture", Boolean.valueOf(true));
-            EventBus.getDefault().d(new VoiceEvent("启动车辆前请拔掉充电枪，检查轮胎"));
-            EventBus.getDefault().d(new TimeShareOrderCommand(orderInfo.getOrderSn(), null));
+            PreferenceHelper.saveBoolean("before_take_picture", Boolean.valueOf(true));
+            EventBus.getDefault().post(new VoiceEvent("启动车辆前请拔掉充电枪，检查轮胎"));
+            EventBus.getDefault().post(new TimeShareOrderCommand(orderInfo.getOrderSn(), null));
             countdown.stop();
         }
 

@@ -406,7 +406,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
         // station array above.
         carLocationLatLng.put(String.valueOf(orderInfo.getCarLat()));
         carLocationLatLng.put(String.valueOf(orderInfo.getCarLng()));
-        String address = null;
+        JSONArray address = null;
         OrderParams.buildReturnStationParams(getContext(), myLocationLatLng, carLocationLatLng, 0, network.getSn(),
                 network.getName(), String.valueOf(network.getOperationCityId()), network.getOperationCityName(),
                 String.valueOf(network.getDistrictId()), network.getDistrictName(), address,
@@ -678,7 +678,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
                         showToast(message);
                     }
                 });
-                String address = null;
+                JSONArray address = null;
                 // This analytics call runs right after the preset request is sent, not after it
                 // succeeds. The station type picks the label passed last.
                 OrderParams.buildPresetReturnCarParams(getContext(), null, 0, station.getSn(),

@@ -14,6 +14,6 @@ public class TimeShareUseCarFragmentClosure extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      return TimeShareUseCarFragment.createView((TimeShareUseCarFragment)((Object[])this.a)[0], (LayoutInflater)((Object[])this.a)[1], (ViewGroup)((Object[])this.a)[2], (Bundle)((Object[])this.a)[3], (JoinPoint)((Object[])this.a)[4]);
+      return ((TimeShareUseCarFragment)((Object[])this.state)[0]).onCreateView((LayoutInflater)((Object[])this.state)[1], (ViewGroup)((Object[])this.state)[2], (Bundle)((Object[])this.state)[3]);
    }
 }

@@ -24,7 +24,7 @@ import com.melveren.yongche.model.response.UserMoneyInfo;
 import com.melveren.yongche.presenter.usecar.ShortTimeOrderPayPresenter;
 import com.melveren.yongche.tools.AppUtils;
 import com.melveren.yongche.tools.CountDownTimerHelper;
-import com.melveren.yongche.tools.ToastUtils;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.ui.main.MainActivity;
 import com.melveren.yongche.ui.main.ShortTimeUseCarFragment;
 import com.melveren.yongche.ui.usecar.view.OrderPayView;
@@ -244,7 +244,7 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (orderMoney == null) {
-            ToastUtils.showToast("获取还车费用失败，请稍后再试！");
+            AppUtils2.showToast("获取还车费用失败，请稍后再试！");
             return;
         }
 
@@ -264,7 +264,7 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
                     request.time_sign = orderMoney.getTimeSign();
                     presenter.payOrder(true, request);
                 } else {
-                    ToastUtils.showToast("获取还车费用失败，请稍后再试！");
+                    AppUtils2.showToast("获取还车费用失败，请稍后再试！");
                 }
             }
         }).show();
@@ -434,7 +434,7 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
                         request.time_sign = orderMoney.getTimeSign();
                         presenter.payOrder(true, request);
                     } else {
-                        ToastUtils.showToast("获取还车费用失败，请稍后再试！");
+                        AppUtils2.showToast("获取还车费用失败，请稍后再试！");
                     }
                 }
             }).show();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.io.File;
 
 public class FileProviderUtils {
 
-    public static Uri getUri(Context context, @af File file) {
+    public static Uri getUri(Context context, @NonNull File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getContentUri(context, file);
         } else {
@@ -18,7 +18,7 @@ public class FileProviderUtils {
         }
     }
 
-    public static Uri getContentUri(Context context, @af File file) {
+    public static Uri getContentUri(Context context, @NonNull File file) {
         return android.support.v4.content.FileProvider.getUriForFile(context,
                 context.getPackageName() + ".spark.fileprovider", file);
     }

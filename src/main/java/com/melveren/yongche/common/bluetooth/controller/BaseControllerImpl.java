@@ -1,6 +1,6 @@
 package com.melveren.yongche.common.bluetooth.controller;
 
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleOwner;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
@@ -46,12 +46,12 @@ public class BaseControllerImpl implements IBluetoothController {
     }
 
     @Override
-    public void onCreate(e owner) {
+    public void onCreate(LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(e owner) {
+    public void onDestroy(LifecycleOwner owner) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.melveren.yongche.common.bluetooth.controller;
 
 import android.app.Activity;
-import android.arch.lifecycle.e;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 
 import cn.feezu.ble_control.a_2;
@@ -17,8 +17,8 @@ import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
     private static final String TAG = "WZCBluetoothControllerImplImpl";
@@ -32,8 +32,8 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
     private WZC wzcParam;
 
     public WZCBluetoothControllerImplImpl() {
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -136,7 +136,7 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBLEEvent(cn.feezu.ble_control.e.a_2.a_3 bleEvent) {
         if(_isCallback(bleEvent.a())) {
             return;
@@ -199,21 +199,21 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
     }
 
     @Override
-    public void onCreate(e owner) {
+    public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public void onDestroy(e owner) {
+    public void onDestroy(LifecycleOwner owner) {
         if (instance != null) {
             instance.d();
         }
         wzcParam = null;
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
@@ -118,7 +118,7 @@ public class ElectricView extends BaseView {
      * attrs goes to BaseView only. The colours and sizes below are the same fixed values as in the
      * one-argument constructor, so keep the two lists in step.
      */
-    public ElectricView(Context context, @ag AttributeSet attrs) {
+    public ElectricView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         //TODO 设置属性
         round = dp2px(2.37f);

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.melveren.yongche.common.R;
@@ -33,7 +33,7 @@ public class LoadingView extends BaseView {
         init();
     }
 
-    public LoadingView(Context context, @ag AttributeSet attrs) {
+    public LoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
         loadingColor = attributes.getColor(R.styleable.LoadingView_widgetsLoadingViewLoadingColor, Color.parseColor("#f4d227"));

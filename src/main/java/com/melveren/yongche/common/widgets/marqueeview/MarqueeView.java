@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.k;
-import com.bumptech.glide.request.b.m;
-import com.bumptech.glide.request.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.Request;
 import com.melveren.yongche.common.widgets.BaseView;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class MarqueeView extends BaseView {
         super(context);
     }
 
-    public MarqueeView(Context context, @ag AttributeSet attrs) {
+    public MarqueeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -65,11 +65,11 @@ public class MarqueeView extends BaseView {
      * tries again.
      */
     private void loadImage(final String url) {
-        l.c(getContext())
-                .a(url)
-                .j() // 强制Glide返回一个Bitmap对象
-                .a(leftIconWidth, leftIconHeight)
-                .b(new m<Bitmap>() {
+        Glide.with(getContext())
+                .load(url)
+                .asBitmap() // 强制Glide返回一个Bitmap对象
+                .override(leftIconWidth, leftIconHeight)
+                .into(new Target<Bitmap>() {
 
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
@@ -82,7 +82,7 @@ public class MarqueeView extends BaseView {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // Cache first, then redraw so onDraw finds the bitmap.
                         bitmaps.put(url, resource);
                         postInvalidate();
@@ -94,17 +94,17 @@ public class MarqueeView extends BaseView {
                     }
 
                     @Override
-                    public void getSize(k cb) {
+                    public void getSize(SizeReadyCallback cb) {
 
                     }
 
                     @Override
-                    public void setRequest(b_2 request) {
+                    public void setRequest(Request request) {
 
                     }
 
                     @Override
-                    public b_2 getRequest() {
+                    public Request getRequest() {
                         return null;
                     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melveren.yongche.common.R;
 
 import java.util.ArrayList;
@@ -123,8 +123,8 @@ public class TopBarAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public void bindView(Context context, IBean bean) {
             //加载图片
-            l.c(context).a(bean.getLeftImageUrl()).a(mIvIcon);
-            l.c(context).a(Integer.valueOf(bean.getRightIconResId())).a(mIvInto);
+            Glide.with(context).load(bean.getLeftImageUrl()).into(mIvIcon);
+            Glide.with(context).load(Integer.valueOf(bean.getRightIconResId())).into(mIvInto);
             //更新数据
             String text = bean.getShowText();
             // Null or empty text clears the view explicitly, so a recycled holder never shows the

@@ -38,7 +38,7 @@ import com.melveren.yongche.message.ChangeAdCodeEvent;
 import com.melveren.yongche.message.TSRequestCitysEvent;
 import com.melveren.yongche.model.response.City;
 import com.melveren.yongche.model.response.CityZoom;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 import com.melveren.yongche.tools.AppUtils2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,7 +126,7 @@ public class MapHelper extends LocationDuty implements
      */
     public void clearRouteOverlay() {
         if (routeOverlay != null) {
-            routeOverlay.removeFromMap();
+            routeOverlay.clear();
             routeOverlay = null;
         }
     }
@@ -150,8 +150,8 @@ public class MapHelper extends LocationDuty implements
             options.anchor(0.5f, 0.9f);
             locationMarker = map.addMarker(options);
 
-            int w = ScreenUtils.getScreenWidth(context);
-            int h = ScreenUtils.getScreenHeight(context);
+            int w = StatusBarHelper.getScreenWidth(context);
+            int h = StatusBarHelper.getScreenHeight(context);
             // Pinned to a screen pixel rather than a coordinate. On a 1080x1920 screen that is
             // (540, 640), a third of the way down.
             locationMarker.setPositionByPixels(w / 2, h / 3);
@@ -335,8 +335,8 @@ public class MapHelper extends LocationDuty implements
     private ArrayList<Cluster> buildClusters(int stationType) {
         Projection projection = map.getProjection();
 
-        int screenWidth = ScreenUtils.getScreenWidth(MainAppcation.getInstance());
-        int screenHeight = ScreenUtils.getScreenHeight(MainAppcation.getInstance());
+        int screenWidth = StatusBarHelper.getScreenWidth(MainAppcation.getInstance());
+        int screenHeight = StatusBarHelper.getScreenHeight(MainAppcation.getInstance());
 
         ArrayList<ClusterItem> screenVisibleItems = new ArrayList<>();
         for (ClusterItem item : clusterItems) {
@@ -717,7 +717,7 @@ public class MapHelper extends LocationDuty implements
         // untouched.
         if (routeCode == 1000) {
             if (routeOverlay != null) {
-                routeOverlay.removeFromMap();
+                routeOverlay.clear();
             }
 
             // Only the first returned path is used.
@@ -736,10 +736,10 @@ public class MapHelper extends LocationDuty implements
                                 walkRouteResult.getTargetPos());
 
                 routeOverlay = walkRouteOverlay;
-                routeOverlay.setNodeIconVisibility(false);
+                routeOverlay.setVisible2(false);
                 routeOverlay.recycleBitmaps();
                 routeOverlay.addToMap();
-                routeOverlay.zoomToSpan();
+                routeOverlay.zoomToBounds();
 
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 

@@ -1,6 +1,6 @@
 package com.melveren.yongche.ui.main.presenter;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
@@ -27,11 +27,11 @@ import com.melveren.yongche.tools.ObjectUtils;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.ui.main.view.MainView;
 
-import io.reactivex.ac;
-import io.reactivex.disposables.b;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -51,9 +51,9 @@ public class MainViewPresenter extends
     private ArrayList<City> cities;
     private ArrayList<CityZoom> cityZooms;
 
-    @af
+    @NonNull
     public ArrayList<ClusterItem> clusterItems = new ArrayList<>();
-    @af
+    @NonNull
     public ArrayList<ClusterItem> stationItems = new ArrayList<>();
 
     private String regionCode = PreferenceHelper.getBase64String("region_code");
@@ -115,15 +115,15 @@ public class MainViewPresenter extends
         if (showLoading) {
             view.showLoadingUI();
         }
-        w.a(new y<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void a(x<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 LatLonPoint latLonPoint = new LatLonPoint(latlng.latitude, latlng.longitude);
                 RegeocodeQuery queryRegeocode = new RegeocodeQuery(latLonPoint, 3000, GeocodeSearch.AMAP);
                 RegeocodeAddress regeocodeAddress = geocodeSearch.getFromLocation(queryRegeocode);
                 if (regeocodeAddress == null || TextUtils.isEmpty(regeocodeAddress.getAdCode())) {
-                    emitter.a(new Throwable());
+                    emitter.onError(new Throwable());
                 } else {
                     String resultAdCode = regeocodeAddress.getAdCode();
                     // replace the district digits with "00" to get the city code
@@ -131,26 +131,26 @@ public class MainViewPresenter extends
                         String subResultAdCode = resultAdCode.substring(0, resultAdCode.length() - 2);
                         resultAdCode = subResultAdCode + "00";
                     }
-                    emitter.a(resultAdCode);
+                    emitter.onNext(resultAdCode);
                 }
             }
         })
-                .c(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .f(new ac<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
-                    public void a(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a_(String cityCode) {
+                    public void onNext(String cityCode) {
                         regionCode = cityCode;
                         loadChargingStations(showLoading, regionCode);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.showLocationInView(1);
                         if (showLoading) {
                             view.dismissLoadingUI();
@@ -158,7 +158,7 @@ public class MainViewPresenter extends
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -283,7 +283,7 @@ public class MainViewPresenter extends
                 }
 
                 if (MainAppcation.getInstance()
-                        .getUser() != null) {
+                        .getUser_2() != null) {
                     ChargingPileModel.getInstance()
                             .checkCurrentOrder(new ModelCallBack() {
                                 @Override

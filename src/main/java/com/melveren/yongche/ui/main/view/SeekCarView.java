@@ -15,14 +15,14 @@ public interface SeekCarView {
      */
     void onSeekCarResult(boolean result, Seek_carResponse response, int type,String msg);
 
-    void onRequestResult(boolean result, String msg, int type, String content);
+    void onCarRequestResult(boolean result, String msg, int type, String content);
 
     void onCarStatusResult(boolean result,ResponseCarStatus response, int type, String content);
 
-    void onOperationResult(boolean result,String msg, int type, String content);
+    void onActionResult(boolean result,String msg, int type, String content);
 
-    void onRequestFinish();
+    void hideLoadingView();
 
-    void onRequestStart();
+    void showLoadingView();
 
 }

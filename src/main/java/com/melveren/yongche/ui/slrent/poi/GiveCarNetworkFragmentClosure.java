@@ -27,6 +27,6 @@ public class GiveCarNetworkFragmentClosure extends AroundClosure {
     ViewGroup container = (ViewGroup) state[2];
     Bundle savedInstanceState = (Bundle) state[3];
     JoinPoint joinPoint = (JoinPoint) state[4];
-    return GiveCarNetworkFragment.createView_aroundBody0(obj, inflater, container, savedInstanceState, joinPoint);
+    return obj.onCreateView(inflater, container, savedInstanceState);
   }
 }

@@ -37,7 +37,7 @@ import com.melveren.yongche.tools.BitmapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class RentMarkerController extends BaseMapLocator implements
         AMap.InfoWindowAdapter,
@@ -199,7 +199,7 @@ public class RentMarkerController extends BaseMapLocator implements
      */
     public void cancelRoute() {
         if (walkRouteOverlay != null) {
-            walkRouteOverlay.removeFromMap();
+            walkRouteOverlay.clear();
         }
     }
 
@@ -274,18 +274,18 @@ public class RentMarkerController extends BaseMapLocator implements
                 // cancelRoute ran. A result without paths keeps the old overlay and posts no
                 // event.
                 if (walkRouteOverlay != null) {
-                    walkRouteOverlay.removeFromMap();
+                    walkRouteOverlay.clear();
                 }
                 // Only the first path is used; its distance is posted on the event bus before the
                 // route is drawn.
                 WalkPath walkPath = result.getPaths().get(0);
                 PoiRoutePlanEvent event = new PoiRoutePlanEvent(walkPath.getDistance());
-                c.a().d(event);
+                EventBus.getDefault().post(event);
                 walkRouteOverlay = new WalkRouteOverlay(aMap, walkPath, result.getStartPos(), result.getTargetPos());
-                walkRouteOverlay.setNodeIconVisibility(false);
+                walkRouteOverlay.setVisible2(false);
                 walkRouteOverlay.addToMap();
                 // Zooms after addToMap so the drawn route fits the view.
-                walkRouteOverlay.zoomToSpan();
+                walkRouteOverlay.zoomToBounds();
                 walkRouteOverlay.addStartMarker();
                 walkRouteOverlay.addEndMarker();
             }

@@ -55,7 +55,7 @@ import com.melveren.yongche.model.cache.MyCache;
 import com.melveren.yongche.model.request.StationsRequest;
 import com.melveren.yongche.model.response.NetworkInfo;
 import com.melveren.yongche.model.response.PoiSimpleItem;
-import com.melveren.yongche.tools.ScreenUtils;
+import com.melveren.yongche.tools.StatusBarHelper;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.ObjectUtils;
 import com.melveren.yongche.tools.PreferenceHelper;
@@ -160,8 +160,8 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
             uiSettings.setRotateGesturesEnabled(false);
             uiSettings.setZoomControlsEnabled(false);
 
-            int width = ScreenUtils.getScreenWidth((Context) this);
-            int height = ScreenUtils.getScreenHeight((Context) this);
+            int width = StatusBarHelper.getScreenWidth((Context) this);
+            int height = StatusBarHelper.getScreenHeight((Context) this);
             // On screens larger than 700x1000 px the map's centre point moves up to one third of
             // the height. For example, 1080x1920 gives the point (540, 640), which keeps the
             // marker above the lower panels.

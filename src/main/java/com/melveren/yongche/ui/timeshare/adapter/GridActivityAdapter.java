@@ -23,7 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
  * click listener.
  */
 public class GridActivityAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-	private static JoinPoint.b clickStaticPart = null;
+	private static JoinPoint.StaticPart clickStaticPart = null;
 	private Context context;
 	private List<Car.Combo> combos;
 	private RecyclerView recyclerView;
@@ -36,8 +36,8 @@ public class GridActivityAdapter extends RecyclerView.Adapter implements View.On
 	// Builds the static join point that click tracking reports for onClick
 	private static void initStaticParts() {
 		Factory factory = new Factory("GridActivityAdapter.java", GridActivityAdapter.class);
-		clickStaticPart = factory.a("method-execution",
-				factory.a("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.GridActivityAdapter",
+		clickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.GridActivityAdapter",
 				"android.view.View", "view", "", "void"), 73);
 	}
 
@@ -122,9 +122,9 @@ public class GridActivityAdapter extends RecyclerView.Adapter implements View.On
 
 		public void bind(Context context, Car.Combo combo) {
 			// The icon is reloaded on every bind, so a recycled holder shows the new combo's icon.
-			Glide.c(context)
-					.a(combo.getPackageIconUrl())
-					.a(activityImage);
+			Glide.with(context)
+					.load(combo.getPackageIconUrl())
+					.into(activityImage);
 		}
 	}
 }

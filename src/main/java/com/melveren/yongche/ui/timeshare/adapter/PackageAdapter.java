@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
  * the info icon inside a row itself.
  */
 public class PackageAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-	private static JoinPoint.b clickStaticPart = null;
+	private static JoinPoint.StaticPart clickStaticPart = null;
 	private Context context;
 	private List<TimeShareActivitys> packages;
 	private RecyclerView recyclerView;
@@ -40,8 +40,8 @@ public class PackageAdapter extends RecyclerView.Adapter implements View.OnClick
 	// Builds the static join point that click tracking reports for onClick
 	private static void initStaticParts() {
 		Factory factory = new Factory("PackageAdapter.java", PackageAdapter.class);
-		clickStaticPart = factory.a("method-execution",
-				factory.a("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PackageAdapter", "android.view.View",
+		clickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PackageAdapter", "android.view.View",
 				"v", "", "void"), 61);
 	}
 
@@ -111,7 +111,7 @@ public class PackageAdapter extends RecyclerView.Adapter implements View.OnClick
 	}
 
 	private static class CarGenreHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-		private static JoinPoint.b descClickStaticPart = null;
+		private static JoinPoint.StaticPart descClickStaticPart = null;
 		private TextView nameText;
 		private TextView amountText;
 		private ImageView descIcon;
@@ -124,8 +124,8 @@ public class PackageAdapter extends RecyclerView.Adapter implements View.OnClick
 		// Builds the static join point that click tracking reports for onClick
 		private static void initStaticParts() {
 			Factory factory = new Factory("PackageAdapter.java", CarGenreHolder.class);
-			descClickStaticPart = factory.a("method-execution",
-					factory.a("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PackageAdapter$CarGenreHolder",
+			descClickStaticPart = factory.makeSJP("method-execution",
+					factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PackageAdapter$CarGenreHolder",
 					"android.view.View", "v", "", "void"), 122);
 		}
 
@@ -165,7 +165,7 @@ public class PackageAdapter extends RecyclerView.Adapter implements View.OnClick
 				try {
 					// This uses the activity from the latest bind(), so the event matches the row
 					// currently shown. The adapter's child click listener is not involved.
-					EventBus.a().d(new SendPackageEvent(activity.getActivityDescUrl()));
+					EventBus.getDefault().post(new SendPackageEvent(activity.getActivityDescUrl()));
 				} finally {
 					ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
 				}

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * amounts are formatted by NumberUtils.formatNumber.
  */
 public class PayPackageAdapter extends RecyclerView.Adapter implements View.OnClickListener {
-	private static JoinPoint.b clickStaticPart = null;
+	private static JoinPoint.StaticPart clickStaticPart = null;
 	private Context context;
 	private List<TimeShareActivitys> packages;
 	private RecyclerView recyclerView;
@@ -41,8 +41,8 @@ public class PayPackageAdapter extends RecyclerView.Adapter implements View.OnCl
 	// Builds the static join point that click tracking reports for onClick
 	private static void initStaticParts() {
 		Factory factory = new Factory("PayPackageAdapter.java", PayPackageAdapter.class);
-		clickStaticPart = factory.a("method-execution",
-				factory.a("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PayPackageAdapter", "android.view.View",
+		clickStaticPart = factory.makeSJP("method-execution",
+				factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PayPackageAdapter", "android.view.View",
 				"v", "", "void"), 63);
 	}
 
@@ -112,7 +112,7 @@ public class PayPackageAdapter extends RecyclerView.Adapter implements View.OnCl
 	}
 
 	private static class CarGenreHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-		private static JoinPoint.b descClickStaticPart = null;
+		private static JoinPoint.StaticPart descClickStaticPart = null;
 		private TextView nameText;
 		private TextView amountText;
 		private ImageView descIcon;
@@ -126,8 +126,8 @@ public class PayPackageAdapter extends RecyclerView.Adapter implements View.OnCl
 		// Builds the static join point that click tracking reports for onClick
 		private static void initStaticParts() {
 			Factory factory = new Factory("PayPackageAdapter.java", CarGenreHolder.class);
-			descClickStaticPart = factory.a("method-execution",
-					factory.a("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PayPackageAdapter$CarGenreHolder",
+			descClickStaticPart = factory.makeSJP("method-execution",
+					factory.makeMethodSig("1", "onClick", "com.melveren.yongche.ui.timeshare.adapter.PayPackageAdapter$CarGenreHolder",
 					"android.view.View", "v", "", "void"), 127);
 		}
 
@@ -169,7 +169,7 @@ public class PayPackageAdapter extends RecyclerView.Adapter implements View.OnCl
 				try {
 					// This uses the activity from the latest bind(), so the event matches the row
 					// currently shown. The adapter's child click listener is not involved.
-					EventBus.a().d(new SendPackageEvent(activity.getActivityDescUrl()));
+					EventBus.getDefault().post(new SendPackageEvent(activity.getActivityDescUrl()));
 				} finally {
 					ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
 				}

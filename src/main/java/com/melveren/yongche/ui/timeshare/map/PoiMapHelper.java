@@ -120,7 +120,7 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
             MarkerOptions locationOps = new MarkerOptions();
             locationOps.position(latLng);
             locationOps.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(MainAppcation.getInstance().getResources(), com.melveren.yongche.R.drawable.location)));
-            locationMarker = aMap.addMarker(locationOps);
+            locationMarker = map.addMarker(locationOps);
         }
     }
 
@@ -212,7 +212,7 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
                         public void onError(Throwable e) {
                             // Any failure, including no marker in range, falls back to centering
                             // on the target at zoom 14.
-                            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 14));
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 14));
                         }
 
                         @Override
@@ -222,14 +222,14 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
 
                         private void handleNearestMarker(Marker marker) {
                             if (marker == null) {
-                                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 14));
+                                map.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 14));
 
                             } else {
                                 // 调整MapView的显示范围
                                 LatLngBounds bounds = new LatLngBounds(targetLatLng, marker.getPosition());
                                 // Frames both the target and the marker, with extra dp padding on
                                 // two sides so the marker is not hidden at the edge.
-                                aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 50, 50, AppUtils2.dpToPx(100), AppUtils2.dpToPx(150)));
+                                map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 50, 50, AppUtils2.dpToPx(100), AppUtils2.dpToPx(150)));
                                 // 直接选中marker
                                 onMarkerClick(marker);
                             }
@@ -339,13 +339,13 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
                 PoiRoutePlanEvent event = new PoiRoutePlanEvent(distance);
                 event.setWalkTime(walkPath.getDuration());
                 EventBus.getDefault().post(event);
-                walkOverlay = new WalkRouteOverlay(aMap, walkPath, result.getStartPos(), result.getTargetPos());
+                walkOverlay = new WalkRouteOverlay(map, walkPath, result.getStartPos(), result.getTargetPos());
                 walkOverlay.setVisible2(false);
                 walkOverlay.recycleBitmaps();
                 int padding = AppUtils2.dpToPx(50);
                 walkOverlay.zoomToBoundsWithPadding(padding, padding, AppUtils2.dpToPx(100), AppUtils2.dpToPx(200));
                 walkOverlay.addToMap();
-                walkOverlay.zoomToSpan();
+                walkOverlay.zoomToBounds();
             }
         } else {
             MainAppcation.getInstance().setShortRouteDistance(-1);
@@ -383,7 +383,7 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
         options.title(networkInfo.getClusterName());
         options.position(latLng).title(networkInfo.getClusterName());
         options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.createTimeshareIcon(MainAppcation.getInstance(), networkInfo.getTypeCode())));
-        Marker marker = aMap.addMarker(options);
+        Marker marker = map.addMarker(options);
         // Selection, icon refresh and the nearest-marker search all read the NetworkInfo stored
         // here.
         marker.setObject(networkInfo);

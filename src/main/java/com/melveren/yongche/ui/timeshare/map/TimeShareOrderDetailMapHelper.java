@@ -89,7 +89,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
         if (polyline != null) {
             polyline.remove();
         }
-        polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngList).width(10)
+        polyline = map.addPolyline(new PolylineOptions().addAll(latLngList).width(10)
                 .color(Color.argb(255, 1, 1, 1)));
     }
 
@@ -110,7 +110,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
                             R.drawable.timeshare_icon_usecar)));
             // The anchor sits 80% down the icon rather than at its bottom edge.
             markerOption.anchor(0.5f, 0.80f);
-            carMarker = aMap.addMarker(markerOption);
+            carMarker = map.addMarker(markerOption);
             carMarker.setObject("carMarker");
             carMarker.setInfoWindowEnable(infoWindowEnable);
         }
@@ -137,7 +137,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
                     // Padding is 30 dp on the left, top and right and 100 dp at the bottom. Any
                     // exception from the camera update is dropped, so the marker still moves.
                     int dis = AppUtils2.dpToPx(30);
-                    aMap.animateCamera(CameraUpdateFactory.
+                    map.animateCamera(CameraUpdateFactory.
                             newLatLngBoundsRect(bounds, dis, dis, AppUtils2.dpToPx(100), dis));
                 } catch (Exception e) {
                 }
@@ -158,7 +158,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             markerOption.position(latLng);
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.createTimeshareIcon(MainAppcation.getInstance(), pickLocationType)));
             markerOption.anchor(0.5f, 0.9f);
-            userMarker = aMap.addMarker(markerOption);
+            userMarker = map.addMarker(markerOption);
         }
     }
 
@@ -171,7 +171,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             polygon = null;
         }
         if (array != null && array.size() > 0) {
-            polygon = PolygonDrawer.drawPolygon(aMap, array);
+            polygon = PolygonDrawer.drawPolygon(map, array);
         }
     }
 
@@ -188,7 +188,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             LatLngBounds bounds = builder.build();
             try {
                 int dis = AppUtils2.dpToPx(30);
-                aMap.animateCamera(CameraUpdateFactory.
+                map.animateCamera(CameraUpdateFactory.
                         newLatLngBoundsRect(bounds, dis, dis, AppUtils2.dpToPx(100), dis));
             } catch (Exception e) {
 
@@ -203,7 +203,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
      */
     public void planWalkRoute(LatLng userPos, LatLng carPos) {
         if (walkRouteOverlay != null) {
-            walkRouteOverlay.removeFromMap();
+            walkRouteOverlay.clear();
             walkRouteOverlay = null;
         }
         if (userPos != null && carPos != null) {
@@ -233,19 +233,19 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             // Cleared again here because another result may have drawn an overlay since the query
             // was sent.
             if (walkRouteOverlay != null) {
-                walkRouteOverlay.removeFromMap();
+                walkRouteOverlay.clear();
                 walkRouteOverlay = null;
             }
             // Only the first returned path is drawn and measured.
             WalkPath walkPath = result.getPaths().get(0);
             LatLonPoint startPos = result.getStartPos();
-            walkRouteOverlay = new WalkRouteOverlay(aMap, walkPath, result.getStartPos(), result.getTargetPos());
-            walkRouteOverlay.setNodeIconVisibility(false);
+            walkRouteOverlay = new WalkRouteOverlay(map, walkPath, result.getStartPos(), result.getTargetPos());
+            walkRouteOverlay.setVisible2(false);
             walkRouteOverlay.recycleBitmaps();
             walkRouteOverlay.addToMap();
-            walkRouteOverlay.zoomToSpan();
+            walkRouteOverlay.zoomToBounds();
 
-            // The camera is framed over every step point after zoomToSpan, with a 60 dp bottom
+            // The camera is framed over every step point after zoomToBounds, with a 60 dp bottom
             // margin, so this framing is the one that ends up applied.
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (WalkStep step : walkPath.getSteps()) {
@@ -256,7 +256,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             LatLngBounds bounds = builder.build();
             try {
                 int dis = AppUtils2.dpToPx(30);
-                aMap.animateCamera(CameraUpdateFactory.
+                map.animateCamera(CameraUpdateFactory.
                         newLatLngBoundsRect(bounds, dis, dis, AppUtils2.dpToPx(60), dis));
             } catch (Exception e) {
 
@@ -342,28 +342,28 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.
                         decodeResource(MainAppcation.getInstance().getResources(), R.drawable.timeshare_icon_locationquhaun)));
                 markerOption.anchor(0.5f, 0.9f);
-                startMarker = aMap.addMarker(markerOption);
+                startMarker = map.addMarker(markerOption);
             } else {
                 MarkerOptions markerOption2 = new MarkerOptions();
                 markerOption2.position(beginPoint);
                 markerOption2.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.
                         decodeResource(MainAppcation.getInstance().getResources(), R.drawable.timeshare_icon_locationqu)));
                 markerOption2.anchor(0.5f, 0.9f);
-                startMarker = aMap.addMarker(markerOption2);
+                startMarker = map.addMarker(markerOption2);
 
                 MarkerOptions markerOption3 = new MarkerOptions();
                 markerOption3.position(endPoint);
                 markerOption3.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.
                         decodeResource(MainAppcation.getInstance().getResources(), R.drawable.timeshare_icon_locationhuan)));
                 markerOption3.anchor(0.5f, 0.9f);
-                endMarker = aMap.addMarker(markerOption3);
+                endMarker = map.addMarker(markerOption3);
 
                 LatLngBounds.Builder boundsBuild = new LatLngBounds.Builder();
                 boundsBuild.include(beginPoint);
                 boundsBuild.include(endPoint);
                 LatLngBounds bounds = boundsBuild.build();
                 // This padding is in pixels, not dp.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             }
         }
     }

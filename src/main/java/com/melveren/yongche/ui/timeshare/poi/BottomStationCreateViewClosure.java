@@ -26,6 +26,6 @@ public class BottomStationCreateViewClosure extends AroundClosure {
         ViewGroup container = (ViewGroup)state[2];
         Bundle savedInstanceState = (Bundle)state[3];
         JoinPoint joinPoint = (JoinPoint)state[4];
-        return TSPoiBottomStationFragment.createView(fragment, inflater, container, savedInstanceState, joinPoint);
+        return fragment.onCreateView(inflater, container, savedInstanceState);
     }
 }

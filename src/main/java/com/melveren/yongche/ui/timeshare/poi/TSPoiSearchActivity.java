@@ -328,7 +328,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 14));
         }
         pendingCameraMove = true;
-        poiMapHelper.startLocation(new LocationHelper.LocationRequest(false, 3000L));
+        poiMapHelper.requestLocation(new LocationHelper.LocationRequest(false, 3000L));
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.melveren.yongche.model.h5;
+
+public class ShareCallback {
+}

@@ -1,0 +1,10 @@
+package com.melveren.yongche.model.request;
+
+public class CancelSubscribeRequest extends BaseRequest {
+
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.melveren.yongche.model.request;
+
+public class UserNoticeRequest extends BaseRequest {
+
+    private String checkNoticeKey;
+
+    public UserNoticeRequest(String checkNoticeKey) {
+        this.checkNoticeKey = checkNoticeKey;
+    }
+}

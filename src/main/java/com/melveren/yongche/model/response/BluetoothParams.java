@@ -1,0 +1,4 @@
+package com.melveren.yongche.model.response;
+
+public class BluetoothParams {
+}

@@ -1,0 +1,158 @@
+// Stand-in for AMap's Marker (3dmap SDK, see MapView): a point on the map, placed at a coordinate
+// or pinned to a screen pixel, which the map view's taps can hit.
+package com.amap.api.maps.model;
+
+import android.content.Context;
+import android.graphics.Point;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.animation.Animation;
+
+import java.util.List;
+
+public final class Marker {
+    private final AMap map;
+    private final List<Marker> layer;
+    private LatLng position;
+    private Point pixel;
+    private BitmapDescriptor icon;
+    private final float anchorU;
+    private final float anchorV;
+    private boolean visible;
+    private boolean removed;
+    private boolean infoWindowEnable = true;
+    private boolean infoWindowShown;
+    private Object object;
+    private float rotateAngle;
+    private float zIndex;
+    private Animation animation;
+
+    /** Made by AMap.addMarker; layer is the map's list of markers, bottom first. */
+    public Marker(AMap map, List<Marker> layer, MarkerOptions options) {
+        this.map = map;
+        this.layer = layer;
+        position = options.position;
+        icon = options.icon;
+        anchorU = options.anchorU;
+        anchorV = options.anchorV;
+        visible = options.visible;
+        layer.add(this);
+    }
+
+    public void remove() {
+        removed = true;
+        infoWindowShown = false;
+        layer.remove(this);
+    }
+
+    public void destroy() {
+        remove();
+        icon = null;
+        object = null;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+        pixel = null;
+    }
+
+    /** A marker pinned to a pixel is at whatever coordinate the camera puts under that pixel. */
+    public LatLng getPosition() {
+        return pixel != null ? map.getProjection().fromScreenLocation(pixel) : position;
+    }
+
+    public void setPositionByPixels(int x, int y) {
+        pixel = new Point(x, y);
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    /** One info window at a time: showing this one closes the others. */
+    public void showInfoWindow() {
+        if (removed || !infoWindowEnable) {
+            return;
+        }
+        for (Marker other : layer) {
+            other.infoWindowShown = false;
+        }
+        infoWindowShown = true;
+        map.showInfoWindowOf(this);
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void setInfoWindowEnable(boolean enable) {
+        infoWindowEnable = enable;
+        if (!enable) {
+            infoWindowShown = false;
+        }
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setRotateAngle(float angle) {
+        rotateAngle = angle;
+    }
+
+    /** Draws this marker above the others of the same z-index. */
+    public void setToTop() {
+        if (layer.remove(this)) {
+            layer.add(this);
+        }
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setAnimation(Animation animation) {
+        this.animation = animation;
+    }
+
+    /** Nothing is drawn here, so an animation ends as soon as it starts. */
+    public boolean startAnimation() {
+        return animation != null && !removed;
+    }
+
+    /** Stand-in's own: whether a tap at the screen point lands on this marker's icon. */
+    public boolean isHit(Point tap, Context context) {
+        Point at = pixel != null ? pixel : position != null ? map.getProjection().toScreenLocation(position) : null;
+        if (at == null) {
+            return false;
+        }
+        int[] size = BitmapDescriptor.size(icon, context);
+        float left = at.x - anchorU * size[0];
+        float top = at.y - anchorV * size[1];
+        return tap.x >= left && tap.x <= left + size[0] && tap.y >= top && tap.y <= top + size[1];
+    }
+}
