@@ -28,7 +28,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text colour of a TextView in the item. */
-    public void d(int viewId, int color) {
+    public void setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
     }
 }

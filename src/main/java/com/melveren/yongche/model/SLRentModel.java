@@ -113,7 +113,7 @@ public class SLRentModel {
         call.enqueue(new Callback<DataResp<NearbyStation>>() {
             @Override
             public void onResponse(Call<DataResp<NearbyStation>> call, Response<DataResp<NearbyStation>> response) {
-                // When e() is false the body is not read. The caller gets the local code -403 and
+                // When isSuccessful() is false the body is not read. The caller gets the local code -403 and
                 // a fixed retry message instead of anything the server sent.
                 if (response.isSuccessful()) {
                     DataResp<NearbyStation> dataResp = response.body();
@@ -325,7 +325,7 @@ public class SLRentModel {
             public void onResponse(Call<DataResp<SLRentSubmitOrderInfo>> call, Response<DataResp<SLRentSubmitOrderInfo>> response) {
                 if (response.isSuccessful()) {
                     DataResp<SLRentSubmitOrderInfo> dataResp = response.body();
-                    // Reached for every errCode once e() is true. The DataResp is passed as
+                    // Reached for every errCode once isSuccessful() is true. The DataResp is passed as
                     // received, data and message included.
                     callBack.success(dataResp);
                 } else {
@@ -821,7 +821,7 @@ public class SLRentModel {
             public void onResponse(Call<DataResp<SLRentAgainConfirmRes>> call, Response<DataResp<SLRentAgainConfirmRes>> response) {
                 if (response.isSuccessful()) {
                     DataResp<SLRentAgainConfirmRes> dataResp = response.body();
-                    // Reached for any errCode once e() is true, so the caller must check
+                    // Reached for any errCode once isSuccessful() is true, so the caller must check
                     // getErrCode itself.
                     callBack.success(dataResp);
                 } else {

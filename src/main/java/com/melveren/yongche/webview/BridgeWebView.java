@@ -208,8 +208,11 @@ public class BridgeWebView extends WebView {
         return JSONObject.quote(s).replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
     }
 
-    /** What the page calls; messages are handled on the main thread. */
-    private class JsInterface {
+    /**
+     * What the page calls; messages are handled on the main thread. Public, so that a web view
+     * that calls it by reflection can reach it.
+     */
+    public class JsInterface {
         @JavascriptInterface
         public void send(final String message) {
             mainHandler.post(new Runnable() {

@@ -474,7 +474,7 @@ public class NetworkInfo implements Parcelable, ClusterItem {
 				latlng = new LatLng(location[1], location[0]);
 			}
 		} catch (Exception e) {
-			// Any failure is handed to a_2.b, and the method still returns null.
+			// Any failure is handed to printStackTrace, and the method still returns null.
 			ThrowableExtension.printStackTrace(e);
 		}
 		return latlng;

@@ -89,7 +89,7 @@ public class PileCoord implements ClusterItem {
 		LatLng latlng = null;
 		try {
 			// LatLng takes latitude first. A null or non-numeric lat or lng throws, the exception
-			// goes to a_2.b, and null is returned.
+			// goes to printStackTrace, and null is returned.
 			latlng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
 		} catch (Exception e) {
 			ThrowableExtension.printStackTrace(e);

@@ -372,10 +372,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (o.isChecked()){
 
                     ((TextView)holder.getView(R.id.tv_service_item)).setBackground(getResources().getDrawable(R.drawable.scan_green));
-                    holder.d(R.id.tv_service_item,getResources().getColor(R.color.white));
+                    holder.setTextColor(R.id.tv_service_item,getResources().getColor(R.color.white));
                 }else{
                     ((TextView)holder.getView(R.id.tv_service_item)).setBackground(getResources().getDrawable(R.drawable.common_rect_line_grey_bg_white));
-                    holder.d(R.id.tv_service_item,getResources().getColor(R.color.col6));
+                    holder.setTextColor(R.id.tv_service_item,getResources().getColor(R.color.col6));
                 }
 
             }
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         mapHelper = new MapHelper(this, aMap);
-        mapHelper.setMainView(this);
+        mapHelper.setMapListener(this);
 
         if (flag_status == FLAG_MENU_BATTERY_CHARGE)
             mapHelper.showLocationMarker(this, false);//地图加载后，首先展示当前的定位。
@@ -825,13 +825,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void onMapClick(LatLng latLng) {
         clearMapSelection();
         mapHelper.showLocationMarker(this,false);
-    }
-
-    /**
-     * MapHelper reports each camera move here; the main screen takes no action on it.
-     */
-    @Override
-    public void onMapChanged() {
     }
 
     @Override

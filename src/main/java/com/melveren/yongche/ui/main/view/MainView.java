@@ -9,7 +9,6 @@ import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.NoticeResponse;
 import com.melveren.yongche.model.response.PileStationInfo;
-import com.melveren.yongche.ui.main.map.MapHelper;
 
 import java.util.ArrayList;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * Callbacks the main screen implements: toasts, loading state, top bars, notices and station
  * markers. Each is a one-way UI update.
  */
-public  interface MainView extends MapHelper.MapChangeListener {
+public  interface MainView {
 
     /**
      * 显示SnakeBar
