@@ -131,7 +131,8 @@ public class ScrollDownLayout extends FrameLayout {
         stopAnimator();
         targetOffset = offset;
         if (offset == getOffset()) {
-            onSettled();
+            // no scroll happens, so none finishes: the status is set without telling the listener
+            onSettled(false);
             return;
         }
         currentInnerStatus = InnerStatus.SCROLLING;
@@ -146,7 +147,7 @@ public class ScrollDownLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animator = null;
-                onSettled();
+                onSettled(true);
             }
         });
         animator.start();
@@ -161,7 +162,7 @@ public class ScrollDownLayout extends FrameLayout {
         }
     }
 
-    private void onSettled() {
+    private void onSettled(boolean notify) {
         int offset = getOffset();
         if (offset == exitOffset) {
             currentStatus = Status.EXIT;
@@ -173,7 +174,7 @@ public class ScrollDownLayout extends FrameLayout {
             currentStatus = Status.CLOSED;
             currentInnerStatus = InnerStatus.CLOSED;
         }
-        if (listener != null) {
+        if (notify && listener != null) {
             listener.onScrollFinished(currentStatus);
         }
     }
