@@ -2,12 +2,10 @@ package com.melveren.yongche.model.response;
 
 public class ADSInfoVo {
 
-    public static class DataBean {
+    public static class DataBean extends ADInfo {
 
         private int advertisement_id;
         private String advertisement_title;
-        private String name;
-        private String link;
         private String pop_image_url;
 
         public int getAdvertisement_id() {
@@ -24,22 +22,6 @@ public class ADSInfoVo {
 
         public void setAdvertisement_title(String advertisement_title) {
             this.advertisement_title = advertisement_title;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
         }
 
         public String getPop_image_url() {

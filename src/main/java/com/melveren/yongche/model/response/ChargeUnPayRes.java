@@ -86,48 +86,12 @@ public class ChargeUnPayRes {
         this.payList = payList;
     }
 
-    public static class PayListBean {
+    public static class PayListBean extends PayTypeItem {
 
-        private String payTypeCode;
-        private String payTypeName;
-        private String payTypeUrl;
-        private String tip;
         /**
          * Set by the screen when the user picks this way to pay.
          */
         private boolean checked;
-
-        public String getPayTypeCode() {
-            return payTypeCode;
-        }
-
-        public void setPayTypeCode(String payTypeCode) {
-            this.payTypeCode = payTypeCode;
-        }
-
-        public String getPayTypeName() {
-            return payTypeName;
-        }
-
-        public void setPayTypeName(String payTypeName) {
-            this.payTypeName = payTypeName;
-        }
-
-        public String getPayTypeUrl() {
-            return payTypeUrl;
-        }
-
-        public void setPayTypeUrl(String payTypeUrl) {
-            this.payTypeUrl = payTypeUrl;
-        }
-
-        public String getTip() {
-            return tip;
-        }
-
-        public void setTip(String tip) {
-            this.tip = tip;
-        }
 
         public boolean isChecked() {
             return checked;

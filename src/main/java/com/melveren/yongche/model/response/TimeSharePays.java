@@ -68,47 +68,11 @@ public class TimeSharePays {
         this.payList = payList;
     }
 
-    public static class PayType {
+    public static class PayType extends PayTypeItem {
 
-        private String payTypeCode;
-        private String payTypeName;
-        private String payTypeUrl;
-        private String tip;
         private boolean status;
         private boolean defaultSelected;
         private Extra extra;
-
-        public String getPayTypeCode() {
-            return payTypeCode;
-        }
-
-        public void setPayTypeCode(String payTypeCode) {
-            this.payTypeCode = payTypeCode;
-        }
-
-        public String getPayTypeName() {
-            return payTypeName;
-        }
-
-        public void setPayTypeName(String payTypeName) {
-            this.payTypeName = payTypeName;
-        }
-
-        public String getPayTypeUrl() {
-            return payTypeUrl;
-        }
-
-        public void setPayTypeUrl(String payTypeUrl) {
-            this.payTypeUrl = payTypeUrl;
-        }
-
-        public String getTip() {
-            return tip;
-        }
-
-        public void setTip(String tip) {
-            this.tip = tip;
-        }
 
         public boolean isStatus() {
             return status;
