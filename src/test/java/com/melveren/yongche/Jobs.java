@@ -47,6 +47,7 @@ public final class Jobs {
                 throw new IllegalStateException(e);
             }
             ApiManager.baseUrl = backend.baseUrl();
+            MainAppcation.uploadHost = backend.baseUrl().substring("http://".length());
         }
         return backend;
     }

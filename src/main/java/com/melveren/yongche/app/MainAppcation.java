@@ -19,6 +19,8 @@ import com.melveren.yongche.tools.JsonUtils;
 import com.melveren.yongche.tools.PreferenceHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import cn.jpush.android.api.JPushInterface;
@@ -221,9 +223,15 @@ public class MainAppcation extends Application {
         return json == null ? null : JsonUtils.getInstance().fromJson(json, AppConfig.class);
     }
 
+    /**
+     * Qiniu's upload host as "host:port", reached over http; null keeps the SDK's own zone and hosts.
+     */
+    public static String uploadHost;
+
     public synchronized UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = uploadHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{uploadHost})).useHttps(false).build());
         }
         return uploadManager;
     }
