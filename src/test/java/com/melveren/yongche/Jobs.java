@@ -38,7 +38,7 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** The stand-in, started once per test JVM; ApiManager builds its services on its address. */
+    /** The stand-in, started once per test JVM; ApiManager builds its services (Face++ too) on its address. */
     public static Backend backend() {
         if (backend == null) {
             try {
@@ -47,6 +47,7 @@ public final class Jobs {
                 throw new IllegalStateException(e);
             }
             ApiManager.baseUrl = backend.baseUrl();
+            ApiManager.facePlusUrl = backend.baseUrl();
         }
         return backend;
     }

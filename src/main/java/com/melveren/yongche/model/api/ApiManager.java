@@ -19,6 +19,11 @@ public class ApiManager {
     public static String baseUrl = "https://test.app.carshare.example:8543";
 
     /**
+     * Host of FacePlusService (Face++ card OCR), read like baseUrl when the service is first built.
+     */
+    public static String facePlusUrl = HttpManager.FACE_API_URL;
+
+    /**
      * These stay null until their getter first runs. Only the getters assign them, so a built
      * service lives as long as the class.
      */
@@ -191,7 +196,7 @@ public class ApiManager {
         if (mFacePlusService == null) {
             // This is a separate host from the other services. It reuses the long-timeout client.
             mFacePlusService = new Retrofit.Builder()
-                    .baseUrl("https://api-cn.faceplusplus.com")
+                    .baseUrl(facePlusUrl)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpManager.createLongTimeoutClient())

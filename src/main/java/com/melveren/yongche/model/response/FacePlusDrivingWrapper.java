@@ -1,4 +1,5 @@
 package com.melveren.yongche.model.response;
 
-public class FacePlusDrivingWrapper {
+/** Face++'s driving-licence answer (ocrdriverlicense), read into the fields of ResponseDriverBean. */
+public class FacePlusDrivingWrapper extends ResponseDriverBean {
 }

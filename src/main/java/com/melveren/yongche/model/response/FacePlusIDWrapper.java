@@ -1,4 +1,5 @@
 package com.melveren.yongche.model.response;
 
-public class FacePlusIDWrapper {
+/** Face++'s ID card answer (ocridcard), read into the fields of ResponseIdCardBean. */
+public class FacePlusIDWrapper extends ResponseIdCardBean {
 }
