@@ -38,7 +38,7 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** The stand-in, started once per test JVM; ApiManager builds its services on its address. */
+    /** The stand-in, started once per test JVM; ApiManager builds its services (Face++ too) on its address. */
     public static Backend backend() {
         if (backend == null) {
             try {
@@ -48,6 +48,7 @@ public final class Jobs {
             }
             ApiManager.baseUrl = backend.baseUrl();
             MainAppcation.uploadHost = backend.baseUrl().substring("http://".length());
+            ApiManager.facePlusUrl = backend.baseUrl();
         }
         return backend;
     }
