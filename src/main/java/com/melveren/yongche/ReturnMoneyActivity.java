@@ -1,22 +1,29 @@
 package com.melveren.yongche;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.melveren.yongche.base.BaseActivity;
+import com.melveren.yongche.model.CommonModel;
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.UserModel;
 import com.melveren.yongche.model.UserMoneyModel;
 import com.melveren.yongche.model.request.Apply_refund_conditionRequest;
+import com.melveren.yongche.model.request.Apply_refund_moneyRequest;
+import com.melveren.yongche.model.response.CustomItemTextBean;
 import com.melveren.yongche.model.response.ResponseApplyRefundCondition;
+import com.melveren.yongche.model.response.ResponseBankListBean;
 import com.melveren.yongche.model.response.UserMoneyInfo;
 import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.AppUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -24,7 +31,8 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Deposit refund screen. The user chooses which of two frozen amounts to request and submits it.
+ * Deposit refund screen. The user chooses which of two frozen amounts to request and submits it;
+ * once the server accepts the refund, the user fills in the bank card, picks the bank and applies.
  */
 public class ReturnMoneyActivity extends BaseActivity implements View.OnClickListener{
 
@@ -46,6 +54,12 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 	 * for the highlighted icon.
 	 */
 	private  int cashType;
+
+	/** The refund the server accepted, then sent with the bank card that the user fills in and picks. */
+	private Apply_refund_conditionRequest acceptedRefund;
+	private EditText cardUserNameInput, cardNumberInput;
+	private TextView bankView;
+	private CustomItemTextBean bank;
 
 	@Override
 	public Object dataChang(int what, Object messages) {
@@ -95,6 +109,10 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 		carFrozenIcon = (ImageView) findViewById(R.id.iv_car_frozen);
 		frozenIcon= (ImageView) findViewById(R.id.iv_frozen);
 		
+		cardUserNameInput = (EditText) findViewById(R.id.et_card_user_name);
+		cardNumberInput = (EditText) findViewById(R.id.et_card_number);
+		bankView = (TextView) findViewById(R.id.tv_bank);
+		bankView.setOnClickListener(view -> loadBankList());
 		View next = findViewById(R.id.tv_next);
 		next.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -110,6 +128,10 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 	protected void submitRefund() {
 		Log.d("ABC","Onclick()");
 		
+		if (acceptedRefund != null) {
+			applyRefundMoney();
+			return;
+		}
 		// Without loaded money info, a tap only starts loading it; the user has to tap again to
 		// submit.
 		if(moneyInfo!=null){
@@ -122,6 +144,7 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 			else
 				request.setCash_amount(moneyInfo.getFrozenMoney());
 			showLoading();
+			final Apply_refund_conditionRequest conditionRequest = request;
 			UserMoneyModel.getInstance().applyRefundCondition(request, new ModelCallBack() {
 
 				@Override
@@ -132,6 +155,13 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 
 				public void handleApplyResult(ResponseApplyRefundCondition response) {
 					hideLoading();
+					// The refund may go ahead: the bank card comes next.
+					acceptedRefund = conditionRequest;
+					if (response.data != null && !response.data.equals("")) {
+						infoView.setText(response.data);
+					}
+					findViewById(R.id.ll_bank).setVisibility(View.VISIBLE);
+					loadBankList();
 				}
 
 				@Override
@@ -146,6 +176,69 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 			Log.d("ABC","get_user_money_infoRequest()");
 			loadMoneyInfo();
 		}
+	}
+
+	/**
+	 * Opens the bank choice with the server's bank list; the chosen bank comes back with result 6.
+	 */
+	private void loadBankList() {
+		showLoading();
+		CommonModel.getInstance().getBankList(new ModelCallBack<ResponseBankListBean>() {
+			@Override
+			public void success(ResponseBankListBean banks) {
+				hideLoading();
+				Intent intent = new Intent(ReturnMoneyActivity.this, BankSelectActivity.class);
+				intent.putExtra("bean", banks);
+				startActivityForResult(intent, 6);
+			}
+
+			@Override
+			public void error(int status, String message) {
+				hideLoading();
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 6) {
+			bank = (CustomItemTextBean) data.getSerializableExtra("bean");
+			bankView.setText(bank.getText());
+		}
+	}
+
+	/**
+	 * Applies for the accepted refund to the bank card; the screen closes once it is sent.
+	 */
+	private void applyRefundMoney() {
+		if (bank == null) {
+			loadBankList();
+			return;
+		}
+		if (cardUserNameInput.getText().toString().trim().equals("") || cardNumberInput.getText().toString().trim().equals("")) {
+			AppUtils2.showToast((Object) "请填写持卡人和银行卡号");
+			return;
+		}
+		Apply_refund_moneyRequest request = new Apply_refund_moneyRequest();
+		request.setCash_type(acceptedRefund.getCash_type());
+		request.setCash_amount(acceptedRefund.getCash_amount());
+		request.setBank_card_user_name(cardUserNameInput.getText().toString().trim());
+		request.setBank_card_number(cardNumberInput.getText().toString().trim());
+		request.setBank_id(bank.getId());
+		showLoading();
+		UserMoneyModel.getInstance().applyRefundMoney(request, new ModelCallBack<String>() {
+			@Override
+			public void success(String response) {
+				hideLoading();
+				finish();
+			}
+
+			@Override
+			public void error(int status, String message) {
+				hideLoading();
+			}
+		});
 	}
 
 	public void initData() {

@@ -4,42 +4,59 @@ import android.app.Activity;
 import android.view.View;
 
 import com.melveren.yongche.R;
+import com.melveren.yongche.YHQActivity;
+import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.base.BaseListAdapter;
 import com.melveren.yongche.base.ViewHolder;
 import com.melveren.yongche.model.response.ResponseUserCouponsList;
+import com.melveren.yongche.tools.AppUtils;
+import com.melveren.yongche.tools.ObjectUtils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * Coupon rows: name, value (an amount for type 1, a discount for type 2), the spend threshold,
- * the valid dates, and a check on the coupon that is selected.
+ * Coupon rows: name, value (an amount for type 1, else a discount), the spend threshold, the
+ * valid dates, and a check on the selected coupon. In select mode (couponStatus not 0) a tap on a
+ * usable coupon (couponType 1) selects it, or clears it when it is already selected, and hands the
+ * selection to YHQActivity, which returns it on 确定.
  */
 public class CouponAdapter extends BaseListAdapter<ResponseUserCouponsList> {
-    private final ResponseUserCouponsList selectedCoupon;
+    private final int couponType;
+    private final int couponStatus;
+    private ResponseUserCouponsList selectedCoupon;
 
     public CouponAdapter(int couponType, ResponseUserCouponsList selectedCoupon, int couponStatus,
                          ArrayList<ResponseUserCouponsList> items, Activity activity, int layoutId) {
         super(items, activity, layoutId);
+        this.couponType = couponType;
+        this.couponStatus = couponStatus;
         this.selectedCoupon = selectedCoupon;
     }
 
     @Override
-    public void convert(ViewHolder holder, ResponseUserCouponsList bean, int position) {
-        boolean discount = bean.coupons_type == 2;
-        holder.setText2(R.id.tv_coupons_name, bean.coupons_name == null ? "" : bean.coupons_name)
-                .setText2(R.id.tv_discount, plain(discount ? bean.coupons_discount : bean.coupons_money))
-                .setText2(R.id.tv_unit, discount ? "折" : "元")
+    public void convert(ViewHolder holder, final ResponseUserCouponsList bean, int position) {
+        // As RedeemCouponsActivity shows it: type 1 is an amount off, else a percent shown in tenths.
+        boolean amount = bean.coupons_type == 1;
+        holder.setText2(R.id.tv_coupons_name, ObjectUtils.nullToEmpty(bean.coupons_name))
+                .setText2(R.id.tv_discount, amount ? AppUtils.formatNumber(bean.coupons_money)
+                        : String.valueOf(bean.coupons_discount / 10.0))
+                .setText2(R.id.tv_unit, amount ? "元" : "折")
                 .setText2(R.id.tv_discountDesc, bean.coupons_use_money_condition > 0
-                        ? "满" + plain(bean.coupons_use_money_condition) + "元可用" : "无门槛")
-                .setText2(R.id.tv_time, (bean.start_date == null ? "" : bean.start_date) + " 至 "
-                        + (bean.end_date == null ? "" : bean.end_date));
-        boolean checked = selectedCoupon != null && selectedCoupon.user_coupons_id != null
+                        ? "满" + AppUtils.formatNumber(bean.coupons_use_money_condition) + "元可用" : "无门槛")
+                .setText2(R.id.tv_time, ObjectUtils.nullToEmpty(bean.start_date) + " 至 "
+                        + ObjectUtils.nullToEmpty(bean.end_date));
+        final boolean checked = selectedCoupon != null && selectedCoupon.user_coupons_id != null
                 && selectedCoupon.user_coupons_id.equals(bean.user_coupons_id);
         holder.findView(R.id.iv_check).setVisibility(checked ? View.VISIBLE : View.GONE);
-    }
-
-    private static String plain(double value) {
-        return new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+        if (couponStatus != 0 && couponType == 1) {
+            holder.getRootView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectedCoupon = checked ? null : bean;
+                    notifyDataSetChanged();
+                    MainAppcation.getInstance().notifyDataSetChanged(YHQActivity.class, 0, selectedCoupon);
+                }
+            });
+        }
     }
 }

@@ -6,8 +6,11 @@ import android.widget.RelativeLayout;
 import com.melveren.yongche.R;
 import com.melveren.yongche.adapter.CouponAdapter;
 import com.melveren.yongche.base.BaseFragment;
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.UserModel;
 import com.melveren.yongche.model.request.Get_user_coupons_listRequest;
 import com.melveren.yongche.model.response.ResponseUserCouponsList;
+import com.melveren.yongche.model.response.UserCouponsResponse;
 import com.melveren.yongche.widgets.XListView;
 
 import java.util.ArrayList;
@@ -75,7 +78,41 @@ public class YHQFragment extends BaseFragment {
 		showLoadingView();
 	}
 
+	/**
+	 * Loads page pageNumber of this tab's coupons: page 1 replaces the list, later pages append,
+	 * and load-more stops after the last page.
+	 */
 	private void showLoadingView() {
+		couponRequest.setPage(pageNumber);
+		UserModel.getInstance().getUserCouponsList(couponRequest, new ModelCallBack<UserCouponsResponse>() {
+			@Override
+			public void success(UserCouponsResponse response) {
+				hideLoading();
+				couponList.stopRefresh();
+				couponList.stopLoadMore();
+				if (pageNumber == 1) {
+					coupons.clear();
+				}
+				if (response.getList() != null) {
+					coupons.addAll(response.getList());
+				}
+				if (response.getList() == null || response.getList().size() == 0 || response.getPage_count() <= pageNumber) {
+					couponList.setPullLoadEnable(false);
+				}
+				if (coupons.size() > 0) {
+					couponList.setVisibility(View.VISIBLE);
+					listContainer.setVisibility(View.GONE);
+				}
+				couponAdapter.notifyDataSetChanged();
+			}
+
+			@Override
+			public void error(int code, String msg) {
+				hideLoading();
+				couponList.stopRefresh();
+				couponList.stopLoadMore();
+			}
+		});
 	}
 
 	@Override

@@ -140,11 +140,11 @@ public class PayManager implements PayService {
         if (isWeChatInstalled(context)) {
             api.sendReq(req);
         } else {
-            // On this path the stored callback is never invoked, and the user only sees the toast.
+            // The caller hears the failure and shows its message.
             if (null != payDialog && payDialog.isShowing()) {
                 payDialog.dismiss();
             }
-            AppUtils2.showToast((Object) "未安装微信");
+            callback.onFailure("未安装微信");
         }
     }
 

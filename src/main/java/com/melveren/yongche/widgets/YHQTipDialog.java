@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * How coupons are used.
+ * The coupon notes opened from the list's title bar; the first commit holds no rule text for it,
+ * so it stays plain.
  */
 public class YHQTipDialog extends AlertDialog {
 
     public YHQTipDialog(Context context) {
         super(context);
         setTitle("优惠券使用说明");
-        setMessage("每笔订单限用一张优惠券；优惠券不找零、不兑现；过期自动失效。");
         setButton(BUTTON_POSITIVE, "知道了", (DialogInterface.OnClickListener) null);
     }
 }

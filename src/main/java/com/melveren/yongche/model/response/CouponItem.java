@@ -1,8 +1,10 @@
 package com.melveren.yongche.model.response;
 
-import java.io.Serializable;
-
-public class CouponItem implements Serializable {
+/**
+ * A coupon of the order services (camelCase fields) or of the v26 coupon list, whose snake_case
+ * fields it takes from ResponseUserCouponsList.
+ */
+public class CouponItem extends ResponseUserCouponsList {
 
     private Long userCouponId;
     private String couponsName;

@@ -218,9 +218,9 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
             case R.id.ll_yhq: //优惠券
                 Intent intent = new Intent(MainAppcation.getInstance(), YHQActivity.class);
                 intent.putExtra("flag", 1);
-                // The selected coupon is passed back under the "userMoneyInfo" key. The money is
+                // The selected coupon goes under "bean", where YHQActivity reads it. The money is
                 // added only once the fee has loaded.
-                intent.putExtra("userMoneyInfo", coupons);
+                intent.putExtra("bean", coupons);
                 if (orderMoney != null) {
                     intent.putExtra("money", orderMoney.getMoney());
                 }
