@@ -2,9 +2,11 @@
 // runs here). It keeps the markers, lines, areas, camera and listeners the app gives it. A camera
 // move takes effect at once (animations end at once) and is reported to the camera listener, and
 // to the move's callback, from the main looper, as the renderer would after drawing it. Taps on the
-// MapView reach the marker and map click listeners. The camera starts over Beijing at zoom 10.
+// MapView reach the marker and map click listeners, and a change of the camera or a marker redraws
+// it. The camera starts over Beijing at zoom 10.
 package com.amap.api.maps;
 
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,6 +62,7 @@ public final class AMap {
 
     public final void animateCamera(CameraUpdate update, long durationMs, final CancelableCallback callback) {
         camera = apply(update);
+        redraw();
         final CameraPosition moved = camera;
         handler.post(() -> {
             OnCameraChangeListener listener = cameraChangeListener;
@@ -74,7 +77,9 @@ public final class AMap {
     }
 
     public final Marker addMarker(MarkerOptions options) {
-        return new Marker(this, markers, options);
+        Marker marker = new Marker(this, markers, options);
+        redraw();
+        return marker;
     }
 
     public final Polyline addPolyline(PolylineOptions options) {
@@ -122,12 +127,23 @@ public final class AMap {
         }
     }
 
+    /** Stand-in's own, for Marker: the view shows the markers' change on its next frame. */
+    public void redraw() {
+        view.postInvalidate();
+    }
+
+    /** The markers' icons, bottom first, each at its point on the screen. */
+    void draw(Canvas canvas) {
+        for (Marker marker : drawingOrder()) {
+            if (marker.isVisible()) marker.draw(canvas, view.getContext());
+        }
+    }
+
     /** A tap on the view: the topmost visible marker hit gets it (if its listener leaves it, its
      * info window opens), else the map gets it at the tapped coordinate. */
     void click(int x, int y) {
         Point tap = new Point(x, y);
-        List<Marker> order = new ArrayList<>(markers);
-        Collections.sort(order, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
+        List<Marker> order = drawingOrder();
         for (int i = order.size() - 1; i >= 0; i--) {
             Marker marker = order.get(i);
             if (marker.isVisible() && marker.isHit(tap, view.getContext())) {
@@ -140,6 +156,13 @@ public final class AMap {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(getProjection().fromScreenLocation(tap));
         }
+    }
+
+    /** The markers by z-index, in the order they were added or set to the top where it is equal. */
+    private List<Marker> drawingOrder() {
+        List<Marker> order = new ArrayList<>(markers);
+        Collections.sort(order, (a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
+        return order;
     }
 
     private CameraPosition apply(CameraUpdate update) {

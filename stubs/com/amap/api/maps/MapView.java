@@ -1,9 +1,11 @@
 // Stand-in for AMap's MapView (the 3dmap SDK draws and moves its map in a GL renderer that never
-// runs here): a plain view holding an AMap. A tap on it hits the topmost marker under the finger,
-// else it is a tap on the map at that point.
+// runs here): a plain view holding an AMap. It draws each visible marker's icon at its point on
+// the screen, and nothing else. A tap on it hits the topmost marker under the finger, else it is a
+// tap on the map at that point.
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public AMap getMap() {
@@ -33,6 +36,11 @@ public class MapView extends FrameLayout {
     }
 
     public final void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        map.draw(canvas);
     }
 
     @Override

@@ -17,6 +17,14 @@ public final class BitmapDescriptor {
         this.resId = resId;
     }
 
+    /** The icon's picture; null for no icon, or one that can't be decoded. */
+    static Bitmap bitmap(BitmapDescriptor icon, Context context) {
+        if (icon == null || icon.bitmap != null || icon.resId == 0) {
+            return icon == null ? null : icon.bitmap;
+        }
+        return BitmapFactory.decodeResource(context.getResources(), icon.resId);
+    }
+
     /** Width and height in pixels; no icon, or one that can't be measured, counts as 48 x 48. */
     static int[] size(BitmapDescriptor icon, Context context) {
         if (icon != null && icon.bitmap != null) {

@@ -1,8 +1,10 @@
 // Stand-in for AMap's Marker (3dmap SDK, see MapView): a point on the map, placed at a coordinate
-// or pinned to a screen pixel, which the map view's taps can hit.
+// or pinned to a screen pixel, which the map view draws and its taps can hit.
 package com.amap.api.maps.model;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 
 import com.amap.api.maps.AMap;
@@ -43,6 +45,7 @@ public final class Marker {
         removed = true;
         infoWindowShown = false;
         layer.remove(this);
+        map.redraw();
     }
 
     public void destroy() {
@@ -54,6 +57,7 @@ public final class Marker {
     public void setPosition(LatLng position) {
         this.position = position;
         pixel = null;
+        map.redraw();
     }
 
     /** A marker pinned to a pixel is at whatever coordinate the camera puts under that pixel. */
@@ -63,10 +67,12 @@ public final class Marker {
 
     public void setPositionByPixels(int x, int y) {
         pixel = new Point(x, y);
+        map.redraw();
     }
 
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
+        map.redraw();
     }
 
     /** One info window at a time: showing this one closes the others. */
@@ -98,6 +104,7 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+        map.redraw();
     }
 
     public boolean isVisible() {
@@ -124,11 +131,13 @@ public final class Marker {
     public void setToTop() {
         if (layer.remove(this)) {
             layer.add(this);
+            map.redraw();
         }
     }
 
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
+        map.redraw();
     }
 
     public float getZIndex() {
@@ -146,7 +155,7 @@ public final class Marker {
 
     /** Stand-in's own: whether a tap at the screen point lands on this marker's icon. */
     public boolean isHit(Point tap, Context context) {
-        Point at = pixel != null ? pixel : position != null ? map.getProjection().toScreenLocation(position) : null;
+        Point at = screenPoint();
         if (at == null) {
             return false;
         }
@@ -154,5 +163,18 @@ public final class Marker {
         float left = at.x - anchorU * size[0];
         float top = at.y - anchorV * size[1];
         return tap.x >= left && tap.x <= left + size[0] && tap.y >= top && tap.y <= top + size[1];
+    }
+
+    /** Stand-in's own: draws the icon with its anchor on the marker's point on the screen. */
+    public void draw(Canvas canvas, Context context) {
+        Point at = screenPoint();
+        Bitmap bitmap = BitmapDescriptor.bitmap(icon, context);
+        if (at != null && bitmap != null) {
+            canvas.drawBitmap(bitmap, at.x - anchorU * bitmap.getWidth(), at.y - anchorV * bitmap.getHeight(), null);
+        }
+    }
+
+    private Point screenPoint() {
+        return pixel != null ? pixel : position != null ? map.getProjection().toScreenLocation(position) : null;
     }
 }
