@@ -554,7 +554,7 @@ public class AppUtils {
     public static JSONObject parseAppLink(String appLink) {
         JSONObject result = new JSONObject();
         try {
-            String prefix = "http://www.carrental.example/download/app.html?";
+            String prefix = "http://www.carshare.example/download/app.html?";
             if (appLink.startsWith(prefix)) {
                 result.put("y", getQueryParam(appLink, "y"));
                 result.put("t", getQueryParam(appLink, "t"));

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The scanned pile codes AppUtils.parseAppLink turns into {y: "000#number", t: type}. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkTest {
-    private static final String APP_LINK = "http://www.carrental.example/download/app.html?";
+    private static final String APP_LINK = "http://www.carshare.example/download/app.html?";
 
     @Test
     public void appLinkGivesNumberAndTypeFromItsQuery() throws JSONException {

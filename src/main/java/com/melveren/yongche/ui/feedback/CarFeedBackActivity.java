@@ -406,7 +406,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
             Bundle bundle;
             if (requestCode == 2 && (bundle = data.getExtras()) != null && bundle.getString("result") != null) {
                 String resultStr = bundle.getString("result", "");
-                if (resultStr.startsWith("http://www.carapp.example/download/app.html?") ||
+                if (resultStr.startsWith("http://www.carshare.example/download/app.html?") ||
                         resultStr.startsWith("hlht://")) {
                     JSONObject jsonObject = AppUtils.parseAppLink(resultStr);
                     // A missing key or an unparsable link throws inside this block and ends in the

@@ -430,7 +430,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
       Bundle bundle = data.getExtras();
       if (bundle != null && bundle.getString("result") != null) {
         String result = bundle.getString("result", "");
-        if (result.startsWith("http://www.rideshare.example/download/app.html?")
+        if (result.startsWith("http://www.carshare.example/download/app.html?")
             || result.startsWith("hlht://")) {
           JSONObject json = AppUtils.parseAppLink(result);
           try {

@@ -209,7 +209,7 @@ public class SelectAreaActivity extends BaseActivity implements TextWatcher, Tex
      */
     private void searchPoi(String keyword) {
         mRecyclerView.setVisibility(View.VISIBLE);
-        String city = PreferenceHelper.getBase64String("city_code");
+        String city = cityCode;
         if (TextUtils.isEmpty(city)) {
             city = "郑州市";
         }
