@@ -354,6 +354,7 @@ public class SignInActivity extends BaseActivity implements ModelCallBack<String
                             PreferenceHelper.saveBase64String("save_phone", phone);
                             Intent intent2Main = new Intent(SignInActivity.this, MainActivity.class);
                             startActivity(intent2Main);
+                            setResult(RESULT_OK);
                             // The login screen is removed so that Back from MainActivity does not
                             // return to it.
                             finish();
