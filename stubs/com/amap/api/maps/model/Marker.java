@@ -5,6 +5,7 @@ package com.amap.api.maps.model;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 
 import com.amap.api.maps.AMap;
@@ -165,12 +166,18 @@ public final class Marker {
         return tap.x >= left && tap.x <= left + size[0] && tap.y >= top && tap.y <= top + size[1];
     }
 
-    /** Stand-in's own: draws the icon with its anchor on the marker's point on the screen. */
+    /** Stand-in's own: draws the icon with its anchor on the marker's point on the screen; a marker
+     *  without an icon gets the SDK's default marker, here a plain round pin. */
     public void draw(Canvas canvas, Context context) {
         Point at = screenPoint();
         Bitmap bitmap = BitmapDescriptor.bitmap(icon, context);
         if (at != null && bitmap != null) {
             canvas.drawBitmap(bitmap, at.x - anchorU * bitmap.getWidth(), at.y - anchorV * bitmap.getHeight(), null);
+        } else if (at != null) {
+            int[] size = BitmapDescriptor.size(icon, context);
+            Paint pin = new Paint(Paint.ANTI_ALIAS_FLAG);
+            pin.setColor(0xFF2E86C1);
+            canvas.drawCircle(at.x + (0.5f - anchorU) * size[0], at.y + (0.5f - anchorV) * size[1], size[0] / 2.5f, pin);
         }
     }
 
