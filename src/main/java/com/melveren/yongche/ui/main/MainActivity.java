@@ -74,10 +74,12 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.StationModel;
 import com.melveren.yongche.model.request.Seek_carResponse;
 import com.melveren.yongche.model.response.BigCustomerOrderBean;
+import com.melveren.yongche.model.response.CarInfo;
 import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.ChargingServiceList;
 import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.CustomHeightBean;
+import com.melveren.yongche.model.response.DaKeHuYuYueBean;
 import com.melveren.yongche.model.response.InterFaceBigCustomerOrderBeanAble;
 import com.melveren.yongche.model.response.JPushCustomMessage;
 import com.melveren.yongche.model.response.JPushNotifaction;
@@ -109,6 +111,7 @@ import com.melveren.yongche.ui.order.ChargeUnPayActivity;
 import com.melveren.yongche.ui.order.OrderActivity;
 import com.melveren.yongche.ui.setting.ShowURLActivity;
 import com.melveren.yongche.ui.timeshare.StationCardFragment;
+import com.melveren.yongche.ui.usecar.ShortTimeOrderPayActivity;
 import com.melveren.yongche.webview.CommentWebviewActivity;
 import com.melveren.yongche.widgets.MyViewPager;
 import com.melveren.yongche.widgets.NotificationTipDialog;
@@ -592,6 +595,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         TextView tabChargeTV = (TextView) findViewById(R.id.chongdian);
         tabViews.put(R.id.chongdian, tabChargeTV);
+        tabViews.put(R.id.dakehu, (TextView) findViewById(R.id.dakehu));
         updateTabColors(flag_status);
     }
 
@@ -633,6 +637,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             mShortScrollLayout.setExitOffset(bean.ExitOffset);
                         }
                         mShortScrollLayout.setToMinOffset();
+                        break;
+                    case 6://大客户预约成功
+                        bigCustomerOrder.type = ResponseBigCustomerOrder.SUBSCRIBE_CODE;
+                        bigCustomerOrder.bean = (DaKeHuYuYueBean) ((CustomHeightBean) data).data;
+                        showBigCustomerCard(BigCustomerSubscribeFragment.newInstance(bigCustomerOrder.bean));
+                        break;
+                    case 8://预约结束（倒计时结束或取消预约），再显示该车的卡片
+                        if (bigCustomerOrder != null && bigCustomerOrder.type == ResponseBigCustomerOrder.SUBSCRIBE_CODE) {
+                            String carId = String.valueOf(((DaKeHuYuYueBean) bigCustomerOrder.bean).car_id);
+                            bigCustomerOrder.type = ResponseBigCustomerOrder.NO_ORDER_CODE;
+                            bigCustomerOrder.bean = null;
+                            for (ClusterItem car : presenter.bigCustomerCars) {
+                                if (carId.equals(((CarInfo) car).getCarId()))
+                                    showBigCustomerCard(BigCustomerCarInfoFragment.newInstance(car));
+                            }
+                        }
+                        break;
+                    case 10://还车：支付信息
+                        Intent intent = new Intent(MainActivity.this, ShortTimeOrderPayActivity.class);
+                        intent.putExtra("bean", bigCustomerOrder.bean);
+                        intent.putExtra("flag", true);
+                        startActivity(intent);
                         break;
                 }
             }
@@ -716,6 +742,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 bigCustomerOrder.type = 1;
                 bigCustomerOrder.bean = ((InterFaceBigCustomerOrderBeanAble) data);
                 collapseBottomSheet();
+                showBigCustomerCard(BigCustomerRentcarFragment.newInstance(bigCustomerOrder.bean));
             }
         }, (flag, resp) -> {
             if (flag == 2) {
@@ -818,6 +845,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         break;
                 }
             }
+            if (2 == flag && flag_status == R.id.dakehu) {//大客户的车
+                showBigCustomerCard(BigCustomerCarInfoFragment.newInstance(clusterItem));
+            }
         }
     }
 
@@ -905,6 +935,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }, 1000);
                 }
+                break;
+            case R.id.dakehu:
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(muLatlng, 15));
                 break;
         }
         locationMode = DONT_SHOW_LOCATION;
@@ -1242,6 +1275,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mapHelper.showLocationMarker(this,false);
         mapHelper.clearRouteOverlay();
         removePolygon();
+    }
+
+    @Override
+    public void renderBigCustomerPage() {
+        hideBottomFragments();
+        updateTabColors(flag_status);
+        updateSaomaVisibility();
+    }
+
+    @Override
+    public void renderBigCustomerOrder(ResponseBigCustomerOrder order) {
+        bigCustomerOrder = order;
+        if (flag_status != R.id.dakehu)
+            return;
+        if (order.type == ResponseBigCustomerOrder.OODER_CODE) {
+            showBigCustomerCard(BigCustomerRentcarFragment.newInstance(order.bean));
+        } else if (order.type == ResponseBigCustomerOrder.SUBSCRIBE_CODE) {
+            showBigCustomerCard(BigCustomerSubscribeFragment.newInstance(order.bean));
+        }
+    }
+
+    /**
+     * Puts the big-customer card in the bottom sheet in place of the one before. The old card is
+     * removed first, since the pager's adapter would otherwise find it again under its tag.
+     */
+    private void showBigCustomerCard(Fragment card) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : fragments) {
+            ft.remove(old);
+        }
+        ft.commitNowAllowingStateLoss();
+        fragments.clear();
+        fragments.add(card);
+        setupViewPager();
     }
 
     @Override

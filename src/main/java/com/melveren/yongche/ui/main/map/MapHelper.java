@@ -600,6 +600,9 @@ public class MapHelper extends LocationDuty implements
                     locationMarker.setToTop();
                 }
                 break;
+            case R.id.dakehu:
+                refreshCityZoomClusters(buildCityZoomClusters(needsRefresh));
+                break;
         }
 
         // A null position marks an internal rebuild from the set methods, so mainView is not
@@ -637,6 +640,9 @@ public class MapHelper extends LocationDuty implements
                     listener.onMarkerClick(marker);
                 }
                 return false;
+            }
+            if (2 == type && listener != null) {
+                listener.onMarkerClick(marker);
             }
         } else if (object instanceof Cluster) {
             Cluster cluster = (Cluster) object;

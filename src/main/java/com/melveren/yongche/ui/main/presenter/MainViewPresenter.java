@@ -14,14 +14,18 @@ import com.melveren.yongche.common.marqueeview.ComplexItemEntity;
 import com.melveren.yongche.base.lifecycle.ActivityLifecycleManager;
 import com.melveren.yongche.map.cluster.ClusterItem;
 import com.melveren.yongche.map.helper.LocationHelper;
+import com.melveren.yongche.model.CarModel;
 import com.melveren.yongche.model.ChargingPileModel;
 import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.OrderModel;
 import com.melveren.yongche.model.request.ChargingStationsRequest;
 import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.ChargingStations;
 import com.melveren.yongche.model.response.City;
 import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.PileStationInfo;
+import com.melveren.yongche.model.response.ResponseBigCustomerOrder;
+import com.melveren.yongche.model.response.ResponseCarList;
 import com.melveren.yongche.presenter.BasePresenter;
 import com.melveren.yongche.tools.ObjectUtils;
 import com.melveren.yongche.tools.PreferenceHelper;
@@ -55,6 +59,8 @@ public class MainViewPresenter extends
     public ArrayList<ClusterItem> clusterItems = new ArrayList<>();
     @NonNull
     public ArrayList<ClusterItem> stationItems = new ArrayList<>();
+    @NonNull
+    public ArrayList<ClusterItem> bigCustomerCars = new ArrayList<>();
 
     private String regionCode = PreferenceHelper.getBase64String("region_code");
     private GeocodeSearch geocodeSearch = new GeocodeSearch(MainAppcation.getInstance());
@@ -68,6 +74,9 @@ public class MainViewPresenter extends
             switch (tabId) {
                 case R.id.chongdian:
                     view.renderChargePage();
+                    break;
+                case R.id.dakehu:
+                    view.renderBigCustomerPage();
                     break;
             }
 
@@ -331,6 +340,9 @@ public class MainViewPresenter extends
                     loadChargingStations(true, regionCode);
                 }
                 break;
+            case R.id.dakehu:
+                loadBigCustomer();
+                break;
         }
     }
 
@@ -339,11 +351,48 @@ public class MainViewPresenter extends
             case R.id.chongdian:
                 view.renderStations(currentTab, stationItems);
                 break;
+            case R.id.dakehu:
+                view.renderStations(currentTab, bigCustomerCars);
+                break;
             default:
                 view.renderStations(currentTab, null);
                 view.showDebugToast(0, "出现了逻辑性的错误！");
                 break;
         }
+    }
+
+    /**
+     * The user's big-customer order (none, reserved or in use) and the company's cars.
+     */
+    private void loadBigCustomer() {
+        OrderModel.getInstance().getBigCustomerOrderStatus(new ModelCallBack<ResponseBigCustomerOrder>() {
+            @Override
+            public void success(ResponseBigCustomerOrder order) {
+                view.renderBigCustomerOrder(order);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                view.showToast(code, msg);
+            }
+        });
+        CarModel.getInstance().getBigCustomerCarList(new ModelCallBack<ResponseCarList>() {
+            @Override
+            public void success(ResponseCarList cars) {
+                bigCustomerCars.clear();
+                if (cars.list != null) {
+                    bigCustomerCars.addAll(cars.list);
+                }
+                if (currentTab == R.id.dakehu) {
+                    renderStations();
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                view.showToast(code, msg);
+            }
+        });
     }
 
     public void loadStationDetail(int stationId) {

@@ -9,6 +9,7 @@ import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.NoticeResponse;
 import com.melveren.yongche.model.response.PileStationInfo;
+import com.melveren.yongche.model.response.ResponseBigCustomerOrder;
 
 import java.util.ArrayList;
 
@@ -56,6 +57,12 @@ public  interface MainView {
 
     public void openNotificationTip();
     public void renderChargePage();
+    public void renderBigCustomerPage();
+
+    /**
+     * The user's big-customer order: type 0 none, 1 in use, 2 reserved.
+     */
+    public void renderBigCustomerOrder(ResponseBigCustomerOrder order);
 
     public void dismissTimeShareUserNotice();
 }
