@@ -2,9 +2,13 @@ package com.melveren.yongche.presenter.usecar;
 
 import android.support.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
+import com.melveren.yongche.model.BigCustomerModel;
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.UserModel;
+import com.melveren.yongche.model.request.Big_customer_pay_order_infoRequest;
 import com.melveren.yongche.model.request.PayOrderRequest;
+import com.melveren.yongche.model.response.ResponseUserOrderMoney;
 import com.melveren.yongche.model.response.UserMoneyInfo;
 import com.melveren.yongche.presenter.BasePresenter;
 import com.melveren.yongche.ui.usecar.view.OrderPayView;
@@ -48,6 +52,26 @@ public class ShortTimeOrderPayPresenter extends BasePresenter {
                 }
 
                 view.getUserMoneyReslut(false, null, errorCode, errorMessage);
+            }
+        });
+    }
+
+    /**
+     * The order's fee so far (big customer: /v26/big-customer/pay-order-info), reported as the
+     * balance is.
+     */
+    public void requestOrderMoney(String orderId) {
+        Big_customer_pay_order_infoRequest request = new Big_customer_pay_order_infoRequest();
+        request.setOrder_id(orderId);
+        BigCustomerModel.getInstance().payOrderInfo(request, new ModelCallBack<String>() {
+            @Override
+            public void success(String data) {
+                view.getOrderMoneyResult(true, JSON.parseObject(data, ResponseUserOrderMoney.class), 0, null);
+            }
+
+            @Override
+            public void error(int errorCode, String errorMessage) {
+                view.getOrderMoneyResult(false, null, errorCode, errorMessage);
             }
         });
     }

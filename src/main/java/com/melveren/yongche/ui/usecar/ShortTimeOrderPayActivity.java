@@ -16,6 +16,7 @@ import com.melveren.yongche.hcd.wxapi.WXPayEntryActivity;
 import com.melveren.yongche.model.cache.DataCache;
 import com.melveren.yongche.model.request.PayOrderRequest;
 import com.melveren.yongche.model.response.AppConfig;
+import com.melveren.yongche.model.response.BigCustomerOrderBean;
 import com.melveren.yongche.model.response.DataResp;
 import com.melveren.yongche.model.response.ResponseUserCouponsList;
 import com.melveren.yongche.model.response.ResponseUserOrderMoney;
@@ -32,6 +33,7 @@ import com.melveren.yongche.widgets.CustomLayout;
 import com.melveren.yongche.widgets.GiveBackCarDialog;
 import com.melveren.yongche.widgets.TipDialog;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 
 public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnClickListener, OrderPayView {
@@ -108,11 +110,17 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
         // 30000 ms. The server value is used only when it is positive.
         countdownTimer = new CountDownTimerHelper(2 * requestTime * 1000, requestTime * 1000);  //请求接口的时间
         tvTip.setText("计费出现问题，请致电客服：400-000-0000");
-        orderInfo = (StandardOrderInfo) getIntent().getSerializableExtra("bean");
+        Serializable bean = getIntent().getSerializableExtra("bean");
+        if (bean instanceof BigCustomerOrderBean) { //大客户的用车订单（flag=true）
+            orderInfo = new StandardOrderInfo();
+            orderInfo.setId(((BigCustomerOrderBean) bean).order_id);
+        } else {
+            orderInfo = (StandardOrderInfo) bean;
+        }
         countdownTimer.setListener(new CountDownTimerHelper.CountDownListener() {
             @Override
             public void onTick2(long millisUntilFinished) {
-
+                presenter.requestOrderMoney(orderInfo.getId());
             }
 
             @Override
