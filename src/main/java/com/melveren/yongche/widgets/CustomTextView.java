@@ -1,14 +1,20 @@
 package com.melveren.yongche.widgets;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TextView;
 
 /**
- * TextView whose visibility is set with the InnerStatus values.
+ * TextView with an unread dot at its top right, shown or hidden with the InnerStatus values; the
+ * text itself stays.
  */
 public class CustomTextView extends TextView {
+
+    private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean dotShown;
 
     public CustomTextView(Context context) {
         super(context);
@@ -23,13 +29,27 @@ public class CustomTextView extends TextView {
     }
 
     /**
-     * Visibility values, the same numbers as View's.
+     * Shows (VISIBLE) or hides (GONE) the unread dot.
      */
-    public static final class InnerStatus {
-        public static final int VISIBLE = View.VISIBLE;
-        public static final int GONE = View.GONE;
+    public void setVisibility(InnerStatus status) {
+        dotShown = status == InnerStatus.VISIBLE;
+        invalidate();
+    }
 
-        private InnerStatus() {
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dotShown) {
+            float radius = 3.5f * getResources().getDisplayMetrics().density;
+            dotPaint.setColor(Color.RED);
+            canvas.drawCircle(getWidth() - radius, radius, radius, dotPaint);
         }
+    }
+
+    /**
+     * The states of the unread dot.
+     */
+    public enum InnerStatus {
+        VISIBLE, GONE
     }
 }

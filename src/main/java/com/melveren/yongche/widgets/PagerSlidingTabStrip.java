@@ -126,11 +126,11 @@ public class PagerSlidingTabStrip extends LinearLayout {
     }
 
     /**
-     * Shows (View.VISIBLE) or hides (View.GONE) the red dot of a tab.
+     * Shows (InnerStatus.VISIBLE) or hides (InnerStatus.GONE) the red dot of a tab.
      */
-    public void setYuandian1(int position, int visibility) {
+    public void setYuandian1(int position, CustomTextView.InnerStatus status) {
         if (position >= 0 && position < dots.size()) {
-            dots.get(position).setVisibility(visibility);
+            dots.get(position).setVisibility(status == CustomTextView.InnerStatus.VISIBLE ? VISIBLE : GONE);
         }
     }
 

@@ -104,6 +104,7 @@ import com.melveren.yongche.ui.main.view.MainView;
 import com.melveren.yongche.ui.message.ActivityListDetailsActivity;
 import com.melveren.yongche.ui.message.MessageDetailsActivity;
 import com.melveren.yongche.ui.message.MyAssetDetailsActivity;
+import com.melveren.yongche.ui.message.NewMessageActivity;
 import com.melveren.yongche.ui.navi.CustomNaviActivity;
 import com.melveren.yongche.ui.order.ChargeUnPayActivity;
 import com.melveren.yongche.ui.order.OrderActivity;
@@ -1010,6 +1011,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     Intent intent = new Intent(MainAppcation.getInstance(), SignInActivity.class);
                     startActivity(intent);
                 }
+                break;
+            case R.id.message:
+                startActivity(new Intent(this, NewMessageActivity.class));
                 break;
         }
     }

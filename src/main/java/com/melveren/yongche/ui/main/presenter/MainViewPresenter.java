@@ -9,18 +9,21 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.melveren.yongche.R;
+import com.melveren.yongche.app.AppConstants;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.common.marqueeview.ComplexItemEntity;
 import com.melveren.yongche.base.lifecycle.ActivityLifecycleManager;
 import com.melveren.yongche.map.cluster.ClusterItem;
 import com.melveren.yongche.map.helper.LocationHelper;
 import com.melveren.yongche.model.ChargingPileModel;
+import com.melveren.yongche.model.MessageModel;
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.request.ChargingStationsRequest;
 import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.ChargingStations;
 import com.melveren.yongche.model.response.City;
 import com.melveren.yongche.model.response.CityZoom;
+import com.melveren.yongche.model.response.MessageVersionInfo;
 import com.melveren.yongche.model.response.PileStationInfo;
 import com.melveren.yongche.presenter.BasePresenter;
 import com.melveren.yongche.tools.ObjectUtils;
@@ -86,6 +89,32 @@ public class MainViewPresenter extends
      */
     public void refresh() {
         refreshTopBars();
+        refreshMessageIds();
+    }
+
+    /**
+     * Keeps the server's newest message ids under MESSAGE_SERVER_NAME, where the message screens
+     * read them; the icon shows new messages while the ids read (MESSAGE_CLIENT_NAME) lag behind.
+     */
+    private void refreshMessageIds() {
+        MessageModel.getInstance().getAllMessageId(new ModelCallBack<MessageVersionInfo>() {
+            @Override
+            public void success(MessageVersionInfo server) {
+                PreferenceHelper.saveValue(AppConstants.MESSAGE_SERVER_NAME, server);
+                MessageVersionInfo read = (MessageVersionInfo) PreferenceHelper.getObject(AppConstants.MESSAGE_CLIENT_NAME);
+                if (read == null || read.getSystemVersionId() < server.getSystemVersionId()
+                        || read.getActivityVersionId() < server.getActivityVersionId()
+                        || read.getUserVersionId() < server.getUserVersionId()) {
+                    view.showNewMessage();
+                } else {
+                    view.hideNewMessage();
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
     }
 
     /**
