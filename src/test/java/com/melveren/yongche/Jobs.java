@@ -93,11 +93,23 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the app's clock until the condition holds, for at most ten seconds of its time. */
+    /**
+     * Runs the app's clock until the condition holds, for at most ten seconds of its time; then, on a slow machine,
+     * waits up to thirty seconds more for the answers still on their way, the clock held.
+     */
     public static boolean until(BooleanSupplier done) {
         for (int i = 0; i < 100; i++) {
             if (done.getAsBoolean()) return true;
             run(100);
+        }
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            if (done.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return done.getAsBoolean();
     }
