@@ -1,6 +1,27 @@
 package com.melveren.yongche.model.response;
 
+import java.util.List;
+
+/**
+ * What an order still has to pay and the channels it may be paid through.
+ */
 public class SLRentPayInfo {
+
+    private String orderSn;
+    private double payMoney;
+    private List<Channel> channels;
+
+    public String getOrderSn() {
+        return orderSn;
+    }
+
+    public double getPayMoney() {
+        return payMoney;
+    }
+
+    public List<Channel> getChannels() {
+        return channels;
+    }
 
     public static class Channel extends PayTypeItem {
 

@@ -108,6 +108,7 @@ import com.melveren.yongche.ui.navi.CustomNaviActivity;
 import com.melveren.yongche.ui.order.ChargeUnPayActivity;
 import com.melveren.yongche.ui.order.OrderActivity;
 import com.melveren.yongche.ui.setting.ShowURLActivity;
+import com.melveren.yongche.ui.slrent.SLRentFragment;
 import com.melveren.yongche.ui.timeshare.StationCardFragment;
 import com.melveren.yongche.webview.CommentWebviewActivity;
 import com.melveren.yongche.widgets.MyViewPager;
@@ -592,6 +593,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         TextView tabChargeTV = (TextView) findViewById(R.id.chongdian);
         tabViews.put(R.id.chongdian, tabChargeTV);
+        tabViews.put(R.id.changshi, (TextView) findViewById(R.id.changshi));
         updateTabColors(flag_status);
     }
 
@@ -1161,7 +1163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void updateTabColors(int selectedTabId) {
 
-        // Only tabs stored in tabViews are recoloured. Currently that is just the charging tab.
+        // Only tabs stored in tabViews are recoloured.
         for (Map.Entry<Integer, TextView> entry : tabViews.entrySet()) {
             int tabId = entry.getKey();
             TextView tabView = entry.getValue();
@@ -1242,6 +1244,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mapHelper.showLocationMarker(this,false);
         mapHelper.clearRouteOverlay();
         removePolygon();
+    }
+
+    /**
+     * The 长时 tab: the short and long rent card (SLRentFragment) over the map, created the first time.
+     */
+    @Override
+    public void renderLongRentPage() {
+        hideBottomFragments();
+        updateTabColors(flag_status);
+        updateSaomaVisibility();
+        Fragment rent = getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG);
+        if (rent == null) {
+            rent = new SLRentFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_bottom_frame, rent, SLRentFragment.TAG).hide(rent)
+                    .commitAllowingStateLoss();
+        }
+        switchBottomFragment(rent);
     }
 
     @Override

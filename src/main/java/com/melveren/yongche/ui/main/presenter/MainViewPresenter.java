@@ -69,6 +69,9 @@ public class MainViewPresenter extends
                 case R.id.chongdian:
                     view.renderChargePage();
                     break;
+                case R.id.changshi:
+                    view.renderLongRentPage();
+                    break;
             }
 
             this.currentTab = tabId;

@@ -56,6 +56,7 @@ public  interface MainView {
 
     public void openNotificationTip();
     public void renderChargePage();
+    public void renderLongRentPage();
 
     public void dismissTimeShareUserNotice();
 }
