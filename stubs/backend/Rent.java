@@ -7,9 +7,15 @@
 // four hours or more counting as a day; a return before the take time, or a take station with no free car of the
 // model, gets the error code the client shows. Each user holds one rent coupon until an order paid with it; a
 // rent needs no deposit here, since deposits are paid only through Alipay or WeChat. The wallet pays through
-// Backend.spend; Alipay and WeChat orders get their sign but stay unpaid.
+// Backend.spend; Alipay and WeChat orders get their sign but stay unpaid. A paid order starts with the car's
+// photos and is then in use; its car answers find, unlock and lock, and its Bluetooth key is the car's box and
+// the order's. The return check asks for the days used beyond those paid (and warns once of a car unlocked over
+// the network), the return pays them from the wallet and leaves the car at the return station; a re-rent adds
+// days paid from the wallet; a cancel before use frees the car and puts what was paid back in the wallet. The
+// old long-rent screen's /v26 car info, seek and door commands are answered for these cars.
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,6 +51,7 @@ final class Rent implements Backend.Area {
         Genre genre;
         Station station;
         Order order; // the order that holds the car, null when it is free
+        boolean unlocked; // opened over the network and not locked since
     }
 
     static final class Order {
@@ -53,10 +60,11 @@ final class Rent implements Backend.Area {
         Backend.User user;
         Car car;
         Station take, back;
-        long created = System.currentTimeMillis(), start, end;
-        int days;
+        long created = System.currentTimeMillis(), start, end, taken;
+        int days, reRentDays;
         double rent, discount;
         Coupon coupon;
+        String reRentSn; // the re-rent asked for and not paid yet
     }
 
     static final class Coupon {
@@ -123,6 +131,10 @@ final class Rent implements Backend.Area {
                 return s == null ? null : Backend.typed(0, "", station(s));
             case "v26/advertisement/get-advertisement-by-type":
                 return "4".equals(p.get("type")) ? advertisement() : null;
+            case "v26/network/get-car-info-by-id":
+            case "v26/car-command/seek-car":
+            case "v26/car-command/handle-car-door":
+                return oldLongRent(r.path, p, r.user);
             default:
                 break;
         }
@@ -149,6 +161,19 @@ final class Rent implements Backend.Area {
             case "order/userCoupons": return couponList(p, u);
             case "order/getProcessingOrder": return processingOrder(u);
             case "order/materiel/list": return materiels(p, u);
+            case "order/list": return orderList(p, u);
+            case "order/detailForApp": return detail(p, u);
+            case "order/startUsingCheck": return startCheck(order(p, u));
+            case "order/startUsing": return startUsing(p, u);
+            case "car/find": case "car/unlock": case "car/lock": case "car/getBluetoothKey": return car(path, p, u);
+            case "order/returnCar/check": return returnCheck(p, u, false);
+            case "order/returnCar": return returnCheck(p, u, true);
+            case "order/reRent/confirmOrder": return reRent(p, u, false);
+            case "order/reRent/submitOrder": return reRent(p, u, true);
+            case "order/reRent/pay": return reRentPay(p, u);
+            case "order/new/cancelOrderCheck": return cancel(p, u, false);
+            case "order/app/cancelReason": return cancelReasons();
+            case "order/orderCancel": return cancel(p, u, true);
             default: return null;
         }
     }
@@ -180,7 +205,7 @@ final class Rent implements Backend.Area {
         String name = String.format(Locale.ROOT, "长租%s天起，%s低至%s元/天", PERIODS.get(0), cheapest.name,
                 money(cheapest.dayPrice * LONG_RENT_RATE));
         String page = "<html><body><h1>" + name + "</h1></body></html>";
-        return Backend.plain(0, "", Backend.obj("name", name, "link", backend.serve("rent-ad.html", page.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+        return Backend.plain(0, "", Backend.obj("name", name, "link", backend.serve("rent-ad.html", page.getBytes(StandardCharsets.UTF_8))));
     }
 
     private String image(Genre g) {
@@ -398,6 +423,205 @@ final class Rent implements Backend.Area {
                     "status", o.status.equals("subscribed") ? 0 : 1, "createdTime", o.created, "modifiedTime", o.created));
         }
         return Backend.typed(0, "", list);
+    }
+
+    private String orderList(Map<String, String> p, Backend.User u) {
+        int page = Math.max(1, Backend.toInt(p.get("page"), 1)), size = Math.max(1, Backend.toInt(p.get("pageSize"), 10));
+        List<Order> mine = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) if (orders.get(i).user == u) mine.add(orders.get(i));
+        List<Object> records = new ArrayList<>();
+        for (int i = (page - 1) * size; i < mine.size() && records.size() < size; i++) {
+            Order o = mine.get(i);
+            records.add(Backend.obj("id", orders.indexOf(o) + 1, "sn", o.sn, "orderStatus", o.status, "createdTime", o.created,
+                    "carSn", o.car.sn, "carNumber", o.status.equals("subscribed") ? null : o.car.number,
+                    "carGenreName", o.car.genre.name, "takeStationSn", o.take.sn, "takeStationName", o.take.name,
+                    "takeStationAddress", o.take.address, "returnStationSn", o.back.sn, "returnStationName", o.back.name,
+                    "returnStationAddress", o.back.address, "takeTime", o.taken == 0 ? o.start : o.taken));
+        }
+        return Backend.typed(0, "", Backend.obj("page", page, "pageSize", size, "totalElements", mine.size(),
+                "totalPages", (mine.size() + size - 1) / size, "records", records));
+    }
+
+    private String detail(Map<String, String> p, Backend.User u) {
+        Order o = order(p, u);
+        if (o == null) return Backend.typed(-1, "订单不存在", null);
+        Car c = o.car;
+        List<Object> fees = new ArrayList<>();
+        fees.add(Backend.obj("name", "租金", "value", "¥" + money(o.rent)));
+        if (o.discount > 0) fees.add(Backend.obj("name", "优惠券", "value", "-¥" + money(o.discount)));
+        return Backend.typed(0, "", Backend.obj("orderSn", o.sn, "orderType", o.longRent ? "longRent" : "shortRent",
+                "orderStatus", o.status, "payStatus", o.paid ? "paid" : "unpaid", "rentStartDate", o.start,
+                "rentEndDate", o.end, "carGenreName", c.genre.name, "carGenreImage", image(c.genre), "carSeat", c.genre.seat,
+                "takeStationSn", o.take.sn, "takeStationName", o.take.name, "takeStationId", o.take.id,
+                "returnStationSn", o.back.sn, "returnStationName", o.back.name, "returnStationId", o.back.id,
+                "needPayMoney", o.paid ? 0 : need(o), "rentFeeItems", fees, "feeItems", fees,
+                "materielStatus", o.taken == 0 ? "notTaken" : "taken", "materielStatusName", o.taken == 0 ? "未领取" : "已领取",
+                "cancelTip", o.status.equals("subscribed") ? "开始用车前可取消订单" : null,
+                "bindCar", Backend.obj("carSn", c.sn, "carNumber", c.number, "soc", 86, "mileage", 320,
+                        "bluetoothMac", c.mac, "supportBluetooth", true, "tboxTypeCode", "WZC")));
+    }
+
+    /** Null when the order may start now. */
+    private static String refuseStart(Order o) {
+        if (o == null) return Backend.typed(-1, "订单不存在", null);
+        if (!o.status.equals("subscribed")) return Backend.typed(42001, "订单当前状态不能开始用车", null);
+        if (!o.paid) return Backend.typed(42002, "订单未支付，请先支付", null);
+        return null;
+    }
+
+    private static String startCheck(Order o) {
+        String refused = refuseStart(o);
+        return refused != null ? refused : Backend.typed(0, "", null);
+    }
+
+    private String startUsing(Map<String, String> p, Backend.User u) {
+        Order o = order(p, u);
+        String refused = refuseStart(o);
+        if (refused != null) return refused;
+        if (!photos(p)) return Backend.typed(42003, "请上传车辆左前、右前和正后照片", null);
+        o.status = "rent";
+        o.taken = System.currentTimeMillis();
+        return Backend.typed(0, "已开始用车", null);
+    }
+
+    private static boolean photos(Map<String, String> p) {
+        for (String side : new String[]{"leftFront", "rightFront", "centerBack"}) {
+            if (p.get(side) == null || p.get(side).isEmpty()) return false;
+        }
+        return true;
+    }
+
+    /** The user's order in use that holds the car. */
+    private Order renting(String carSn, Backend.User u) {
+        for (Order o : orders) if (o.user == u && o.status.equals("rent") && o.car.sn.equals(carSn)) return o;
+        return null;
+    }
+
+    private String car(String path, Map<String, String> p, Backend.User u) {
+        Order o = renting(p.get("carSn"), u);
+        if (o == null) return Backend.typed(43001, "您没有使用该车辆的订单", null);
+        switch (path) {
+            case "car/find": return Backend.typed(0, "车辆正在鸣笛", Backend.obj());
+            case "car/unlock":
+                o.car.unlocked = true;
+                return Backend.typed(0, "", Backend.obj("userPin", u.pin));
+            case "car/lock":
+                o.car.unlocked = false;
+                return Backend.typed(0, "", null);
+            default: // the key is the car's box and this order's
+                return Backend.typed(0, "", Backend.obj("mac", o.car.mac, "pin", o.car.sn.substring(2) + "000",
+                        "securityCode", Integer.toHexString(o.sn.hashCode()), "owner", u.phone));
+        }
+    }
+
+    /** What the return still costs: the days used beyond those paid, at the order's day price. */
+    private static double overtime(Order o) {
+        long used = System.currentTimeMillis() - o.taken;
+        int days = (int) Math.max(1, used / DAY + (used % DAY >= 4 * HOUR ? 1 : 0));
+        return days <= o.days ? 0 : Backend.round((days - o.days) * o.rent / o.days);
+    }
+
+    /** The return check, or the return itself: what is still to pay is paid from the wallet. */
+    private String returnCheck(Map<String, String> p, Backend.User u, boolean doReturn) {
+        Order o = order(p, u);
+        if (o == null || !o.status.equals("rent")) return Backend.typed(44001, "订单不在用车中", null);
+        double needPay = overtime(o);
+        Map<String, Object> data = Backend.obj("needPayMoney", needPay, "violationDepositPrice", 0,
+                "accountViolationDepositPrice", u.frozenMoney, "accountTimeShareRentDeposit", u.carFrozenMoney);
+        if (!doReturn) {
+            boolean skip = "true".equals(p.get("skipNotMust"));
+            return o.car.unlocked && !skip ? Backend.typed(44002, "车辆未上锁，确认还车后将自动锁车", data) : Backend.typed(0, "", data);
+        }
+        if (!photos(p)) return Backend.typed(42003, "请上传车辆左前、右前和正后照片", null);
+        if (needPay > 0 && !Backend.spend(u, needPay, "租车超时费" + o.sn)) return Backend.typed(100010, "账户余额不足，请充值", null);
+        o.status = "finished";
+        o.car.order = null;
+        o.car.unlocked = false;
+        o.car.station = o.back;
+        return Backend.typed(0, "还车成功", null);
+    }
+
+    /** The days to rent on for and their price (confirm), or the payment they need (submit). */
+    private String reRent(Map<String, String> p, Backend.User u, boolean submit) {
+        Order o = order(p, u);
+        if (o == null || !o.status.equals("rent")) return Backend.typed(45001, "用车中的订单才能续租", null);
+        List<String> choices = Arrays.asList("1", "2", "3", "7");
+        int days = Backend.toInt(p.get("rentDays"), 1);
+        if (!choices.contains(String.valueOf(days))) return Backend.typed(45002, "不支持该续租天数", null);
+        double price = Backend.round(o.rent / o.days), money = Backend.round(price * days);
+        if (!submit) {
+            List<Object> fees = new ArrayList<>();
+            fees.add(Backend.obj("name", "日租金", "value", "¥" + money(price) + " × " + days + "天"));
+            return Backend.typed(0, "", Backend.obj("canChooseRentDays", choices, "selectedRentDay", days, "rentDays", days,
+                    "takeDate", o.end, "returnDate", o.end + days * DAY, "needPayMoney", money, "rentFeeItems", fees,
+                    "carDepositPrice", 0, "violationDepositPrice", 0, "accountViolationDepositPrice", u.frozenMoney));
+        }
+        o.reRentSn = o.sn + "R" + System.currentTimeMillis() % 100000;
+        o.reRentDays = days;
+        Map<String, Object> payInfo = payInfo(o);
+        payInfo.put("payDetailSn", o.reRentSn);
+        payInfo.put("payMoney", money);
+        return Backend.typed(0, "", Backend.obj("needPayMoney", money, "violationDepositPrice", 0,
+                "accountViolationDepositPrice", u.frozenMoney, "payInfo", payInfo));
+    }
+
+    private String reRentPay(Map<String, String> p, Backend.User u) {
+        Order o = order(p, u);
+        if (o == null || o.reRentSn == null || !o.reRentSn.equals(p.get("payDetailSn"))) return Backend.typed(45003, "续租订单不存在", null);
+        double money = Backend.round(o.rent / o.days * o.reRentDays);
+        if (!Backend.spend(u, money, "续租" + o.sn)) return Backend.typed(100010, "账户余额不足，请充值", null);
+        o.rent = Backend.round(o.rent + money);
+        o.days += o.reRentDays;
+        o.end += o.reRentDays * DAY;
+        o.reRentSn = null;
+        return Backend.typed(0, "续租成功", null);
+    }
+
+    private static String cancelReasons() {
+        List<Object> reasons = new ArrayList<>();
+        String[] texts = {"行程有变", "车型不合适", "价格太贵", "其他"};
+        for (int i = 0; i < texts.length; i++) reasons.add(Backend.obj("reasonCode", i + 1, "reason", texts[i]));
+        return Backend.typed(0, "", reasons);
+    }
+
+    /** The check before the cancel, or the cancel: the car is freed and what was paid goes back to the wallet. */
+    private String cancel(Map<String, String> p, Backend.User u, boolean doCancel) {
+        Order o = order(p, u);
+        if (o == null) return Backend.typed(-1, "订单不存在", null);
+        if (!o.status.equals("subscribed")) return Backend.typed(46001, "订单已开始用车，不能取消", null);
+        if (!doCancel) {
+            return Backend.typed(0, "", Backend.obj("needConfirm", o.paid,
+                    "remark", o.paid ? "取消后，已支付的¥" + money(need(o)) + "将退回钱包" : ""));
+        }
+        if (o.paid) {
+            u.balance = Backend.round(u.balance + need(o));
+            u.ledger.add(new Backend.Entry(need(o), "租车订单退款" + o.sn));
+        }
+        if (o.coupon != null) o.coupon.used = false;
+        o.status = "cancel";
+        o.car.order = null;
+        return Backend.typed(0, "订单已取消", null);
+    }
+
+    // ---- the old long-rent car screen (v26, {code, msg, data}) ----
+
+    private String oldLongRent(String path, Map<String, String> p, Backend.User u) {
+        String sn = p.containsKey("carSn") ? p.get("carSn") : p.get("car_sn");
+        Car c = null;
+        for (Car car : cars) if (car.sn.equals(sn)) c = car;
+        if (c == null) return null;
+        if (u == null) return Backend.plain(-999, "请先登录", null);
+        if (path.endsWith("get-car-info-by-id")) {
+            return Backend.plain(0, "", Backend.obj("carId", c.sn, "carNumber", c.number, "car_genre_name", c.genre.name,
+                    "car_genre_img", image(c.genre), "carSeat", Integer.parseInt(c.genre.seat), "dianLiang", 86,
+                    "endurance", 320, "latitude", c.station.lat, "longitude", c.station.lng));
+        }
+        if (renting(c.sn, u) == null) return Backend.plain(-1, "您没有使用该车辆的订单", null);
+        if (path.endsWith("seek-car")) {
+            return Backend.plain(0, "", Backend.obj("latitude", c.station.lat, "longitude", c.station.lng));
+        }
+        c.unlocked = "1".equals(p.get("type"));
+        return Backend.plain(0, c.unlocked ? "开门成功" : "锁门成功", "");
     }
 
     private Order order(Map<String, String> p, Backend.User u) {

@@ -8,11 +8,19 @@ import java.util.List;
 public class SLRentPayInfo {
 
     private String orderSn;
+    /**
+     * The payment of a re-rent, which its pay names.
+     */
+    private String payDetailSn;
     private double payMoney;
     private List<Channel> channels;
 
     public String getOrderSn() {
         return orderSn;
+    }
+
+    public String getPayDetailSn() {
+        return payDetailSn;
     }
 
     public double getPayMoney() {

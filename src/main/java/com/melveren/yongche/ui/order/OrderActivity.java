@@ -35,6 +35,7 @@ public class OrderActivity extends BaseActivity {
     @BindView(R.id.tv_chongdian)
     TextView chargingText;
     private ChargingFragment chargingFragment;
+    private LongOrderFragment longOrderFragment;
     /**
      * Starts on the short-time tab, matching the colors set by updateTabColors.
      */
@@ -105,6 +106,9 @@ public class OrderActivity extends BaseActivity {
         // Only the charging tab has a fragment. The other two tabs hide it and change only the tab
         // colors.
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+        if (longOrderFragment != null) {
+            ft.hide(longOrderFragment);
+        }
         switch (view.getId()){
             case R.id.tv_fenshi://点击了分时
                 currentTab=0;
@@ -121,6 +125,14 @@ public class OrderActivity extends BaseActivity {
             case R.id.tv_changshi://点击了长时
                 currentTab=1;
                 ft.hide(chargingFragment);
+                if (longOrderFragment == null) {
+                    longOrderFragment = (LongOrderFragment) getSupportFragmentManager().findFragmentByTag(LongOrderFragment.TAG);
+                }
+                if (longOrderFragment == null) {
+                    longOrderFragment = new LongOrderFragment();
+                    ft.add(R.id.container, longOrderFragment, LongOrderFragment.TAG);
+                }
+                ft.show(longOrderFragment);
                 longText.setTextColor(ContextCompat.getColor(this,R.color.text_white));
                 longText.setBackgroundResource(R.drawable.tab_baseline);
 

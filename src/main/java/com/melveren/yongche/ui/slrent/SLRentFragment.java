@@ -180,6 +180,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
         orderLayout.setVisibility(View.VISIBLE);
         String orderSn = current.getOrderInfo() == null ? "" : current.getOrderInfo().getOrderSn();
         orderText.setText("当前订单：" + orderSn);
+        orderLayout.setOnClickListener(v -> openOrder(orderSn));
         SLRentModel.getInstance().materielList(new MaterielListRequest(orderSn), new ModelCallBack<ArrayList<MaterielInfo>>() {
             @Override
             public void success(ArrayList<MaterielInfo> materiels) {
@@ -254,6 +255,13 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
     @Override
     public void showError(int status, String toastMessage) {
         AppUtils2.showToast((Object) toastMessage);
+    }
+
+    /** The order screen of a booked order. */
+    private void openOrder(String orderSn) {
+        Intent intent = new Intent(getContext(), SLRentOrderActivity.class);
+        intent.putExtra(SLRentOrderActivity.INTENT_ORDER_SN, orderSn);
+        startActivity(intent);
     }
 
     // ---- the booking form ----
@@ -651,6 +659,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                 public void success() {
                     AppUtils2.showToast((Object) "支付成功");
                     presenter.loadProcessingOrder();
+                    openOrder(orderSn);
                 }
 
                 @Override
@@ -669,6 +678,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                         @Override
                         public void onSuccess() {
                             presenter.loadProcessingOrder();
+                            openOrder(orderSn);
                         }
 
                         @Override
@@ -681,6 +691,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                         @Override
                         public void onSuccess() {
                             presenter.loadProcessingOrder();
+                            openOrder(orderSn);
                         }
 
                         @Override

@@ -48,6 +48,12 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
         }
         this.wzcParam = (WZC) obj;
         getAndInitPresenter();
+        canRetry = true;
+        // tasks asked for before the key was known are sent now
+        if (mQueue.peek() != null) {
+            instance.b();
+            _executeTask();
+        }
     }
 
     @Override
@@ -59,7 +65,7 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
     @Override
     public void executeTask(int task, TaskListener taskListener) {
         super.executeTask(task, taskListener);
-        if (instance == null) {
+        if (instance == null && wzcParam != null) {
             getAndInitPresenter();
         }
         switch (task) {
@@ -72,6 +78,9 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
             case Task.TASK_CLOSE_DOOR:
                 mQueue.add(new Task(Task.TASK_CLOSE_DOOR, taskListener));
                 break;
+        }
+        if (instance == null) { // no key yet: init sends the task
+            return;
         }
         //executeTask
         instance.b();
@@ -118,18 +127,21 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
                     if(!(instance.a((byte) -1))) {
                         lastControlType = -1;
                         getAndInitPresenter();
+                        sendAgain();
                     }
                     break;
                 case Task.TASK_OPEN_DOOR:
                     if (!instance.a((byte) 1)) {
                         lastControlType = 1;
                         getAndInitPresenter();
+                        sendAgain();
                     }
                     break;
                 case Task.TASK_CLOSE_DOOR:
                     if (!instance.a((byte) 2)) {
                         lastControlType = 2;
                         getAndInitPresenter();
+                        sendAgain();
                     }
                     break;
             }
@@ -171,6 +183,14 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
             }
         }
 
+    }
+
+    /**
+     * The key could not send the command, so it was made again: the new key connects and sends it.
+     */
+    private void sendAgain() {
+        instance.b();
+        instance.a(lastControlType);
     }
 
     private boolean _retry() {
