@@ -1,6 +1,35 @@
 package com.melveren.yongche.model.response;
 
+import java.util.List;
+
+/**
+ * What an order still has to pay and the channels it may be paid through.
+ */
 public class SLRentPayInfo {
+
+    private String orderSn;
+    /**
+     * The payment of a re-rent, which its pay names.
+     */
+    private String payDetailSn;
+    private double payMoney;
+    private List<Channel> channels;
+
+    public String getOrderSn() {
+        return orderSn;
+    }
+
+    public String getPayDetailSn() {
+        return payDetailSn;
+    }
+
+    public double getPayMoney() {
+        return payMoney;
+    }
+
+    public List<Channel> getChannels() {
+        return channels;
+    }
 
     public static class Channel extends PayTypeItem {
 

@@ -81,6 +81,9 @@ public class MainViewPresenter extends
                 case R.id.dakehu:
                     view.renderBigCustomerPage();
                     break;
+                case R.id.changshi:
+                    view.renderLongRentPage();
+                    break;
             }
 
             this.currentTab = tabId;

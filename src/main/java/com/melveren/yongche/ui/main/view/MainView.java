@@ -63,6 +63,7 @@ public  interface MainView {
      * The user's big-customer order: type 0 none, 1 in use, 2 reserved.
      */
     public void renderBigCustomerOrder(ResponseBigCustomerOrder order);
+    public void renderLongRentPage();
 
     public void dismissTimeShareUserNotice();
 }
