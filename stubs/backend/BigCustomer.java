@@ -5,9 +5,8 @@
 // minutes, rent it (a reservation turns into the order; with the app's blank DES key no PIN arrives,
 // and the stand-in takes the PIN as given) and ask the fee so far, by the minute. The user's order
 // names its bean's class under fastjson's "@type", as the app's interface-typed field needs. The car
-// commands (status, seek, doors) act on a car by its id, car_id or car_sn, whatever area it belongs
-// to: a company car answers only the user who holds it; a car this area has not placed is known from
-// its first command on, at the stand-in's position.
+// commands (status, seek, doors) act on a company car by its id, car_id or car_sn, for the user who
+// holds it; the rent area answers them for its own cars.
 package backend;
 
 import java.util.ArrayList;
@@ -57,6 +56,12 @@ final class BigCustomer implements Backend.Area {
             car.endurance -= 60 * i;
             cars.put(car.id, car);
         }
+    }
+
+    @Override
+    public boolean hasCar(String plate) {
+        for (Car c : cars.values()) if (c.number.replace("·", "").equalsIgnoreCase(plate)) return true;
+        return false;
     }
 
     @Override
@@ -169,12 +174,7 @@ final class BigCustomer implements Backend.Area {
         String id = r.p.containsKey("car_id") ? r.p.get("car_id") : r.p.get("car_sn");
         if (id == null) return Backend.plain(-1, "车辆不存在", null);
         Car car = cars.get(id);
-        if (car == null) {
-            car = new Car(id);
-            car.lat = backend.lat;
-            car.lng = backend.lng;
-            cars.put(id, car);
-        }
+        if (car == null) return Backend.plain(-1, "车辆不存在", null);
         boolean door = what.equals("handle-car-door");
         if (car.company && (door ? car.renter : holder(car)) != u) return Backend.plain(510001, "您没有使用该车辆", null);
         long now = System.currentTimeMillis() / 1000;

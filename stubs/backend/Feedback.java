@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend.java): the v26 feedback endpoints of the report-a-problem and
 // recommend-a-station jobs. It lists the problem categories of cars (problem_type 1) and of charging piles (2);
-// takes a report that names a pile of the stand-in's stations (or a car: no service area keeps cars yet, so any
-// plate given is taken), ticks categories of its own type and carries its photos inline as base64, which are
+// takes a report that names a pile of the stand-in's stations or the plate of a car of any of its areas, ticks
+// categories of its own type and carries its photos inline as base64, which are
 // decoded and kept with it; and keeps a recommended place with its position, contact phone and photos.
 package backend;
 
@@ -67,6 +67,7 @@ final class Feedback implements Backend.Area {
         if (note.subject == null || note.subject.trim().isEmpty()) {
             return Backend.typed(-1, type == 1 ? "请输入车牌号" : "请输入充电桩编号", null);
         }
+        if (type == 1 && !backend.knownCar(note.subject)) return Backend.typed(-1, "该车辆不存在", null);
         if (type == 2 && !knownPile(note.subject)) return Backend.typed(-1, "该充电桩不存在", null);
         // the ids arrive as a list's text, e.g. "[1, 3]"
         String ids = r.p.get("user_feedback_problem_category_id");

@@ -118,6 +118,12 @@ final class Rent implements Backend.Area {
     }
 
     @Override
+    public boolean hasCar(String plate) {
+        for (Car c : cars) if (c.number.replace("·", "").equalsIgnoreCase(plate)) return true;
+        return false;
+    }
+
+    @Override
     public String answer(Backend.Request r) {
         Map<String, String> p = r.p;
         switch (r.path) {
