@@ -1,7 +1,7 @@
 package com.melveren.yongche.message;
 
 /**
- * A tap in the photo preview list: type 0 for the photo, 1 for its select icon, at position.
+ * A tap in the fee preview list: type 0 for a fee's description, 1 for its select icon, at position.
  */
 public class SendPreviewEvent {
     private int type;
@@ -10,5 +10,13 @@ public class SendPreviewEvent {
     public SendPreviewEvent(int type, int position) {
         this.type = type;
         this.position = position;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getPosition() {
+        return position;
     }
 }

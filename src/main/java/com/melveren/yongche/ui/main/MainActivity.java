@@ -87,6 +87,7 @@ import com.melveren.yongche.model.response.PileStationInfo;
 import com.melveren.yongche.model.response.ResponseBigCustomerOrder;
 import com.melveren.yongche.model.response.ResponseSearchHistory;
 import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareNotice;
 import com.melveren.yongche.receiver.NetworkStateReceiver;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.BitmapUtils;
@@ -592,6 +593,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         TextView tabChargeTV = (TextView) findViewById(R.id.chongdian);
         tabViews.put(R.id.chongdian, tabChargeTV);
+        tabViews.put(R.id.fenshi, (TextView) findViewById(R.id.fenshi));
         updateTabColors(flag_status);
     }
 
@@ -816,6 +818,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         int id = clusterItem.getClusterId();
                         presenter.loadStationDetail(id);
                         break;
+                    case R.id.fenshi:
+                        hideBottomFragments();
+                        mapHelper.refreshSelectedIcon();
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(clusterItem.getImageBitmap(R.id.fenshi, true)));
+                        mapHelper.setSelectedMarker(marker);
+                        presenter.loadTimeShareStationCars(clusterItem);
+                        break;
                 }
             }
         }
@@ -905,6 +914,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }, 1000);
                 }
+                break;
+            case R.id.fenshi:
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(muLatlng, 15));
+                zoomToNearestCluster();
                 break;
         }
         locationMode = DONT_SHOW_LOCATION;
@@ -1077,6 +1090,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.chongdian:
                 presenter.reverseGeocode(mapHelper.getLocationPosition(), false);
                 break;
+            case R.id.fenshi:
+                presenter.loadTimeShareStations(false);
+                break;
         }
     }
 
@@ -1242,6 +1258,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mapHelper.showLocationMarker(this,false);
         mapHelper.clearRouteOverlay();
         removePolygon();
+    }
+
+    /**
+     * The time-share tab: the map with its stations and no card, the scan button hidden.
+     */
+    @Override
+    public void renderTimeSharePage() {
+        hideBottomFragments();
+        updateTabColors(flag_status);
+        updateSaomaVisibility();
+        mShortScrollLayout.setToExitOffset();
+        mapHelper.updateStationMarker(null);
+        mapHelper.showLocationMarker(this, false);
+        mapHelper.clearRouteOverlay();
+        removePolygon();
+    }
+
+    @Override
+    public void renderTimeShareStationCard(StationCars stationCars) {
+        if (stationCars == null) {
+            Toast.makeText(this, "获取分时网点数据为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showBottomFragment(1, stationCars, null);
+    }
+
+    @Override
+    public void showTimeShareUserNotice(@NonNull TimeShareNotice notice) {
+        tvTimeShareUserNotice.setText(notice.getContent());
+        timeShareAdFrame.setTag(R.id.tagTimeShareUserNoticeBar, notice);
+        timeShareAdFrame.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,18 +29,29 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.model.LatLng;
 import com.melveren.yongche.R;
-import com.melveren.yongche.adapter.FragmentViewPagerAdapter;
+import com.melveren.yongche.adapter.MyPagerAdapters;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.message.NetworkCarsWrapper;
+import com.melveren.yongche.message.SendPreviewEvent;
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.TimeShareModel;
+import com.melveren.yongche.model.request.TimeShareSubscribePreviewRequest;
+import com.melveren.yongche.model.request.TimeShareSubscribeRequest;
 import com.melveren.yongche.model.response.Car;
 import com.melveren.yongche.model.response.NetworkInfo;
 import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareOrderInfo;
+import com.melveren.yongche.model.response.TimeShareSubscribePreview;
 import com.melveren.yongche.params.OrderParams;
+import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.ObjectUtils;
+import com.melveren.yongche.tools.PreferenceHelper;
 import com.melveren.yongche.ui.authority.SignInActivity;
 import com.melveren.yongche.ui.common.NetworkDetailActivity;
+import com.melveren.yongche.ui.timeshare.adapter.PreviewAdapter;
 import com.melveren.yongche.ui.timeshare.poi.TSPoiSearchActivity;
 import com.melveren.yongche.webview.CommentWebviewActivity;
+import com.melveren.yongche.widgets.CommonDialog;
 import com.melveren.yongche.widgets.LoadingDialog;
 
 import java.util.ArrayList;
@@ -289,9 +303,124 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
 
     }
 
-    @OnClick({R.id.tvSubscribe})
+    @OnClick({R.id.ivStationDetail})
     void stationDetail() {
         takeStationDetail();
+    }
+
+    /**
+     * 预定车辆: the fees for the car on the current page and the chosen return station are shown to be confirmed
+     * (PreviewAdapter); confirming reserves the car and opens its order.
+     */
+    @OnClick({R.id.tvSubscribe})
+    void subscribe() {
+        if (MainAppcation.getInstance().getUser_2() == null) {
+            startActivity(new Intent(getContext(), SignInActivity.class));
+            return;
+        }
+        if (stationCars == null || stationCars.getCars() == null || stationCars.getCars().size() <= currentPosition) {
+            return;
+        }
+        int returnStationId = (int) returnStation.getTag(R.id.tagTimeShareReturnStationId);
+        if (returnStationId == -1) {
+            Toast.makeText(getContext(), "请选择还车点", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        TimeShareSubscribePreviewRequest request = new TimeShareSubscribePreviewRequest();
+        request.setCarSn(stationCars.getCars().get(currentPosition).getCarSn());
+        request.setTakeStationId(stationCars.getId());
+        request.setReturnStationId(returnStationId);
+        showLoading();
+        TimeShareModel.getInstance().subscribePreview(request, new ModelCallBack<TimeShareSubscribePreview>() {
+            @Override
+            public void success(TimeShareSubscribePreview data) {
+                hideLoading();
+                showPreview(data);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                hideLoading();
+                AppUtils2.showToast((Object) msg);
+            }
+        });
+    }
+
+    private TimeShareSubscribePreview preview;
+    private PreviewAdapter previewAdapter;
+
+    private void showPreview(final TimeShareSubscribePreview data) {
+        preview = data;
+        if (data.getRentFees() == null) {
+            data.setRentFees(new ArrayList<TimeShareSubscribePreview.RentFee>());
+        }
+        RecyclerView fees = new RecyclerView(getContext());
+        fees.setLayoutManager(new LinearLayoutManager(getContext()));
+        previewAdapter = new PreviewAdapter(getContext(), data.getRentFees());
+        fees.setAdapter(previewAdapter);
+        new AlertDialog.Builder(getContext()).setTitle("费用说明").setView(fees)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确认预定", (dialog, which) -> reserve(data))
+                .show();
+    }
+
+    /**
+     * A tap on a fee's description shows it; a tap on its select icon picks or drops a fee that may be chosen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPreviewEvent(SendPreviewEvent event) {
+        if (preview == null || event.getPosition() < 0 || event.getPosition() >= preview.getRentFees().size()) {
+            return;
+        }
+        TimeShareSubscribePreview.RentFee fee = preview.getRentFees().get(event.getPosition());
+        if (event.getType() == 0) {
+            new CommonDialog.Builder(getActivity()).message(fee.getDesc()).bottomText("我知道了", null).build().show();
+        } else if (fee.isCanSelect()) {
+            fee.setLocalSelect(!fee.isLocalSelect());
+            previewAdapter.notifyItemChanged(event.getPosition());
+        }
+    }
+
+    /**
+     * Reserves the previewed car with the chosen fees at the phone's position, keeps the reservation's end for
+     * TimeShareSubscribeFragment and opens the order.
+     */
+    private void reserve(TimeShareSubscribePreview data) {
+        StringBuilder codes = new StringBuilder();
+        for (TimeShareSubscribePreview.RentFee fee : data.getRentFees()) {
+            if (fee.isLocalSelect()) {
+                codes.append(codes.length() > 0 ? "," : "").append(fee.getCode());
+            }
+        }
+        TimeShareSubscribeRequest request = new TimeShareSubscribeRequest();
+        request.setCarSn(data.getCarSn());
+        request.setTakeStationId(data.getTakeStationId());
+        request.setReturnStationId(data.getReturnStationId());
+        LatLng fix = MainAppcation.getInstance().getMyLatLng();
+        if (fix != null) {
+            request.setLat(fix.latitude);
+            request.setLng(fix.longitude);
+        }
+        request.setOrderSource("app");
+        request.setSelectFeeCodes(codes.toString());
+        showLoading();
+        TimeShareModel.getInstance().subscribe(request, new ModelCallBack<TimeShareOrderInfo>() {
+            @Override
+            public void success(TimeShareOrderInfo order) {
+                hideLoading();
+                PreferenceHelper.saveLong(TimeShareSubscribeFragment.STOP_TIME_KEY,
+                        System.currentTimeMillis() / 1000 + order.getSubscribeOrderExpire());
+                Intent intent = new Intent(getContext(), TimeShareOrderActivity.class);
+                intent.putExtra(TimeShareOrderActivity.INTENT_ORDER_SN, order.getOrderSn());
+                startActivity(intent);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                hideLoading();
+                AppUtils2.showToast((Object) msg);
+            }
+        });
     }
 
     @OnClick({R.id.takeStation, R.id.ivArrowTakeStation})
@@ -501,7 +630,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
     //设置ViewPager适配器
     private void setupPager() {
         // A new adapter is built around the shared fragments list on every update.
-        FragmentViewPagerAdapter statePagerAdapter = new FragmentViewPagerAdapter(getFragmentManager(), fragments);
+        MyPagerAdapters statePagerAdapter = new MyPagerAdapters(null, getFragmentManager(), fragments);
         viewpager.setAdapter(statePagerAdapter);
         statePagerAdapter.notifyDataSetChanged();
     }
@@ -594,6 +723,18 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
 
             mIndicator.removeAllViews();
 
+            // One page and one dot per car, in the sorted order; only the current page's dot is enabled.
+            for (int i = 0; i < size; i++) {
+                fragments.add(StationCarFragment.newInstance(cars.get(i)));
+                View dot = new View(getContext());
+                dot.setBackgroundResource(R.drawable.indicator_background);
+                dot.setEnabled(false);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AppUtils2.dpToPx(6f), AppUtils2.dpToPx(6f));
+                if (i != 0) {
+                    params.leftMargin = AppUtils2.dpToPx(7.5f);
+                }
+                mIndicator.addView(dot, params);
+            }
 
             // Because of the descending sort, if the first car is at 30 or below then every car
             // is, so booking starts disabled for the whole station.

@@ -49,6 +49,8 @@ public class StationCardFragment_ViewBinding implements Unbinder {
 
   private View ivStationDetailView;
 
+  private View tvSubscribeView;
+
   @UiThread
   public StationCardFragment_ViewBinding(final StationCardFragment target, View source) {
     this.target = target;
@@ -130,7 +132,15 @@ public class StationCardFragment_ViewBinding implements Unbinder {
     });
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'mIndicator'", LinearLayout.class);
-    target.tvSubscribe = Utils.findRequiredViewAsType(source, R.id.tvSubscribe, "field 'tvSubscribe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubscribe, "field 'tvSubscribe' and method 'subscribe'");
+    target.tvSubscribe = Utils.castView(view, R.id.tvSubscribe, "field 'tvSubscribe'", TextView.class);
+    tvSubscribeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.subscribe();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.flGuideStation, "field 'flGuideStation' and method 'guideStation'");
     target.flGuideStation = Utils.castView(view, R.id.flGuideStation, "field 'flGuideStation'", LinearLayout.class);
     flGuideStationView = view;
@@ -223,5 +233,7 @@ public class StationCardFragment_ViewBinding implements Unbinder {
     ivCarParkingPriceTipView = null;
     ivStationDetailView.setOnClickListener(null);
     ivStationDetailView = null;
+    tvSubscribeView.setOnClickListener(null);
+    tvSubscribeView = null;
   }
 }

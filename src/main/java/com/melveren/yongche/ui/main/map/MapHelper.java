@@ -192,6 +192,7 @@ public class MapHelper extends LocationDuty implements
         } else {
             LatLng latLng = clusterItem.getClusterLatLng();
             switch (stationType) {
+                case R.id.fenshi:
                 case R.id.chongdian:
                     if (hoverMarker != null) {
                         hoverMarker.setVisible(false);
@@ -597,6 +598,15 @@ public class MapHelper extends LocationDuty implements
 
                 if (locationMarker != null && locationMarker.isVisible()) {
                     // Keeps the location marker above the markers just rebuilt.
+                    locationMarker.setToTop();
+                }
+                break;
+            case R.id.fenshi:
+                if (zoomChanged) {
+                    EventBus.getDefault().post(new ChangeAdCodeEvent(R.id.fenshi));
+                }
+                refreshClusters(buildCityClusters(needsRefresh));
+                if (locationMarker != null && locationMarker.isVisible()) {
                     locationMarker.setToTop();
                 }
                 break;

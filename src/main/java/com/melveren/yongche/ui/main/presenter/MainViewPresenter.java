@@ -16,12 +16,20 @@ import com.melveren.yongche.map.cluster.ClusterItem;
 import com.melveren.yongche.map.helper.LocationHelper;
 import com.melveren.yongche.model.ChargingPileModel;
 import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.StationModel;
+import com.melveren.yongche.model.TimeShareModel;
 import com.melveren.yongche.model.request.ChargingStationsRequest;
+import com.melveren.yongche.model.request.StationsRequest;
+import com.melveren.yongche.model.request.TimeShareNearStationRequest;
+import com.melveren.yongche.model.request.TimeShareStationCarsRequest;
 import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.ChargingStations;
 import com.melveren.yongche.model.response.City;
 import com.melveren.yongche.model.response.CityZoom;
+import com.melveren.yongche.model.response.NetworkInfo;
 import com.melveren.yongche.model.response.PileStationInfo;
+import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareNotice;
 import com.melveren.yongche.presenter.BasePresenter;
 import com.melveren.yongche.tools.ObjectUtils;
 import com.melveren.yongche.tools.PreferenceHelper;
@@ -69,6 +77,9 @@ public class MainViewPresenter extends
                 case R.id.chongdian:
                     view.renderChargePage();
                     break;
+                case R.id.fenshi:
+                    view.renderTimeSharePage();
+                    break;
             }
 
             this.currentTab = tabId;
@@ -97,6 +108,9 @@ public class MainViewPresenter extends
                 switch (currentTab) {
                     case R.id.chongdian:
                         loadChargingStations(false, regionCode);
+                        break;
+                    case R.id.fenshi:
+                        loadTimeShareStations(false);
                         break;
                 }
                 refreshTopBars();
@@ -314,6 +328,38 @@ public class MainViewPresenter extends
                             });
                 }
                 break;
+            case R.id.fenshi:
+                if (!TextUtils.isEmpty(PreferenceHelper.getBase64String("city_code"))) {
+                    TimeShareModel.getInstance().topNotice(PreferenceHelper.getBase64String("city_code"), new ModelCallBack<ArrayList<ComplexItemEntity>>() {
+                        @Override
+                        public void success(ArrayList<ComplexItemEntity> data) {
+                            if (currentTab == R.id.fenshi && data != null && data.size() > 0) {
+                                view.showTimeShareTopBar(data);
+                            }
+                        }
+
+                        @Override
+                        public void error(int code, String msg) {
+                            view.dismissTimeShareTopBar();
+                        }
+                    });
+                }
+                if (MainAppcation.getInstance().getUser_2() != null) {
+                    TimeShareModel.getInstance().userNotice(new ModelCallBack<TimeShareNotice>() {
+                        @Override
+                        public void success(TimeShareNotice data) {
+                            if (currentTab == R.id.fenshi && data != null && !TextUtils.isEmpty(data.getContent())) {
+                                view.showTimeShareUserNotice(data);
+                            }
+                        }
+
+                        @Override
+                        public void error(int code, String msg) {
+                            view.dismissTimeShareUserNotice();
+                        }
+                    });
+                }
+                break;
             default:
                 view.dismissTimeShareTopBar();
                 view.dismissTimeShareUserNotice();
@@ -331,6 +377,13 @@ public class MainViewPresenter extends
                     loadChargingStations(true, regionCode);
                 }
                 break;
+            case R.id.fenshi:
+                if (clusterItems.size() > 0) {
+                    renderStations();
+                } else {
+                    loadTimeShareStations(true);
+                }
+                break;
         }
     }
 
@@ -338,6 +391,9 @@ public class MainViewPresenter extends
         switch (currentTab) {
             case R.id.chongdian:
                 view.renderStations(currentTab, stationItems);
+                break;
+            case R.id.fenshi:
+                view.renderStations(currentTab, clusterItems);
                 break;
             default:
                 view.renderStations(currentTab, null);
@@ -363,6 +419,84 @@ public class MainViewPresenter extends
                         view.showToast(code, msg);
                     }
                 });
+    }
+
+    /**
+     * Loads the time-share stations of the current city into clusterItems and, on the time-share tab, shows them.
+     */
+    public void loadTimeShareStations(final boolean showLoading) {
+        showLoading(showLoading);
+        StationsRequest request = new StationsRequest();
+        request.setRentType(1);
+        request.setType("all");
+        try {
+            request.setOperationCityId(Integer.parseInt(regionCode));
+        } catch (Exception e) {
+            LocationHelper.getInstance().resumeCityCheck();
+        }
+        StationModel.getInstance().getList(request, new ModelCallBack<ArrayList<NetworkInfo>>() {
+            @Override
+            public void success(ArrayList<NetworkInfo> data) {
+                hideLoading(showLoading);
+                clusterItems.clear();
+                if (data != null) {
+                    clusterItems.addAll(data);
+                }
+                if (currentTab == R.id.fenshi) {
+                    renderStations();
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                hideLoading(showLoading);
+                view.showToast(code, msg);
+            }
+        });
+    }
+
+    private String lastStationName;
+
+    /**
+     * Loads the cars of the tapped time-share station; a station without cars gives way to the nearest one with
+     * cars, if any.
+     */
+    public void loadTimeShareStationCars(ClusterItem station) {
+        view.showLoadingUI();
+        TimeShareStationCarsRequest request = new TimeShareStationCarsRequest();
+        request.setPreviousStationName(lastStationName);
+        request.setStationLatitude(station.getClusterLatLng().latitude);
+        request.setStationLongitude(station.getClusterLatLng().longitude);
+        TimeShareModel.getInstance().stationCars(request, new ModelCallBack<StationCars>() {
+            @Override
+            public void success(final StationCars data) {
+                lastStationName = data.getName();
+                if (data.getCars() != null && data.getCars().size() > 0) {
+                    view.dismissLoadingUI();
+                    view.renderTimeShareStationCard(data);
+                    return;
+                }
+                TimeShareModel.getInstance().nearHavaCarStation(new TimeShareNearStationRequest(), new ModelCallBack<StationCars>() {
+                    @Override
+                    public void success(StationCars near) {
+                        view.dismissLoadingUI();
+                        view.renderTimeShareStationCard(near != null ? near : data);
+                    }
+
+                    @Override
+                    public void error(int code, String msg) {
+                        view.dismissLoadingUI();
+                        view.renderTimeShareStationCard(data);
+                    }
+                });
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                view.dismissLoadingUI();
+                view.showToast(code, msg);
+            }
+        });
     }
 
     private void showLoading(boolean showLoading) {

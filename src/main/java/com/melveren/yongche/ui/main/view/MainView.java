@@ -9,6 +9,8 @@ import com.melveren.yongche.model.response.ChargingCurrentOrder;
 import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.NoticeResponse;
 import com.melveren.yongche.model.response.PileStationInfo;
+import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareNotice;
 
 import java.util.ArrayList;
 
@@ -56,6 +58,9 @@ public  interface MainView {
 
     public void openNotificationTip();
     public void renderChargePage();
+    public void renderTimeSharePage();
+    public void renderTimeShareStationCard(StationCars stationCars);
+    public void showTimeShareUserNotice(@NonNull TimeShareNotice notice);
 
     public void dismissTimeShareUserNotice();
 }
