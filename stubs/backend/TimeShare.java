@@ -3,8 +3,12 @@
 // with, and the time-share orders (service-order-timeshare/timeshareOrder/app/v30/...), built from the requests:
 // a reserved car leaves its station's list, and a user holds one open order at a time. Besides the stations of the
 // served city there is a suburb station (a suburb fee), one in a neighbouring city (a cross-city fee) and one in a
-// city a car may not be returned to. Paths of other rent types (long rent) and unknown station ids are left to
-// the other areas.
+// city a car may not be returned to. An order goes reserved -> in use (photos asked for first) -> returned -> paid;
+// its car stays where it was taken, so a return at another station is refused (3003) and goes through the
+// abnormal return, which locks the order until the operator confirms it a minute later. The fee grows with every
+// minute used; the wallet pays through Backend.spend, a company wallet holds nothing, and Alipay and WeChat orders
+// get their parameters but stay unpaid. No coupon is issued for time-share orders. Paths of other rent types (long
+// rent) and unknown station ids are left to the other areas.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -20,8 +24,13 @@ final class TimeShare implements Backend.Area {
     private static final String ORDER = "service-order-timeshare/timeshareOrder/app/v30/";
     /** Rent in yuan a minute and its daily cap, the optional damage waiver, the neighbouring city's fee. */
     private static final double MINUTE_PRICE = 0.5, DAY_MAX = 120, WAIVER = 5, CROSS_CITY_FEE = 50;
-    /** How long a reservation holds the car. */
-    private static final int RESERVE_SECONDS = 15 * 60;
+    /** The casual station's parking fee a minute while reserved. */
+    private static final double PARKING_PRICE = 0.1;
+    /** How long a reservation holds the car, how long photos taken before use stay valid, how long the operator
+     *  takes to confirm an abnormal return. */
+    private static final int RESERVE_SECONDS = 15 * 60, PHOTO_SECONDS = 10 * 60, REVIEW_SECONDS = 60;
+    /** The time packages: id, name, price; a package's price stands for the rent when it is lower. */
+    private static final Object[][] PACKAGES = {{1L, "畅行一小时", 20.0}, {2L, "日租套餐", 99.0}};
     private static final String[] CITY_NAMES = {"本市", "邻市", "外地"};
 
     static final class Station {
@@ -46,7 +55,8 @@ final class TimeShare implements Backend.Area {
         Car car;
         Station take, ret;
         boolean waiver;
-        long created = System.currentTimeMillis(), started, ended;
+        long created = System.currentTimeMillis(), started, ended, takePhotos, returnPhotos;
+        double paid;
     }
 
     private final Backend backend;
@@ -102,6 +112,9 @@ final class TimeShare implements Backend.Area {
         }
         if (!r.path.startsWith(ORDER)) return null;
         for (Order o : orders) expire(o);
+        for (Order o : orders) {
+            if (o.status.equals("locked") && System.currentTimeMillis() - o.ended > REVIEW_SECONDS * 1000L) o.status = "returned";
+        }
         Backend.User u = r.user;
         String path = r.path.substring(ORDER.length());
         if (path.equals("station/cars")) return stationCars(p);
@@ -113,10 +126,34 @@ final class TimeShare implements Backend.Area {
             case "notice/userNotice": return userNotice(u);
             case "order/subscribePreview": return preview(p);
             case "order/subscribe": return subscribe(p, u);
-            case "order/userOrderDetail": {
-                Order o = order(p, u);
-                return o == null ? Backend.typed(-1, "订单不存在", null) : Backend.typed(0, "", orderInfo(o));
-            }
+            case "order/userOrders": return userOrders(p, u);
+            case "order/activityList": return Backend.typed(0, "", packages());
+            case "order/userCouponsCount": return Backend.typed(0, "", Backend.obj("count", 0));
+            case "order/userCoupons": return Backend.typed(0, "", Backend.obj("records", new ArrayList<Object>()));
+            case "order/presetReturnStation": return presetReturnStation(p, u);
+            case "car/find": case "car/unlock": case "car/lock": return carCommand(path, p, u);
+            default:
+        }
+        Order o = order(p, u);
+        if (o == null) return path.equals("order/exceptionReturnCar") ? Backend.plain(-1, "订单不存在", null) : Backend.typed(-1, "订单不存在", null);
+        switch (path) {
+            case "order/userOrderDetail": return Backend.typed(0, "", orderInfo(o));
+            case "order/cancelOrder": return cancel(o);
+            case "order/carParkingPrice": return Backend.typed(0, "", Backend.obj("carParkingPrice", parking(o), "carParkingPriceTip", parkingTip(o.take)));
+            case "order/startUsingPreCheck": return startPreCheck(o);
+            case "order/takeCarImages": return takePhotos(p, o);
+            case "order/startUsing": return startUsing(p, o);
+            case "order/userOrderFee": return fee(o);
+            case "order/carLocation": return Backend.typed(0, "", Backend.obj("latitude", o.car.station.lat, "longitude", o.car.station.lng));
+            case "order/tipNotice": return Backend.typed(0, "", new ArrayList<Object>()); // no peak-time surcharge here
+            case "order/returnCarPreCheck": return returnPreCheck(o);
+            case "order/returnCarImages": return returnPhotos(p, o);
+            case "order/returnCar": return returnCar(p, o);
+            case "order/exceptionReturnCar": return abnormalReturn(p, o);
+            case "order/orderPayInfo": return Backend.typed(0, "", Backend.obj("minutes", minutes(o), "totalAmount", total(o), "payMoney", o.paid));
+            case "order/orderPayInfoList": return payInfo(p, o);
+            case "order/orderPay": return pay(p, o);
+            case "order/thirdPayInit": return thirdPayInit(p, o);
             default: return null;
         }
     }
@@ -222,6 +259,198 @@ final class TimeShare implements Backend.Area {
         return Backend.typed(0, "预定成功", orderInfo(o));
     }
 
+    private String userOrders(Map<String, String> p, Backend.User u) {
+        int page = Math.max(1, Backend.toInt(p.get("page"), 1)), size = Math.max(1, Backend.toInt(p.get("pageSize"), 10));
+        List<Object> records = new ArrayList<>();
+        int skip = (page - 1) * size;
+        for (int i = orders.size() - 1; i >= 0 && records.size() < size; i--) {
+            Order o = orders.get(i);
+            if (o.user != u || skip-- > 0) continue;
+            records.add(Backend.obj("orderSn", o.sn, "carNumber", o.car.number, "orderStatusCode", o.status,
+                    "orderStatusName", statusName(o), "takeStationName", o.take.name,
+                    "returnStationName", o.ret == null ? null : o.ret.name, "orderDate", o.created, "amount", total(o)));
+        }
+        return Backend.typed(0, "", Backend.obj("records", records));
+    }
+
+    private String cancel(Order o) {
+        if (!o.status.equals("subscribed")) return Backend.typed(-1, "订单已开始用车，不可取消", null);
+        o.status = "cancel";
+        o.ended = System.currentTimeMillis();
+        o.car.order = null;
+        return Backend.typed(0, "订单已取消", null);
+    }
+
+    /** find while reserved or in use; unlock and lock only in use. */
+    private String carCommand(String path, Map<String, String> p, Backend.User u) {
+        Order o = openOrder(u);
+        if (o == null || !o.car.sn.equals(p.get("carSn"))) return Backend.typed(-1, "您没有使用该车辆的订单", null);
+        if (!path.equals("car/find") && !o.status.equals("rent")) return Backend.typed(-1, "开始用车后才能操作车门", null);
+        return Backend.typed(0, "", path.equals("car/unlock") ? Backend.obj("userPin", null) : null);
+    }
+
+    private String presetReturnStation(Map<String, String> p, Backend.User u) {
+        Order o = openOrder(u);
+        Station s = station(Backend.toInt(p.get("stationId"), -1));
+        if (o == null || !o.status.equals("rent")) return Backend.typed(-1, "没有用车中的订单", null);
+        if (s == null) return Backend.typed(-1, "网点不存在", null);
+        if (s.city != o.take.city && !s.crossCity) return Backend.typed(601011, "不可跨城还车", null);
+        o.ret = s;
+        return Backend.typed(0, "", o.sn);
+    }
+
+    private String startPreCheck(Order o) {
+        if (!o.status.equals("subscribed")) return Backend.typed(-1, "订单不是预定状态", null);
+        return Backend.typed(0, "", photoStatus(o.takePhotos, "取车照片已超过10分钟，请重新拍摄"));
+    }
+
+    /** Photos older than their time are asked for again. */
+    private static Map<String, Object> photoStatus(long takenAt, String expiredTip) {
+        if (takenAt == 0) return Backend.obj("imgFeedbackStatus", "none");
+        if (System.currentTimeMillis() - takenAt > PHOTO_SECONDS * 1000L) {
+            return Backend.obj("imgFeedbackStatus", "expire", "imgFeedbackErrorTip", expiredTip);
+        }
+        return Backend.obj("imgFeedbackStatus", "taked");
+    }
+
+    private String takePhotos(Map<String, String> p, Order o) {
+        if (!o.status.equals("subscribed")) return Backend.typed(-1, "订单不是预定状态", null);
+        if (missing(p, "leftFront", "rightFront", "centerBack")) return Backend.typed(600024, "照片不完整，请重新拍摄", null);
+        o.takePhotos = System.currentTimeMillis();
+        return Backend.typed(0, "", null);
+    }
+
+    private String startUsing(Map<String, String> p, Order o) {
+        if (!o.status.equals("subscribed")) return Backend.typed(-1, "订单不是预定状态", null);
+        if ("true".equals(p.get("needImgFeedback")) && !"taked".equals(photoStatus(o.takePhotos, "").get("imgFeedbackStatus"))) {
+            return Backend.typed(600027, "请先拍摄取车照片", null);
+        }
+        o.status = "rent";
+        o.started = System.currentTimeMillis();
+        return Backend.typed(0, "", null);
+    }
+
+    private String fee(Order o) {
+        int m = minutes(o);
+        return Backend.typed(0, "", Backend.obj("days", m / 1440, "minutes", m % 1440, "totalAmount", total(o),
+                "feeItems", new ArrayList<Object>()));
+    }
+
+    private String returnPreCheck(Order o) {
+        if (!o.status.equals("rent")) return Backend.typed(-1, "订单不是用车状态", null);
+        Map<String, Object> m = photoStatus(o.returnPhotos, "还车照片已超过10分钟，请重新拍摄");
+        m.put("canSkipImgFeedback", o.ret != null && o.ret.typeCode.equals("casual"));
+        return Backend.typed(0, "", m);
+    }
+
+    private String returnPhotos(Map<String, String> p, Order o) {
+        if (!o.status.equals("rent")) return Backend.typed(-1, "订单不是用车状态", null);
+        if (missing(p, "leftFront", "rightFront", "centerBack", "frontRow") || (o.car.seats > 2 && missing(p, "backRow"))) {
+            return Backend.typed(600024, "照片不完整，请重新拍摄", null);
+        }
+        o.returnPhotos = System.currentTimeMillis();
+        return Backend.typed(0, "", null);
+    }
+
+    /** The car is returned where it stands: at the return station, else it is not in the station's area (3003). */
+    private String returnCar(Map<String, String> p, Order o) {
+        if (!o.status.equals("rent")) return Backend.typed(-1, "订单不是用车状态", null);
+        if (o.ret == null) return Backend.typed(-1, "请先设置还车网点", null);
+        if (o.car.station != o.ret) return Backend.typed(3003, "车辆不在还车网点区域内", null);
+        o.status = "returned";
+        o.ended = System.currentTimeMillis();
+        o.car.order = null;
+        return Backend.typed(0, "还车成功", Backend.obj("orderSn", o.sn, "returnStationSn", o.ret.sn));
+    }
+
+    /** With a photo of where the car stands it is taken back at the return station; the order waits, locked, for
+     *  the operator's confirmation. */
+    private String abnormalReturn(Map<String, String> p, Order o) {
+        if (!o.status.equals("rent")) return Backend.plain(-1, "订单不是用车状态", null);
+        if (missing(p, "img")) return Backend.plain(-1, "请上传车辆照片", null);
+        o.status = "locked";
+        o.ended = System.currentTimeMillis();
+        if (o.ret != null) {
+            o.car.station.cars.remove(o.car);
+            o.car.station = o.ret;
+            o.ret.cars.add(o.car);
+        }
+        o.car.order = null;
+        return Backend.plain(0, "还车成功", o.sn);
+    }
+
+    // ---- payment ----
+
+    private static List<Object> packages() {
+        List<Object> list = new ArrayList<>();
+        for (Object[] pk : PACKAGES) {
+            list.add(Backend.obj("packageId", pk[0], "packageName", pk[1], "packageDescription", "租金按" + pk[2] + "元计",
+                    "amount", pk[2], "activityDescUrl", ""));
+        }
+        return list;
+    }
+
+    /** Why the order can't be paid (or priced for paying) as asked; null when it can: it must be returned and not yet
+     *  paid, and no coupon is held. */
+    private String refusePay(Map<String, String> p, Order o) {
+        if (o.status.equals("finished")) return Backend.typed(-1, "订单已支付", null);
+        if (!o.status.equals("returned")) return Backend.typed(-1, "订单尚未还车", null);
+        String coupon = p.get("couponId");
+        if (coupon != null && !coupon.isEmpty() && !coupon.equals("null")) return Backend.typed(-1, "优惠券不可用", null);
+        return null;
+    }
+
+    private double discount(Map<String, String> p, Order o) {
+        for (Object[] pk : PACKAGES) {
+            if (String.valueOf(pk[0]).equals(p.get("packageId"))) return Backend.round(Math.max(0, rent(o) - (Double) pk[2]));
+        }
+        return 0;
+    }
+
+    private String payInfo(Map<String, String> p, Order o) {
+        String refused = refusePay(p, o);
+        if (refused != null) return refused;
+        double total = total(o), discount = discount(p, o);
+        List<Object> ways = new ArrayList<>();
+        ways.add(payType("wallet", "余额支付", String.format(Locale.ROOT, "（可用余额%.2f元）", o.user.balance), true, null));
+        ways.add(payType("companyWallet", "企业账户支付", "", false, null));
+        ways.add(payType("weiXin", "微信支付", "", false, "weixinPayPlugin"));
+        ways.add(payType("alipay", "支付宝支付", "", false, "alipayPlugin"));
+        return Backend.typed(0, "", Backend.obj("orderMoney", total, "discountMoney", discount,
+                "discountType", discount > 0 ? "timePackage" : null, "discountDesc", discount > 0 ? "套餐已减" + discount + "元" : null,
+                "travelCardBalance", 0, "needPayExtra", Backend.round(total - discount), "payList", ways));
+    }
+
+    private static Map<String, Object> payType(String code, String name, String tip, boolean selected, String plugin) {
+        return Backend.obj("payTypeCode", code, "payTypeName", name, "payTypeUrl", "", "tip", tip, "status", true,
+                "defaultSelected", selected, "extra", Backend.obj("paymentPluginId", plugin, "companySn", ""));
+    }
+
+    private String pay(Map<String, String> p, Order o) {
+        String refused = refusePay(p, o);
+        if (refused != null) return refused;
+        double need = Backend.round(total(o) - discount(p, o));
+        String way = String.valueOf(p.get("payType"));
+        if (way.equals("companyWallet")) return Backend.typed(100050, "企业账户余额不足，请联系企业管理员", null);
+        if (!way.equals("wallet")) return Backend.typed(-1, "不支持该支付方式", null);
+        if (need > 0 && !Backend.spend(o.user, need, "分时订单" + o.sn)) return Backend.typed(100010, "账户余额不足，请充值", null);
+        o.paid = need;
+        o.status = "finished";
+        return Backend.typed(0, "支付成功", null);
+    }
+
+    /** The order's Alipay and WeChat parameters; neither can pay here, so the order stays to be paid. */
+    private String thirdPayInit(Map<String, String> p, Order o) {
+        String refused = refusePay(p, o);
+        if (refused != null) return refused;
+        double need = Backend.round(total(o) - discount(p, o));
+        long now = System.currentTimeMillis();
+        return Backend.typed(0, "", Backend.obj("parameters", Backend.obj("appid", String.format("wx%016x", o.sn.hashCode() * 31L + now),
+                "partnerid", "1" + (now % 1000000000L), "prepayid", "wx" + o.sn, "noncestr", Long.toHexString(now),
+                "timestamp", String.valueOf(now / 1000), "sign", "", "packageValue", "Sign=WXPay",
+                "orderInfo", "out_trade_no=" + o.sn + "&total_amount=" + need + "&subject=分时租车")));
+    }
+
     /** A reservation not started in time is cancelled and its car freed. */
     private void expire(Order o) {
         if (o.status.equals("subscribed") && System.currentTimeMillis() - o.created > RESERVE_SECONDS * 1000L) {
@@ -254,6 +483,36 @@ final class TimeShare implements Backend.Area {
             if (o.user == u && !o.status.equals("finished") && !o.status.equals("cancel")) return o;
         }
         return null;
+    }
+
+    private static boolean missing(Map<String, String> p, String... keys) {
+        for (String k : keys) if (p.get(k) == null || p.get(k).trim().isEmpty()) return true;
+        return false;
+    }
+
+    /** Minutes of use, any started minute counted, to its end or now. */
+    private static int minutes(Order o) {
+        if (o.started == 0) return 0;
+        return (int) (((o.ended != 0 ? o.ended : System.currentTimeMillis()) - o.started) / 60000) + 1;
+    }
+
+    private static double rent(Order o) {
+        int m = minutes(o);
+        return Backend.round(m / 1440 * DAY_MAX + Math.min(DAY_MAX, m % 1440 * MINUTE_PRICE));
+    }
+
+    /** The casual station's parking while the car was reserved there. */
+    private static double parking(Order o) {
+        if (!o.take.typeCode.equals("casual")) return 0;
+        long end = o.started != 0 ? o.started : o.ended != 0 ? o.ended : System.currentTimeMillis();
+        return Backend.round(((end - o.created) / 60000 + 1) * PARKING_PRICE);
+    }
+
+    /** Rent, the waiver and the return station's fee once the car is used, and the parking while reserved. */
+    private static double total(Order o) {
+        if (o.started == 0) return o.status.equals("cancel") ? 0 : parking(o);
+        double extra = o.ret != null && o.ret != o.take ? extraFee(o.take, o.ret) : 0;
+        return Backend.round(rent(o) + (o.waiver ? WAIVER : 0) + extra + parking(o));
     }
 
     private static List<Car> freeCars(Station s) {
@@ -329,6 +588,7 @@ final class TimeShare implements Backend.Area {
                 "remainMileage", o.car.soc * 3, "needUserPin", false, "locked", o.status.equals("locked"),
                 "subscribeOrderExpire", Math.max(0, RESERVE_SECONDS - (int) ((now - o.created) / 1000)),
                 "orderStatusCode", o.status, "orderStatusName", statusName(o), "startDate", o.started, "endDate", o.ended,
-                "existParking", o.take.typeCode.equals("casual") ? 1 : 0, "carParkingPriceTip", parkingTip(o.take));
+                "existParking", o.take.typeCode.equals("casual") ? 1 : 0, "carParkingPriceTip", parkingTip(o.take),
+                "carUseTime", minutes(o) + "分钟", "payMoney", o.paid, "userPin", null);
     }
 }

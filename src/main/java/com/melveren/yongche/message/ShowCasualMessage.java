@@ -9,4 +9,8 @@ public class ShowCasualMessage {
     public ShowCasualMessage(String message) {
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

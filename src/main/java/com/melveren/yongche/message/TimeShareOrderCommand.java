@@ -11,4 +11,8 @@ public class TimeShareOrderCommand {
         this.orderSn = orderSn;
         this.data = data;
     }
+
+    public String getOrderSn() {
+        return orderSn;
+    }
 }

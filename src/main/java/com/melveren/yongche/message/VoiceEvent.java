@@ -9,4 +9,8 @@ public class VoiceEvent {
     public VoiceEvent(String text) {
         this.text = text;
     }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -1,9 +1,18 @@
 package com.melveren.yongche.model.response;
 
+import java.util.List;
+
 public class TimeShareOrderList {
+
+    private List<Record> records;
+
+    public List<Record> getRecords() {
+        return records;
+    }
 
     public static class Record {
 
+        private String orderSn;
         private String carNumber;
         private String orderStatusCode;
         private String orderStatusName;
@@ -11,6 +20,10 @@ public class TimeShareOrderList {
         private String returnStationName;
         private long orderDate;
         private double amount;
+
+        public String getOrderSn() {
+            return orderSn;
+        }
 
         public String getCarNumber() {
             return carNumber;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,16 @@ import com.jaeger.library.StatusBarUtil;
 import com.melveren.yongche.R;
 import com.melveren.yongche.base.BaseActivity;
 import com.melveren.yongche.common.utils.Utils;
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.TimeShareModel;
+import com.melveren.yongche.model.request.TimeShareUserOrdersRequest;
+import com.melveren.yongche.model.response.TimeShareOrderList;
+import com.melveren.yongche.tools.AppUtils2;
+import com.melveren.yongche.ui.order.adapter.ShortOrderAdapter;
+import com.melveren.yongche.ui.timeshare.TimeShareOrderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 我的订单Activity
@@ -35,6 +47,9 @@ public class OrderActivity extends BaseActivity {
     @BindView(R.id.tv_chongdian)
     TextView chargingText;
     private ChargingFragment chargingFragment;
+    private RecyclerView timeShareOrders;
+    private final List<TimeShareOrderList.Record> timeShareRecords = new ArrayList<>();
+    private ShortOrderAdapter timeShareAdapter;
     /**
      * Starts on the short-time tab, matching the colors set by updateTabColors.
      */
@@ -50,6 +65,42 @@ public class OrderActivity extends BaseActivity {
         // The fragment must exist before the tabs are used, since tabClick hides or shows it.
         showFragment(savedInstanceState);
         updateTabColors();
+        timeShareOrders = (RecyclerView) findViewById(R.id.rvTimeShareOrders);
+        timeShareAdapter = new ShortOrderAdapter(timeShareRecords, this);
+        timeShareAdapter.setChildClickListener((parent, childView, position) -> {
+            if (position >= 0) {
+                Intent intent = new Intent(this, TimeShareOrderActivity.class);
+                intent.putExtra(TimeShareOrderActivity.INTENT_ORDER_SN, timeShareRecords.get(position).getOrderSn());
+                startActivity(intent);
+            }
+        });
+        timeShareOrders.setLayoutManager(new LinearLayoutManager(this));
+        timeShareOrders.setAdapter(timeShareAdapter);
+    }
+
+    /**
+     * 分时: the user's time-share orders, newest first.
+     */
+    private void showTimeShareOrders() {
+        timeShareOrders.setVisibility(View.VISIBLE);
+        TimeShareUserOrdersRequest request = new TimeShareUserOrdersRequest();
+        request.setPage(1);
+        request.setPageSize(20);
+        TimeShareModel.getInstance().userOrders(request, new ModelCallBack<TimeShareOrderList>() {
+            @Override
+            public void success(TimeShareOrderList list) {
+                timeShareRecords.clear();
+                if (list != null && list.getRecords() != null) {
+                    timeShareRecords.addAll(list.getRecords());
+                }
+                timeShareAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void error(int errCode, String errMsg) {
+                AppUtils2.showToast((Object) errMsg);
+            }
+        });
     }
 
 
@@ -102,13 +153,14 @@ public class OrderActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_fenshi,R.id.tv_changshi,R.id.tv_chongdian})
     void tabClick(View view){
-        // Only the charging tab has a fragment. The other two tabs hide it and change only the tab
-        // colors.
+        // The charging tab has a fragment and the 分时 tab the time-share order list; each tab hides
+        // the other's.
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         switch (view.getId()){
             case R.id.tv_fenshi://点击了分时
                 currentTab=0;
                 ft.hide(chargingFragment);
+                showTimeShareOrders();
                 shortText.setTextColor(ContextCompat.getColor(this,R.color.text_white));
                 shortText.setBackgroundResource(R.drawable.tab_baseline);
 
@@ -121,6 +173,7 @@ public class OrderActivity extends BaseActivity {
             case R.id.tv_changshi://点击了长时
                 currentTab=1;
                 ft.hide(chargingFragment);
+                timeShareOrders.setVisibility(View.GONE);
                 longText.setTextColor(ContextCompat.getColor(this,R.color.text_white));
                 longText.setBackgroundResource(R.drawable.tab_baseline);
 
@@ -134,6 +187,7 @@ public class OrderActivity extends BaseActivity {
             case R.id.tv_chongdian://点击了充电
                 currentTab=2;
                 ft.show(chargingFragment);
+                timeShareOrders.setVisibility(View.GONE);
 
                 chargingText.setTextColor(ContextCompat.getColor(this,R.color.text_white));
                 chargingText.setBackgroundResource(R.drawable.tab_baseline);

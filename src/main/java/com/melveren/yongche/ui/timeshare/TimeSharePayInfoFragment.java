@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.melveren.yongche.R;
 import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.callback.ChildClickListener;
+import com.melveren.yongche.hcd.wxapi.WXPayEntryActivity;
 import com.melveren.yongche.common.utils.LinearLayoutManagerWrapper;
 import com.melveren.yongche.message.PayMessage;
 import com.melveren.yongche.message.SendPackageEvent;
@@ -668,6 +669,7 @@ public class TimeSharePayInfoFragment extends TSBaseFragment implements View.OnC
             // Success here only hides the loading dialog and does not open the complete page.
             // loadingDialog is handed over so PayManager can use the same dialog.
             private void handleWeixinInit(TimeShareExtPayParamInfo info) {
+                WXPayEntryActivity.currentStatus = WXPayEntryActivity.FENSHIHC;
                 PayCallback payCallback = new PayCallback() {
                     @Override
                     public void onSuccess() {

@@ -488,13 +488,14 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
                         .rightText("我知道了", null)
                         .build().show();
                 break;
-            // Both codes send the user back to the pre-use photo check; only 600024 shows the tip.
+            // Both codes send the user back to the pre-use photo check; only 600024 shows the server's message as
+            // the tip.
             case 600024:
                 // requestCode here is the field, since handleError has no parameter of that name,
                 // so onActivityResult matches it.
                 Intent intent = new Intent(getContext(), BeforeCheckActivity.class);
                 intent.putExtra("orderSn", orderInfo.getOrderSn());
-                intent.putExtra("showTip", true);
+                intent.putExtra("showTip", message);
                 startActivityForResult(intent, requestCode);
                 break;
             case 600027:

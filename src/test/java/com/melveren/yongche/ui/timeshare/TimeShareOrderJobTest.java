@@ -1,0 +1,169 @@
+package com.melveren.yongche.ui.timeshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melveren.yongche.Jobs;
+import com.melveren.yongche.R;
+import com.melveren.yongche.model.ModelCallBack;
+import com.melveren.yongche.model.StationModel;
+import com.melveren.yongche.model.TimeShareModel;
+import com.melveren.yongche.model.request.StationsRequest;
+import com.melveren.yongche.model.request.TimeShareOrderSnRequest;
+import com.melveren.yongche.model.request.TimeShareStationCarsRequest;
+import com.melveren.yongche.model.request.TimeShareSubscribeRequest;
+import com.melveren.yongche.model.response.NetworkInfo;
+import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareOrderInfo;
+import com.melveren.yongche.ui.order.OrderActivity;
+import com.melveren.yongche.webview.CommentWebviewActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 6, part 2: a reserved order, opened from the user's 分时 orders, through its screen: photos of the car, start,
+ *  return, pay from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeShareOrderJobTest {
+
+    @Test
+    public void reservedOrderIsUsedReturnedAndPaid() {
+        Jobs.phone();
+        Jobs.signIn("13800001901", null);
+        TimeShareOrderInfo reserved = call(callback -> {
+            StationsRequest stations = new StationsRequest();
+            stations.setRentType(1);
+            StationModel.getInstance().getList(stations, new ModelCallBack<ArrayList<NetworkInfo>>() {
+                @Override
+                public void success(ArrayList<NetworkInfo> data) {
+                    final NetworkInfo station = data.get(0);
+                    TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
+                    cars.setStationLatitude(station.getLocation()[1]);
+                    cars.setStationLongitude(station.getLocation()[0]);
+                    TimeShareModel.getInstance().stationCars(cars, new Relay<StationCars>() {
+                        @Override
+                        public void success(StationCars at) {
+                            TimeShareSubscribeRequest request = new TimeShareSubscribeRequest();
+                            request.setCarSn(at.getCars().get(0).getCarSn());
+                            request.setTakeStationId(at.getId());
+                            request.setReturnStationId(at.getId());
+                            TimeShareModel.getInstance().subscribe(request, callback);
+                        }
+                    });
+                }
+
+                @Override
+                public void error(int errCode, String errMsg) {
+                }
+            });
+        });
+
+        // the order is listed under 分时 in the user's orders, and a tap opens it
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        orders.findViewById(R.id.tv_fenshi).performClick();
+        final RecyclerView list = (RecyclerView) orders.findViewById(R.id.rvTimeShareOrders);
+        assertTrue(Jobs.until(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        Intent start = Jobs.next(orders);
+        assertEquals(reserved.getOrderSn(), start.getStringExtra(TimeShareOrderActivity.INTENT_ORDER_SN));
+        final TimeShareOrderActivity screen = (TimeShareOrderActivity) Jobs.launch(start);
+        assertTrue(Jobs.until(() -> step(screen) instanceof TimeShareSubscribeFragment));
+
+        // photos of the car, uploaded through Qiniu, before it may be used
+        step(screen).getView().findViewById(R.id.tvStartUseing).performClick();
+        Intent photosIntent = Jobs.next(screen);
+        Activity photos = Jobs.launch(photosIntent);
+        for (int id : new int[]{R.id.ivLeft, R.id.ivRight, R.id.ivDeadAstern}) {
+            final ImageView slot = (ImageView) photos.findViewById(id);
+            final Drawable placeholder = slot.getDrawable();
+            // a tap before the upload token has come only asks for it; an uploaded photo replaces the placeholder
+            assertTrue(Jobs.until(() -> {
+                if (slot.getDrawable() == placeholder) slot.performClick();
+                return slot.getDrawable() != placeholder;
+            }));
+        }
+        photos.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(Jobs.until(photos::isFinishing));
+        shadowOf(screen).receiveResult(photosIntent, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
+        carAnswers();
+        assertTrue(Jobs.until(() -> step(screen) instanceof TimeShareUseCarFragment));
+
+        // returned at the station it was taken from, without return photos
+        step(screen).getView().findViewById(R.id.tvReturnCar).performClick();
+        Intent checkIntent = Jobs.next(screen);
+        Activity check = Jobs.launch(checkIntent);
+        check.findViewById(R.id.btn_no_commit).performClick();
+        Jobs.run(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft).performClick();
+        shadowOf(screen).receiveResult(checkIntent, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        carAnswers();
+        assertTrue(Jobs.until(() -> step(screen) instanceof TimeSharePayInfoFragment));
+
+        final TextView payButton = (TextView) step(screen).getView().findViewById(R.id.tvConfirmPay);
+        final TextView due = (TextView) step(screen).getView().findViewById(R.id.tvPayMoney);
+        assertTrue(Jobs.until(() -> due.getText().length() > 0));
+        payButton.performClick();
+        Intent complete = Jobs.next(screen);
+        assertEquals(CommentWebviewActivity.class.getName(), complete.getComponent().getClassName());
+        assertEquals(reserved.getOrderSn(), complete.getStringExtra("order_sn"));
+
+        TimeShareOrderInfo paid = call(callback -> TimeShareModel.getInstance()
+                .userOrderDetail(new TimeShareOrderSnRequest(reserved.getOrderSn()), callback));
+        assertEquals("finished", paid.getOrderStatusCode());
+        assertTrue(paid.getPayMoney() > 0);
+        assertEquals(Double.parseDouble(due.getText().toString().replace("元", "")), paid.getPayMoney(), 0.001);
+    }
+
+    /** Draws the car command's dialog, which its own drawing closes after the car has answered. */
+    private static void carAnswers() {
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        final View whirl = dialog.findViewById(R.id.whirlLoadingView);
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        assertTrue(Jobs.until(() -> {
+            whirl.draw(canvas);
+            return !dialog.isShowing();
+        }));
+    }
+
+    private static Fragment step(TimeShareOrderActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.flOrder);
+    }
+
+    /** What the model hands the callback, waited for. */
+    private static <T> T call(java.util.function.Consumer<ModelCallBack<T>> request) {
+        final ArrayList<T> result = new ArrayList<>();
+        request.accept(new Relay<T>() {
+            @Override
+            public void success(T data) {
+                result.add(data);
+            }
+        });
+        assertTrue(Jobs.until(() -> !result.isEmpty()));
+        return result.get(0);
+    }
+
+    private abstract static class Relay<T> implements ModelCallBack<T> {
+        @Override
+        public void error(int errCode, String errMsg) {
+            throw new AssertionError(errCode + " " + errMsg);
+        }
+    }
+}
