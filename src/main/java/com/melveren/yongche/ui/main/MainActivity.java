@@ -89,6 +89,7 @@ import com.melveren.yongche.model.response.PileStationInfo;
 import com.melveren.yongche.model.response.ResponseBigCustomerOrder;
 import com.melveren.yongche.model.response.ResponseSearchHistory;
 import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareNotice;
 import com.melveren.yongche.receiver.NetworkStateReceiver;
 import com.melveren.yongche.tools.AppUtils2;
 import com.melveren.yongche.tools.BitmapUtils;
@@ -599,6 +600,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tabViews.put(R.id.chongdian, tabChargeTV);
         tabViews.put(R.id.dakehu, (TextView) findViewById(R.id.dakehu));
         tabViews.put(R.id.changshi, (TextView) findViewById(R.id.changshi));
+        tabViews.put(R.id.fenshi, (TextView) findViewById(R.id.fenshi));
         updateTabColors(flag_status);
     }
 
@@ -818,8 +820,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Only markers holding a single item (cluster type 1) react, and only on the charging tab. The
-     * previous selection is reset first, so only one marker carries the selected icon. The icon
+     * A marker holding a single station (cluster type 1) reacts on the charging and time-share tabs,
+     * a company car (type 2) on the big-customer tab. The previous selection is reset first, so only one marker carries the selected icon. The icon
      * shows the number of free devices, or 0 with the unavailable image. The detail result comes
      * back in renderChargingStationCard.
      */
@@ -845,6 +847,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
                         int id = clusterItem.getClusterId();
                         presenter.loadStationDetail(id);
+                        break;
+                    case R.id.fenshi:
+                        hideBottomFragments();
+                        mapHelper.refreshSelectedIcon();
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(clusterItem.getImageBitmap(R.id.fenshi, true)));
+                        mapHelper.setSelectedMarker(marker);
+                        presenter.loadTimeShareStationCars(clusterItem);
                         break;
                 }
             }
@@ -941,6 +950,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.dakehu:
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(muLatlng, 15));
+                break;
+            case R.id.fenshi:
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(muLatlng, 15));
+                zoomToNearestCluster();
                 break;
         }
         locationMode = DONT_SHOW_LOCATION;
@@ -1115,6 +1128,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (event.getFlagStatus()) {
             case R.id.chongdian:
                 presenter.reverseGeocode(mapHelper.getLocationPosition(), false);
+                break;
+            case R.id.fenshi:
+                presenter.loadTimeShareStations(false);
                 break;
         }
     }
@@ -1291,6 +1307,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         hideBottomFragments();
         updateTabColors(flag_status);
         updateSaomaVisibility();
+        mShortScrollLayout.setToExitOffset();
+        mapHelper.setStations(null, flag_status);
         Fragment rent = getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG);
         if (rent == null) {
             rent = new SLRentFragment();
@@ -1305,6 +1323,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         hideBottomFragments();
         updateTabColors(flag_status);
         updateSaomaVisibility();
+        switchBottomFragment(null);
     }
 
     @Override
@@ -1332,6 +1351,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         fragments.clear();
         fragments.add(card);
         setupViewPager();
+    }
+
+    /**
+     * The time-share tab: the map with its stations and no card, the scan button hidden.
+     */
+    @Override
+    public void renderTimeSharePage() {
+        hideBottomFragments();
+        updateTabColors(flag_status);
+        updateSaomaVisibility();
+        switchBottomFragment(null);
+        mShortScrollLayout.setToExitOffset();
+        mapHelper.updateStationMarker(null);
+        mapHelper.showLocationMarker(this, false);
+        mapHelper.clearRouteOverlay();
+        removePolygon();
+    }
+
+    @Override
+    public void renderTimeShareStationCard(StationCars stationCars) {
+        if (stationCars == null) {
+            Toast.makeText(this, "获取分时网点数据为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showBottomFragment(1, stationCars, null);
+    }
+
+    @Override
+    public void showTimeShareUserNotice(@NonNull TimeShareNotice notice) {
+        tvTimeShareUserNotice.setText(notice.getContent());
+        timeShareAdFrame.setTag(R.id.tagTimeShareUserNoticeBar, notice);
+        timeShareAdFrame.setVisibility(View.VISIBLE);
     }
 
     @Override

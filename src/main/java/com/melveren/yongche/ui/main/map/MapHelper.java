@@ -192,6 +192,7 @@ public class MapHelper extends LocationDuty implements
         } else {
             LatLng latLng = clusterItem.getClusterLatLng();
             switch (stationType) {
+                case R.id.fenshi:
                 case R.id.chongdian:
                     if (hoverMarker != null) {
                         hoverMarker.setVisible(false);
@@ -586,7 +587,7 @@ public class MapHelper extends LocationDuty implements
 
         lastZoom = zoom;
 
-        // Only the charging station type rebuilds markers. Other types only notify mainView.
+        // The charging, big-customer and time-share types rebuild markers; the others only notify mainView.
         switch (stationType) {
             case R.id.chongdian:
                 if (zoomChanged) {
@@ -602,6 +603,15 @@ public class MapHelper extends LocationDuty implements
                 break;
             case R.id.dakehu:
                 refreshCityZoomClusters(buildCityZoomClusters(needsRefresh));
+                break;
+            case R.id.fenshi:
+                if (zoomChanged) {
+                    EventBus.getDefault().post(new ChangeAdCodeEvent(R.id.fenshi));
+                }
+                refreshClusters(buildCityClusters(needsRefresh));
+                if (locationMarker != null && locationMarker.isVisible()) {
+                    locationMarker.setToTop();
+                }
                 break;
         }
 

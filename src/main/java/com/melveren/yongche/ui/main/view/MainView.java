@@ -10,6 +10,8 @@ import com.melveren.yongche.model.response.CityZoom;
 import com.melveren.yongche.model.response.NoticeResponse;
 import com.melveren.yongche.model.response.PileStationInfo;
 import com.melveren.yongche.model.response.ResponseBigCustomerOrder;
+import com.melveren.yongche.model.response.StationCars;
+import com.melveren.yongche.model.response.TimeShareNotice;
 
 import java.util.ArrayList;
 
@@ -64,6 +66,9 @@ public  interface MainView {
      */
     public void renderBigCustomerOrder(ResponseBigCustomerOrder order);
     public void renderLongRentPage();
+    public void renderTimeSharePage();
+    public void renderTimeShareStationCard(StationCars stationCars);
+    public void showTimeShareUserNotice(@NonNull TimeShareNotice notice);
 
     public void dismissTimeShareUserNotice();
 }
