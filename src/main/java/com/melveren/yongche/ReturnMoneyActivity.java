@@ -23,7 +23,6 @@ import com.melveren.yongche.model.response.ResponseApplyRefundCondition;
 import com.melveren.yongche.model.response.ResponseBankListBean;
 import com.melveren.yongche.model.response.UserMoneyInfo;
 import com.melveren.yongche.tools.AppUtils;
-import com.melveren.yongche.tools.AppUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -214,10 +213,6 @@ public class ReturnMoneyActivity extends BaseActivity implements View.OnClickLis
 	private void applyRefundMoney() {
 		if (bank == null) {
 			loadBankList();
-			return;
-		}
-		if (cardUserNameInput.getText().toString().trim().equals("") || cardNumberInput.getText().toString().trim().equals("")) {
-			AppUtils2.showToast((Object) "请填写持卡人和银行卡号");
 			return;
 		}
 		Apply_refund_moneyRequest request = new Apply_refund_moneyRequest();
