@@ -15,7 +15,7 @@ import com.melveren.yongche.tools.ObjectUtils;
 import java.util.ArrayList;
 
 /**
- * Coupon rows: name, value (an amount for type 1, else a discount), the spend threshold, the
+ * Coupon rows: name, value (an amount for type 1, else a discount), the server's description, the
  * valid dates, and a check on the selected coupon. In select mode (couponStatus not 0) a tap on a
  * usable coupon (couponType 1) selects it, or clears it when it is already selected, and hands the
  * selection to YHQActivity, which returns it on 确定.
@@ -41,9 +41,8 @@ public class CouponAdapter extends BaseListAdapter<ResponseUserCouponsList> {
                 .setText2(R.id.tv_discount, amount ? AppUtils.formatNumber(bean.coupons_money)
                         : String.valueOf(bean.coupons_discount / 10.0))
                 .setText2(R.id.tv_unit, amount ? "元" : "折")
-                .setText2(R.id.tv_discountDesc, bean.coupons_use_money_condition > 0
-                        ? "满" + AppUtils.formatNumber(bean.coupons_use_money_condition) + "元可用" : "无门槛")
-                .setText2(R.id.tv_time, ObjectUtils.nullToEmpty(bean.start_date) + " 至 "
+                .setText2(R.id.tv_discountDesc, ObjectUtils.nullToEmpty(bean.coupons_detail))
+                .setText2(R.id.tv_time, ObjectUtils.nullToEmpty(bean.start_date) + "-"
                         + ObjectUtils.nullToEmpty(bean.end_date));
         final boolean checked = selectedCoupon != null && selectedCoupon.user_coupons_id != null
                 && selectedCoupon.user_coupons_id.equals(bean.user_coupons_id);

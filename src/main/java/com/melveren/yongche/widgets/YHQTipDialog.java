@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * The coupon notes opened from the list's title bar; the first commit holds no rule text for it,
- * so it stays plain.
+ * The coupon notes opened from the list's title bar; the first commit holds no text for it, so it
+ * stays plain: only the button of the first commit's other notes.
  */
 public class YHQTipDialog extends AlertDialog {
 
     public YHQTipDialog(Context context) {
         super(context);
-        setTitle("优惠券使用说明");
-        setButton(BUTTON_POSITIVE, "知道了", (DialogInterface.OnClickListener) null);
+        setButton(BUTTON_POSITIVE, "我知道了", (DialogInterface.OnClickListener) null);
     }
 }
