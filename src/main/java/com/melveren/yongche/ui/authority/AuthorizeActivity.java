@@ -61,7 +61,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.what == UploadRunnable.MSG_UPLOAD_FAILED) {
                 hideLoading();
-                AppUtils2.showToast((Object) "上传失败，请稍后重试");
+                AppUtils2.showToast((Object) "上传失败请重试");
             } else if (msg.what == UploadRunnable.MSG_UPLOAD_SUCCESS) {
                 uploaded((String) msg.obj);
             }
@@ -91,16 +91,13 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
         showReview();
     }
 
-    /** The state of the user's last submission. */
+    /** The state of the user's last submission, as the server describes it. */
     private void showReview() {
         UserModel.getInstance().getDrivingLicenseExpireStatus(new ModelCallBack<String>() {
             @Override
             public void success(String data) {
                 ResponseGetDriverLicenseReviewInfo info = JSON.parseObject(data, ResponseGetDriverLicenseReviewInfo.class);
-                String state = info.status == ResponseGetDriverLicenseReviewInfo.STAY ? "审核中"
-                        : info.status == ResponseGetDriverLicenseReviewInfo.ALLOW ? "已认证"
-                        : info.status == ResponseGetDriverLicenseReviewInfo.REFUSE ? "未通过" : "未认证";
-                review.setText(TextUtils.isEmpty(info.remark) ? state : state + "：" + info.remark);
+                review.setText(info.remark);
             }
 
             @Override
@@ -198,7 +195,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
     private void submit() {
         if (AuditDataHolder.getFirstBitmap() == null || AuditDataHolder.getSecondBitmap() == null
                 || AuditDataHolder.getThirdBitmap() == null) {
-            AppUtils2.showToast((Object) "请拍摄身份证正面和驾驶证正副本");
+            AppUtils2.showToast((Object) "请先上传图片");
             return;
         }
         UploadUserAuditImgReq req = AuditDataHolder.getUploadReq();
@@ -226,7 +223,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
             data = answer.getJSONObject("data");
         } catch (JSONException e) {
             hideLoading();
-            AppUtils2.showToast((Object) "上传失败，请稍后重试");
+            AppUtils2.showToast((Object) "上传失败请重试");
             return;
         }
         AutoAuthorizeVo vo = new AutoAuthorizeVo();

@@ -40,7 +40,6 @@ public class AuthorizeJobTest {
         assertTrue(Jobs.launch(Jobs.next(capture)) instanceof AuthorizeVerifyActivity);
 
         final TextView review = (TextView) Jobs.launch(start).findViewById(R.id.tv_review);
-        assertTrue(Jobs.until(() -> review.getText().toString().startsWith("审核中")));
-        assertTrue(review.getText().toString().contains("2030-01-01"));
+        assertTrue(Jobs.until(() -> review.getText().toString().contains("2030-01-01")));
     }
 }
