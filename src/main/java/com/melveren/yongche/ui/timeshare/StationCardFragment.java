@@ -321,15 +321,10 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
         if (stationCars == null || stationCars.getCars() == null || stationCars.getCars().size() <= currentPosition) {
             return;
         }
-        int returnStationId = (int) returnStation.getTag(R.id.tagTimeShareReturnStationId);
-        if (returnStationId == -1) {
-            Toast.makeText(getContext(), "请选择还车点", Toast.LENGTH_SHORT).show();
-            return;
-        }
         TimeShareSubscribePreviewRequest request = new TimeShareSubscribePreviewRequest();
         request.setCarSn(stationCars.getCars().get(currentPosition).getCarSn());
         request.setTakeStationId(stationCars.getId());
-        request.setReturnStationId(returnStationId);
+        request.setReturnStationId((int) returnStation.getTag(R.id.tagTimeShareReturnStationId));
         showLoading();
         TimeShareModel.getInstance().subscribePreview(request, new ModelCallBack<TimeShareSubscribePreview>() {
             @Override
@@ -358,9 +353,9 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
         fees.setLayoutManager(new LinearLayoutManager(getContext()));
         previewAdapter = new PreviewAdapter(getContext(), data.getRentFees());
         fees.setAdapter(previewAdapter);
-        new AlertDialog.Builder(getContext()).setTitle("费用说明").setView(fees)
+        new AlertDialog.Builder(getContext()).setView(fees)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确认预定", (dialog, which) -> reserve(data))
+                .setPositiveButton("确定", (dialog, which) -> reserve(data))
                 .show();
     }
 
