@@ -54,7 +54,8 @@ public class TimeShareOrderJobTest {
             StationModel.getInstance().getList(stations, new ModelCallBack<ArrayList<NetworkInfo>>() {
                 @Override
                 public void success(ArrayList<NetworkInfo> data) {
-                    final NetworkInfo station = data.get(0);
+                    // the casual station, whose return may skip the photos
+                    final NetworkInfo station = data.get(2);
                     TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
                     cars.setStationLatitude(station.getLocation()[1]);
                     cars.setStationLongitude(station.getLocation()[0]);
@@ -106,10 +107,11 @@ public class TimeShareOrderJobTest {
         carAnswers();
         assertTrue(Jobs.until(() -> step(screen) instanceof TimeShareUseCarFragment));
 
-        // returned at the station it was taken from, without return photos
+        // returned at the casual station it was taken from, which offers to skip the return photos
         step(screen).getView().findViewById(R.id.tvReturnCar).performClick();
         Intent checkIntent = Jobs.next(screen);
         Activity check = Jobs.launch(checkIntent);
+        assertEquals(View.VISIBLE, check.findViewById(R.id.btn_no_commit).getVisibility());
         check.findViewById(R.id.btn_no_commit).performClick();
         Jobs.run(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft).performClick();
