@@ -7,17 +7,19 @@
 // its car stays where it was taken, so a return at another station is refused (3003) and goes through the
 // abnormal return, which locks the order until the operator confirms it a minute later. The fee grows with every
 // minute used; the wallet pays through Backend.spend, a company wallet holds nothing, and Alipay and WeChat orders
-// get their parameters but stay unpaid. No coupon is issued for time-share orders. Paths of other rent types (long
-// rent) and unknown station ids are left to the other areas.
+// get their parameters but stay unpaid. Each user holds one time-share coupon, taken off the rent of the order
+// paid with it. Paths of other rent types (long rent) and unknown station ids are left to the other areas.
 package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class TimeShare implements Backend.Area {
 
@@ -26,6 +28,8 @@ final class TimeShare implements Backend.Area {
     private static final double MINUTE_PRICE = 0.5, DAY_MAX = 120, WAIVER = 5, CROSS_CITY_FEE = 50;
     /** The casual station's parking fee a minute while reserved. */
     private static final double PARKING_PRICE = 0.1;
+    /** What the user's time-share coupon takes off the rent. */
+    private static final double COUPON = 5;
     /** How long a reservation holds the car, how long photos taken before use stay valid, how long the operator
      *  takes to confirm an abnormal return. */
     private static final int RESERVE_SECONDS = 15 * 60, PHOTO_SECONDS = 10 * 60, REVIEW_SECONDS = 60;
@@ -62,6 +66,8 @@ final class TimeShare implements Backend.Area {
     private final Backend backend;
     private final List<Station> stations = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
+    /** The users whose coupon has paid an order. */
+    private final Set<Backend.User> couponUsed = new HashSet<>();
 
     TimeShare(Backend backend) {
         this.backend = backend;
@@ -134,8 +140,8 @@ final class TimeShare implements Backend.Area {
             case "order/subscribe": return subscribe(p, u);
             case "order/userOrders": return userOrders(p, u);
             case "order/activityList": return Backend.typed(0, "", packages());
-            case "order/userCouponsCount": return Backend.typed(0, "", Backend.obj("count", 0));
-            case "order/userCoupons": return Backend.typed(0, "", Backend.obj("records", new ArrayList<Object>()));
+            case "order/userCouponsCount": return Backend.typed(0, "", Backend.obj("count", couponUsed.contains(u) ? 0 : 1));
+            case "order/userCoupons": return coupons(p, u);
             case "order/presetReturnStation": return presetReturnStation(p, u);
             case "car/find": case "car/unlock": case "car/lock": return carCommand(path, p, u);
             default:
@@ -396,17 +402,37 @@ final class TimeShare implements Backend.Area {
         return list;
     }
 
+    /** The user's coupon, until it has paid an order. */
+    private String coupons(Map<String, String> p, Backend.User u) {
+        List<Object> records = new ArrayList<>();
+        if (!couponUsed.contains(u) && Backend.toInt(p.get("page"), 1) == 1) {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT);
+            records.add(Backend.obj("userCouponId", 7000 + u.id, "couponsName", "分时立减券", "usageType", "share",
+                    "discount", String.valueOf((int) COUPON), "unit", "元", "discountDesc", "仅抵扣租金", "detail", "分时订单可用",
+                    "beginDate", day.format(new Date()), "expireDate", day.format(new Date(System.currentTimeMillis() + 30 * 86400000L)),
+                    "canUse", true));
+        }
+        return Backend.typed(0, "", Backend.obj("records", records));
+    }
+
+    private static boolean couponGiven(Map<String, String> p) {
+        String coupon = p.get("couponId");
+        return coupon != null && !coupon.isEmpty() && !coupon.equals("null");
+    }
+
     /** Why the order can't be paid (or priced for paying) as asked; null when it can: it must be returned and not yet
-     *  paid, and no coupon is held. */
+     *  paid, and a coupon must be the user's own, not yet used. */
     private String refusePay(Map<String, String> p, Order o) {
         if (o.status.equals("finished")) return Backend.typed(-1, "订单已支付", null);
         if (!o.status.equals("returned")) return Backend.typed(-1, "订单尚未还车", null);
-        String coupon = p.get("couponId");
-        if (coupon != null && !coupon.isEmpty() && !coupon.equals("null")) return Backend.typed(-1, "优惠券不可用", null);
+        if (couponGiven(p) && (couponUsed.contains(o.user) || !p.get("couponId").equals(String.valueOf(7000 + o.user.id)))) {
+            return Backend.typed(-1, "优惠券不可用", null);
+        }
         return null;
     }
 
     private double discount(Map<String, String> p, Order o) {
+        if (couponGiven(p)) return Backend.round(Math.min(COUPON, rent(o)));
         for (Object[] pk : PACKAGES) {
             if (String.valueOf(pk[0]).equals(p.get("packageId"))) return Backend.round(Math.max(0, rent(o) - (Double) pk[2]));
         }
@@ -422,8 +448,9 @@ final class TimeShare implements Backend.Area {
         ways.add(payType("companyWallet", "企业账户支付", "", false, null));
         ways.add(payType("weiXin", "微信支付", "", false, "weixinPayPlugin"));
         ways.add(payType("alipay", "支付宝支付", "", false, "alipayPlugin"));
-        return Backend.typed(0, "", Backend.obj("orderMoney", total, "discountMoney", discount,
-                "discountType", discount > 0 ? "timePackage" : null, "discountDesc", discount > 0 ? "套餐已减" + discount + "元" : null,
+        String type = couponGiven(p) ? "coupon" : discount > 0 ? "timePackage" : null;
+        return Backend.typed(0, "", Backend.obj("orderMoney", total, "discountMoney", discount, "discountType", type,
+                "discountDesc", type == null ? null : (couponGiven(p) ? "优惠券已减" : "套餐已减") + discount + "元",
                 "travelCardBalance", 0, "needPayExtra", Backend.round(total - discount), "payList", ways));
     }
 
@@ -442,6 +469,7 @@ final class TimeShare implements Backend.Area {
         if (need > 0 && !Backend.spend(o.user, need, "分时订单" + o.sn)) return Backend.typed(100010, "账户余额不足，请充值", null);
         o.paid = need;
         o.status = "finished";
+        if (couponGiven(p)) couponUsed.add(o.user);
         return Backend.typed(0, "支付成功", null);
     }
 
