@@ -319,13 +319,17 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
     /**
      * A door command through the car's Bluetooth key; with the phone's Bluetooth off, the user is
-     * asked to turn it on first. Before the key has come, the controller keeps the command for it.
+     * asked to turn it on first, and a key not connected yet connects to the car first. Before the
+     * key has come, the controller keeps the command for it.
      */
     private void bluetooth(int task) {
         if (bluetoothKey && !controller.isOpen()) {
             pendingTask = task;
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BLUETOOTH);
             return;
+        }
+        if (bluetoothKey && !controller.isConnect()) {
+            controller.connectedDevice(bluetoothListener);
         }
         controller.executeTask(task, bluetoothListener);
     }
@@ -335,7 +339,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
         super.onActivityResult(requestCode, resultCode, data);
         controller.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ENABLE_BLUETOOTH && resultCode == RESULT_OK) {
-            controller.executeTask(pendingTask, bluetoothListener);
+            bluetooth(pendingTask);
         } else if (requestCode == REQUEST_CANCEL && resultCode == RESULT_OK) {
             presenter.loadOrderDetail(orderSn);
         }
