@@ -154,8 +154,8 @@ public class OrderActivity extends BaseActivity {
      */
     @OnClick({R.id.tv_fenshi,R.id.tv_changshi,R.id.tv_chongdian})
     void tabClick(View view){
-        // The charging tab has a fragment and the 分时 tab the time-share order list; each tab hides
-        // the other's.
+        // The charging tab has a fragment, the 分时 tab the time-share order list and the 长时 tab the
+        // rent orders (LongOrderFragment); each tab hides the others'.
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         if (longOrderFragment != null) {
             ft.hide(longOrderFragment);
