@@ -6,7 +6,8 @@
 // and the stand-in takes the PIN as given) and ask the fee so far, by the minute. The user's order
 // names its bean's class under fastjson's "@type", as the app's interface-typed field needs. The car
 // commands (status, seek, doors) act on a company car by its id, car_id or car_sn, for the user who
-// holds it; the rent area answers them for its own cars.
+// holds it; the rent area answers them for its own cars. A company car's info is also given by its id
+// (carId), as a scanned car code names it.
 package backend;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ final class BigCustomer implements Backend.Area {
 
     @Override
     public String answer(Backend.Request r) {
+        if (r.path.equals("v26/network/get-car-info-by-id")) return carInfo(cars.get(r.p.get("carId")));
         if (!r.path.startsWith("v26/big-customer/") && !r.path.startsWith("v26/car-command/")) return null;
         Backend.User u = r.user;
         if (u == null) return Backend.plain(-999, "请先登录", null);
@@ -104,6 +106,12 @@ final class BigCustomer implements Backend.Area {
                     "is_rent", holder == null || holder == u ? 1 : 0, "disabled_reason", holder == null || holder == u ? null : "该车辆已被预约或正在使用"));
         }
         return Backend.plain(0, "", Backend.obj("list", list));
+    }
+
+    /** A company car by its id, as a scanned car code names it; null for a car of another area. */
+    private static String carInfo(Car car) {
+        return car == null ? null : Backend.plain(0, "", Backend.obj("car_id", car.id, "car_number", car.number,
+                "car_latitude", car.lat, "car_longitude", car.lng, "dianLiang", car.dianLiang, "endurance", car.endurance));
     }
 
     private String userOrder(Backend.User u) {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: report a charging pile's problem from its scanned link, with a photo. */
+/** Job 18: report a charging pile's or a car's problem from its scanned code. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
@@ -50,5 +50,20 @@ public class FeedbackJobTest {
         report.findViewById(R.id.tv_submit).performClick();
         assertTrue(Jobs.until(report::isFinishing));
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A car's scanned code (the app's link, type 1) fills the car report with the car's plate. */
+    @Test
+    public void scannedCarCodeGivesItsPlate() {
+        Jobs.phone();
+        Jobs.signIn("13800002703", null);
+        Activity report = Jobs.launch(new Intent(RuntimeEnvironment.getApplication(), CarFeedBackActivity.class));
+        report.findViewById(R.id.scan).performClick();
+        Intent scanning = Jobs.next(report);
+        MipcaActivityCapture scan = (MipcaActivityCapture) Jobs.launch(scanning);
+        scan.onScanQRCodeSuccess("http://www.carshare.example/download/app.html?y=502&t=1");
+        shadowOf(report).receiveResult(scanning, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        final TextView number = (TextView) report.findViewById(R.id.number);
+        assertTrue(Jobs.until(() -> "沪A·D6202".equals(number.getText().toString())));
     }
 }
