@@ -98,6 +98,9 @@ public final class Jobs {
      * waits up to thirty seconds more for the answers still on their way, the clock held.
      */
     public static boolean until(BooleanSupplier done) {
+        // what the app has posted runs first (ButterKnife's click debouncer re-enables clicks so), even when the
+        // condition already holds
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100; i++) {
             if (done.getAsBoolean()) return true;
             run(100);
