@@ -600,8 +600,7 @@ final class Rent implements Backend.Area {
                     "remark", o.paid ? "取消后，已支付的¥" + money(need(o)) + "将退回钱包" : ""));
         }
         if (o.paid) {
-            u.balance = Backend.round(u.balance + need(o));
-            u.ledger.add(new Backend.Entry(need(o), "租车订单退款" + o.sn));
+            Backend.credit(u, need(o), "租车订单退款" + o.sn);
         }
         if (o.coupon != null) o.coupon.used = false;
         o.status = "cancel";

@@ -179,9 +179,7 @@ public final class Wallet implements Backend.Area {
         }
         if (card.used) return Backend.plain(-1, "该充值卡已使用", null);
         card.used = true;
-        u.balance = Backend.round(u.balance + card.amount);
-        Backend.Entry e = new Backend.Entry(card.amount, "充值卡充值");
-        u.ledger.add(e);
+        Backend.Entry e = Backend.credit(u, card.amount, "充值卡充值");
         record(e, 1, 8, 0, e.time / 1000, null);
         return Backend.plain(0, "充值成功", Backend.obj("user_money", u.balance));
     }
