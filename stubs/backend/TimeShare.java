@@ -8,7 +8,8 @@
 // abnormal return, which locks the order until the operator confirms it a minute later. The fee grows with every
 // minute used; the wallet pays through Backend.spend, a company wallet holds nothing, and Alipay and WeChat orders
 // get their parameters but stay unpaid. Each user holds one time-share coupon, taken off the rent of the order
-// paid with it. Paths of other rent types (long rent) and unknown station ids are left to the other areas.
+// paid with it. The first station's last car doesn't answer when it is started (510001), so its reservation may
+// be cancelled. Paths of other rent types (long rent) and unknown station ids are left to the other areas.
 package backend;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +50,7 @@ final class TimeShare implements Backend.Area {
         int id, seats;
         String sn, number, genre;
         double soc;
+        boolean silent; // doesn't answer the start
         Station station;
         Order order; // the open order holding the car, null when it is free
     }
@@ -71,7 +73,8 @@ final class TimeShare implements Backend.Area {
 
     TimeShare(Backend backend) {
         this.backend = backend;
-        station("人民广场分时网点", "normal", 0.003, 0.004, 0, false, 0, 86, 62, 25);
+        station("人民广场分时网点", "normal", 0.003, 0.004, 0, false, 0, 86, 62, 25, 70);
+        stations.get(0).cars.get(3).silent = true;
         station("科技园分时网点", "normal", -0.005, 0.006, 0, false, 0);
         station("滨江随意停", "casual", 0.006, -0.008, 0, false, 0, 74, 55);
         station("郊野公园分时网点", "normal", 0.12, 0.15, 0, false, 15, 90);
@@ -337,6 +340,7 @@ final class TimeShare implements Backend.Area {
         if ("true".equals(p.get("needImgFeedback")) && !"taked".equals(photoStatus(o.takePhotos, "").get("imgFeedbackStatus"))) {
             return Backend.typed(600027, "请先拍摄取车照片", null);
         }
+        if (o.car.silent) return Backend.typed(510001, "车辆未响应，请稍后重试", null);
         o.status = "rent";
         o.started = System.currentTimeMillis();
         return Backend.typed(0, "", null);

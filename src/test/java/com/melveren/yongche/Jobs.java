@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.melveren.yongche.app.MainAppcation;
@@ -115,6 +117,16 @@ public final class Jobs {
             }
         }
         return done.getAsBoolean();
+    }
+
+    /** A finger's tap at the view's point, through its window, so that a view drawn over the point takes it. */
+    public static void tap(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        }
     }
 
     /** Creates, starts and resumes the activity the intent names. */

@@ -27,7 +27,7 @@ public class ComplexViewMF extends MarqueeFactory<RelativeLayout, ComplexItemEnt
         text.setText(data == null || data.getTitle() == null ? "" : data.getTitle());
         int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
         text.setPadding(pad, 0, pad, 0);
-        layout.addView(text, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        layout.addView(text, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return layout;
     }
 }

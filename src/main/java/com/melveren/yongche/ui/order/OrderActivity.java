@@ -77,6 +77,8 @@ public class OrderActivity extends BaseActivity {
         });
         timeShareOrders.setLayoutManager(new LinearLayoutManager(this));
         timeShareOrders.setAdapter(timeShareAdapter);
+        // opens on the tab updateTabColors marks, with its list
+        tabClick(shortText);
     }
 
     /**

@@ -60,6 +60,7 @@ public class OrderActivityTest {
         assertTrue(Jobs.until(() -> stopped[0]));
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        orders.findViewById(R.id.tv_chongdian).performClick();
         final RecyclerView list = (RecyclerView) orders.findViewById(R.id.recycler);
         assertTrue(Jobs.until(() -> list.getChildCount() > 0));
         assertEquals(1, list.getAdapter().getItemCount());

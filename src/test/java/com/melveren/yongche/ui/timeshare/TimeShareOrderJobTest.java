@@ -28,6 +28,9 @@ import com.melveren.yongche.model.request.TimeShareSubscribeRequest;
 import com.melveren.yongche.model.response.NetworkInfo;
 import com.melveren.yongche.model.response.StationCars;
 import com.melveren.yongche.model.response.TimeShareOrderInfo;
+import com.melveren.yongche.model.BaseCallback;
+import com.melveren.yongche.model.request.BeforeCheckRequest;
+import com.melveren.yongche.ui.main.MainActivity;
 import com.melveren.yongche.ui.order.OrderActivity;
 import com.melveren.yongche.webview.CommentWebviewActivity;
 
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6, part 2: a reserved order, opened from the user's 分时 orders, through its screen: photos of the car, start,
@@ -49,9 +53,7 @@ public class TimeShareOrderJobTest {
         Jobs.phone();
         Jobs.signIn("13800001901", null);
         TimeShareOrderInfo reserved = call(callback -> {
-            StationsRequest stations = new StationsRequest();
-            stations.setRentType(1);
-            StationModel.getInstance().getList(stations, new ModelCallBack<ArrayList<NetworkInfo>>() {
+            StationModel.getInstance().getList(rentType1(), new ModelCallBack<ArrayList<NetworkInfo>>() {
                 @Override
                 public void success(ArrayList<NetworkInfo> data) {
                     // the casual station, whose return may skip the photos
@@ -77,9 +79,8 @@ public class TimeShareOrderJobTest {
             });
         });
 
-        // the order is listed under 分时 in the user's orders, and a tap opens it
+        // the order is listed under 分时, the tab the user's orders open on, and a tap opens it
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        orders.findViewById(R.id.tv_fenshi).performClick();
         final RecyclerView list = (RecyclerView) orders.findViewById(R.id.rvTimeShareOrders);
         assertTrue(Jobs.until(() -> list.getChildCount() > 0));
         list.getChildAt(0).performClick();
@@ -132,6 +133,84 @@ public class TimeShareOrderJobTest {
         assertEquals("finished", paid.getOrderStatusCode());
         assertTrue(paid.getPayMoney() > 0);
         assertEquals(Double.parseDouble(due.getText().toString().replace("元", "")), paid.getPayMoney(), 0.001);
+    }
+
+    /** A car that doesn't answer the start: the app offers to cancel the reservation, which frees the car. */
+    @Test
+    public void carNotAnsweringTheStartIsCancelledAndFreed() {
+        Jobs.phone();
+        Jobs.signIn("13800001902", null);
+        // the first station's last car doesn't answer
+        final StationCars at = call(callback -> StationModel.getInstance().getList(rentType1(), new Relay<ArrayList<NetworkInfo>>() {
+            @Override
+            public void success(ArrayList<NetworkInfo> data) {
+                TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
+                cars.setStationLatitude(data.get(0).getLocation()[1]);
+                cars.setStationLongitude(data.get(0).getLocation()[0]);
+                TimeShareModel.getInstance().stationCars(cars, callback);
+            }
+        }));
+        final String carSn = at.getCars().get(at.getCars().size() - 1).getCarSn();
+        TimeShareOrderInfo reserved = call(callback -> {
+            TimeShareSubscribeRequest request = new TimeShareSubscribeRequest();
+            request.setCarSn(carSn);
+            request.setTakeStationId(at.getId());
+            request.setReturnStationId(at.getId());
+            TimeShareModel.getInstance().subscribe(request, callback);
+        });
+        Boolean photos = call(callback -> {
+            BeforeCheckRequest request = new BeforeCheckRequest();
+            request.setOrderSn(reserved.getOrderSn());
+            request.setLeftFront("left.jpg");
+            request.setRightFront("right.jpg");
+            request.setCenterBack("back.jpg");
+            TimeShareModel.getInstance().doBeforeCheckUploadImg(request, new BaseCallback() {
+                @Override
+                public void success() {
+                    callback.success(true);
+                }
+
+                @Override
+                public void error(int code, String msg) {
+                    callback.error(code, msg);
+                }
+            });
+        });
+        assertTrue(photos);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TimeShareOrderActivity.class);
+        open.putExtra(TimeShareOrderActivity.INTENT_ORDER_SN, reserved.getOrderSn());
+        final TimeShareOrderActivity screen = (TimeShareOrderActivity) Jobs.launch(open);
+        assertTrue(Jobs.until(() -> step(screen) instanceof TimeShareSubscribeFragment));
+        step(screen).getView().findViewById(R.id.tvStartUseing).performClick();
+        assertTrue(Jobs.until(() -> message().startsWith("可能因为网络等故障，车辆未响应")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft).performClick();
+        assertTrue(Jobs.until(() -> message().startsWith("本次预定已取消")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        assertEquals(MainActivity.class.getName(), Jobs.next(screen).getComponent().getClassName());
+
+        TimeShareOrderInfo cancelled = call(callback -> TimeShareModel.getInstance()
+                .userOrderDetail(new TimeShareOrderSnRequest(reserved.getOrderSn()), callback));
+        assertEquals("cancel", cancelled.getOrderStatusCode());
+        StationCars after = call(callback -> {
+            TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
+            cars.setStationLatitude(at.getLocation()[1]);
+            cars.setStationLongitude(at.getLocation()[0]);
+            TimeShareModel.getInstance().stationCars(cars, callback);
+        });
+        assertEquals(carSn, after.getCars().get(after.getCars().size() - 1).getCarSn());
+    }
+
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tvMessage);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    private static StationsRequest rentType1() {
+        StationsRequest stations = new StationsRequest();
+        stations.setRentType(1);
+        return stations;
     }
 
     /** Draws the car command's dialog, which its own drawing closes after the car has answered. */

@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -69,9 +69,9 @@ public class TimeShareReserveJobTest {
         ViewPager cars = (ViewPager) card.getView().findViewById(R.id.viewpager);
         String plate = ((TextView) cars.getChildAt(0).findViewById(R.id.tvCarNumber)).getText().toString();
 
-        card.getView().findViewById(R.id.sameWithTake).performClick();
+        tapMiddle(card.getView().findViewById(R.id.sameWithTake));
         Jobs.run(100);
-        card.getView().findViewById(R.id.tvSubscribe).performClick();
+        tapMiddle(card.getView().findViewById(R.id.tvSubscribe));
         assertTrue(Jobs.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent order = Jobs.next(main);
@@ -95,13 +95,18 @@ public class TimeShareReserveJobTest {
         assertEquals(stations.get(2).getId(), info[0].getTakeStation().getId());
     }
 
-    /** Taps the station's marker, centred on the map, and waits for its card to show a car. */
+    private static void tapMiddle(View view) {
+        Jobs.tap(view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Taps the station's marker as a finger does, at the camera's point a third down the screen, above the card,
+     *  and waits for its card to show a car. */
     private static void tap(final MainActivity main, NetworkInfo station) {
         MapView map = (MapView) main.findViewById(R.id.map);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(station.getClusterLatLng(), 15));
         Jobs.run(500);
         Point at = map.getMap().getProjection().toScreenLocation(station.getClusterLatLng());
-        map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        Jobs.tap(map, at.x, at.y);
         assertTrue(Jobs.until(() -> {
             Fragment card = main.getSupportFragmentManager().findFragmentByTag("StationCardFragment");
             return card != null && card.getView() != null && ((ViewPager) card.getView().findViewById(R.id.viewpager)).getChildCount() > 0
