@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,8 +18,10 @@ import com.melveren.yongche.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +69,35 @@ public class FeedbackJobTest {
         shadowOf(report).receiveResult(scanning, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         final TextView number = (TextView) report.findViewById(R.id.number);
         assertTrue(Jobs.until(() -> "沪A·D6202".equals(number.getText().toString())));
+    }
+
+    /** Job 18: a place searched on the map is recommended at its own position, not beside it. */
+    @Test
+    public void searchedPlaceRecommendedAtItsPosition() {
+        Jobs.phone();
+        Jobs.signIn("13800002704", null);
+        Activity recommend = Jobs.launch(new Intent(RuntimeEnvironment.getApplication(), RecommendNetworkActivity.class));
+        recommend.findViewById(R.id.tv_location).performClick();
+        Intent picking = Jobs.next(recommend);
+        ActivityController<SelectAreaActivity> controller = Robolectric.buildActivity(SelectAreaActivity.class, picking).setup();
+        final SelectAreaActivity area = controller.get();
+        ((EditText) area.findViewById(R.id.clear_edittext)).setText("上海站");
+        final RecyclerView places = (RecyclerView) area.findViewById(R.id.recycler);
+        assertTrue(Jobs.until(() -> places.getChildCount() > 0));
+        places.getChildAt(0).performClick();
+        final Fragment panel = area.getSupportFragmentManager().findFragmentByTag("SelectAreaFragment");
+        assertTrue(Jobs.until(() -> !panel.isHidden()));
+        panel.getView().findViewById(R.id.tv_recommend).performClick();
+        assertTrue(Jobs.until(area::isFinishing));
+        Intent picked = shadowOf(area).getResultIntent();
+        controller.pause().stop().destroy();
+        assertEquals(31.2497, Double.parseDouble(picked.getStringExtra("latitude")), 1e-5);
+        assertEquals(121.4556, Double.parseDouble(picked.getStringExtra("longitude")), 1e-5);
+
+        shadowOf(recommend).receiveResult(picking, Activity.RESULT_OK, picked);
+        ((EditText) recommend.findViewById(R.id.et_phone)).setText("13800002704");
+        recommend.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Jobs.until(recommend::isFinishing));
+        assertEquals("提交成功，感谢您的推荐", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,8 +63,24 @@ public class BigCustomerJobTest {
         assertTrue(Jobs.until(() -> card(main, BigCustomerRentcarFragment.class) != null));
         BigCustomerRentcarFragment inUse = card(main, BigCustomerRentcarFragment.class);
         assertEquals(car.getCarNumber(), ((TextView) inUse.getView().findViewById(R.id.name_left)).getText().toString());
-        inUse.getView().findViewById(R.id.ll_open_door).performClick();
+        // the card shows whole, its buttons clear of 客服/定位
+        for (int id : new int[]{R.id.ll_search_car, R.id.ll_open_door, R.id.ll_lock_door, R.id.iv_give_back_car}) {
+            assertTrue(shownWhole(main, inUse.getView().findViewById(id)));
+        }
+        View open = inUse.getView().findViewById(R.id.ll_open_door);
+        Jobs.tap(open, open.getWidth() / 2, open.getHeight() / 2);
         assertTrue(Jobs.until(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Whether nothing of the view is cut off or lies under 客服/定位. */
+    private static boolean shownWhole(MainActivity main, View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() != view.getWidth() || shown.height() != view.getHeight()) return false;
+        for (int id : new int[]{R.id.person, R.id.frame_dingwei}) {
+            Rect button = new Rect();
+            if (main.findViewById(id).getGlobalVisibleRect(button) && Rect.intersects(shown, button)) return false;
+        }
+        return true;
     }
 
     /** Taps the car's marker on the map; the car's card it opens in the bottom sheet. */
@@ -71,7 +88,7 @@ public class BigCustomerJobTest {
         MapView map = (MapView) main.findViewById(R.id.map);
         assertTrue(Jobs.until(() -> {
             Point at = map.getMap().getProjection().toScreenLocation(new LatLng(car.getLatitude(), car.getLongitude()));
-            map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            Jobs.tap(map, at.x, at.y);
             Jobs.run(100);
             return card(main, BigCustomerCarInfoFragment.class) != null;
         }));

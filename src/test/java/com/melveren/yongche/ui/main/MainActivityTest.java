@@ -16,7 +16,6 @@ import android.graphics.RectF;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,13 +54,15 @@ public class MainActivityTest {
 
         MapView map = (MapView) main.findViewById(R.id.map);
         Point at = point(map, station);
-        map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        Jobs.tap(map, at.x, at.y);
         Jobs.until(() -> main.getSupportFragmentManager().findFragmentByTag("ChargeStationFragment") != null);
         Fragment card = main.getSupportFragmentManager().findFragmentByTag("ChargeStationFragment");
         assertNotNull(card);
         Jobs.run(100);
         assertEquals(station.getStationTypeName(),
                 ((TextView) card.getView().findViewById(R.id.tvStationName)).getText().toString());
+        // the price a charge costs there, per kWh
+        assertEquals("00:00-24:00 电费1.00元/度 服务费 0.80元/度", ((TextView) card.getView().findViewById(R.id.tvPrice)).getText().toString());
 
         card.getView().findViewById(R.id.ivImage).performClick();
         Intent pictures = Jobs.next(main);

@@ -10,7 +10,6 @@ import android.graphics.Point;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class SLRentBookingJobTest {
         final Fragment station = ((FragmentActivity) poi).getSupportFragmentManager().findFragmentByTag("TSPoiStationFragment");
         assertTrue(Jobs.until(() -> {
             Point at = map.getMap().getProjection().toScreenLocation(new LatLng(Jobs.LAT - 0.008, Jobs.LNG + 0.006));
-            map.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+            Jobs.tap(map, at.x, at.y);
             Jobs.run(300);
             return !station.isHidden() && text(station.getView(), R.id.tv_coord_name).equals("火车站租车点");
         }));
@@ -81,6 +80,10 @@ public class SLRentBookingJobTest {
         final RecyclerView models = (RecyclerView) card.findViewById(R.id.rvCarGenre);
         assertTrue(Jobs.until(() -> models.getAdapter() != null && models.getAdapter().getItemCount() == 4));
         assertEquals(2, models.getAdapter().getItemViewType(2));
+        // the card stays below the search and filter bar, scrolling inside
+        int[] cardAt = new int[2];
+        card.getLocationInWindow(cardAt);
+        assertTrue(cardAt[1] >= main.findViewById(R.id.action_bar).getBottom());
         models.getChildAt(0).performClick();
         card.findViewById(R.id.tvConfirm).performClick();
         assertTrue(Jobs.until(() -> text(card, R.id.tvNeedPay).equals("需支付 ¥36")));
