@@ -154,7 +154,9 @@ public final class Jobs {
         until(() -> backend().smsCode(phone) != null);
         ((EditText) signIn.findViewById(R.id.et_code)).setText(code != null ? code : backend().smsCode(phone));
         signIn.findViewById(R.id.tv_signin).performClick();
-        until(() -> MainAppcation.getInstance().getUser_2() != null || ShadowToast.getLatestToast() != null);
+        // this sign-in is done when its screen has closed on the phone asked for, also with a user already signed in
+        until(() -> signIn.isFinishing() && MainAppcation.getInstance().getUser_2() != null
+                && phone.equals(MainAppcation.getInstance().getUser_2().getUserPhone()) || ShadowToast.getLatestToast() != null);
         return shadowOf(signIn).getNextStartedActivity();
     }
 }

@@ -22,10 +22,13 @@ public class AuditDataHolder {
     public static void clear() {
         firstBitmap = null;
         secondBitmap = null;
+        thirdBitmap = null;
         stringOne = null;
         stringTwo = null;
         stringThree = null;
         stringFour = null;
+        stringFive = null;
+        stringSix = null;
         uploadReq = null;
     }
 

@@ -508,8 +508,9 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
                 return;
             }
         }
-        // Strips the sentinel before the paths are mapped to img1..img6. This modifies imagePaths
-        // in place.
+        // Strips the sentinel from a copy before the paths are mapped to img1..img6, so the grid keeps
+        // its add cell when the server refuses the report.
+        List<String> imagePaths = new ArrayList<>(this.imagePaths);
         for (int i = 0; i < imagePaths.size(); i++) {
             if ("last".equals(imagePaths.get(i))) {
                 imagePaths.remove(i);

@@ -505,8 +505,9 @@ public class PileFeedBackActivity extends BasePhotoActivity
       AppUtils2.showToast((Object) "请至少上传一张照片");
       return;
     }
-    // Removes the add cell from imagePaths itself, so the grid loses it too. Not adjusting i works
-    // because there is at most one "last".
+    // Removes the add cell from a copy, so the grid keeps it when the server refuses the report. Not
+    // adjusting i works because there is at most one "last".
+    List<String> imagePaths = new ArrayList<>(this.imagePaths);
     for (int i = 0; i < imagePaths.size(); i++) {
       if (("last".equals(imagePaths.get(i)))) {
         imagePaths.remove(i);

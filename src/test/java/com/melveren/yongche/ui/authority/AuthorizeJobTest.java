@@ -1,5 +1,6 @@
 package com.melveren.yongche.ui.authority;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,8 @@ public class AuthorizeJobTest {
         ((EditText) capture.findViewById(R.id.et_expire)).setText("2030-01-01");
         capture.findViewById(R.id.tv_submit).performClick();
         assertTrue(Jobs.launch(Jobs.next(capture)) instanceof AuthorizeVerifyActivity);
+        // the pictures are not kept for the next user of the phone, the licence's back neither
+        assertNull(AuditDataHolder.getThirdBitmap());
 
         final TextView review = (TextView) Jobs.launch(start).findViewById(R.id.tv_review);
         assertTrue(Jobs.until(() -> review.getText().toString().contains("2030-01-01")));

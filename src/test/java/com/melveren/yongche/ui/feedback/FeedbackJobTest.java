@@ -71,6 +71,32 @@ public class FeedbackJobTest {
         assertTrue(Jobs.until(() -> "沪A·D6202".equals(number.getText().toString())));
     }
 
+    /** A report the server refuses (an unknown plate) leaves the photo grid as it was: its add cell adds a photo. */
+    @Test
+    public void refusedCarReportKeepsItsAddCell() {
+        Jobs.phone();
+        Jobs.signIn("13800002705", null);
+        Activity report = Jobs.launch(new Intent(RuntimeEnvironment.getApplication(), CarFeedBackActivity.class));
+        ((TextView) report.findViewById(R.id.number)).setText("沪A·Z9999");
+        final LinearLayout categories = (LinearLayout) report.findViewById(R.id.ll_container);
+        assertTrue(Jobs.until(() -> categories.getChildCount() > 0));
+        categories.getChildAt(0).findViewById(R.id.tv_text_1).performClick();
+        final RecyclerView photos = (RecyclerView) report.findViewById(R.id.recycler);
+        addPhoto(photos, 2);
+
+        report.findViewById(R.id.tv_submit).performClick();
+        assertTrue(Jobs.until(() -> "该车辆不存在".equals(ShadowToast.getTextOfLatestToast())));
+        addPhoto(photos, 3);
+    }
+
+    /** Taps the grid's add cell, its last, and picks a photo; the grid then holds the given number of cells. */
+    private static void addPhoto(final RecyclerView photos, final int cells) {
+        assertTrue(Jobs.until(() -> photos.getChildCount() == cells - 1));
+        photos.getChildAt(cells - 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone).performClick();
+        assertTrue(Jobs.until(() -> photos.getAdapter().getItemCount() == cells));
+    }
+
     /** Job 18: a place searched on the map is recommended at its own position, not beside it. */
     @Test
     public void searchedPlaceRecommendedAtItsPosition() {
