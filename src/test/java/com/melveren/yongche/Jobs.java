@@ -129,6 +129,11 @@ public final class Jobs {
         }
     }
 
+    /** A finger's tap in the middle of the view, through its window. */
+    public static void tap(View view) {
+        tap(view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** Creates, starts and resumes the activity the intent names. */
     public static Activity launch(Intent intent) {
         try {

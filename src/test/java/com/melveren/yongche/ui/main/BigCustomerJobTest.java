@@ -67,8 +67,7 @@ public class BigCustomerJobTest {
         for (int id : new int[]{R.id.ll_search_car, R.id.ll_open_door, R.id.ll_lock_door, R.id.iv_give_back_car}) {
             assertTrue(shownWhole(main, inUse.getView().findViewById(id)));
         }
-        View open = inUse.getView().findViewById(R.id.ll_open_door);
-        Jobs.tap(open, open.getWidth() / 2, open.getHeight() / 2);
+        Jobs.tap(inUse.getView().findViewById(R.id.ll_open_door));
         assertTrue(Jobs.until(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 

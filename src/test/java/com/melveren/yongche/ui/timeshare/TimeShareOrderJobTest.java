@@ -58,10 +58,7 @@ public class TimeShareOrderJobTest {
                 public void success(ArrayList<NetworkInfo> data) {
                     // the casual station, whose return may skip the photos
                     final NetworkInfo station = data.get(2);
-                    TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
-                    cars.setStationLatitude(station.getLocation()[1]);
-                    cars.setStationLongitude(station.getLocation()[0]);
-                    TimeShareModel.getInstance().stationCars(cars, new Relay<StationCars>() {
+                    stationCars(station.getLocation(), new Relay<StationCars>() {
                         @Override
                         public void success(StationCars at) {
                             TimeShareSubscribeRequest request = new TimeShareSubscribeRequest();
@@ -144,10 +141,7 @@ public class TimeShareOrderJobTest {
         final StationCars at = call(callback -> StationModel.getInstance().getList(rentType1(), new Relay<ArrayList<NetworkInfo>>() {
             @Override
             public void success(ArrayList<NetworkInfo> data) {
-                TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
-                cars.setStationLatitude(data.get(0).getLocation()[1]);
-                cars.setStationLongitude(data.get(0).getLocation()[0]);
-                TimeShareModel.getInstance().stationCars(cars, callback);
+                stationCars(data.get(0).getLocation(), callback);
             }
         }));
         final String carSn = at.getCars().get(at.getCars().size() - 1).getCarSn();
@@ -192,12 +186,7 @@ public class TimeShareOrderJobTest {
         TimeShareOrderInfo cancelled = call(callback -> TimeShareModel.getInstance()
                 .userOrderDetail(new TimeShareOrderSnRequest(reserved.getOrderSn()), callback));
         assertEquals("cancel", cancelled.getOrderStatusCode());
-        StationCars after = call(callback -> {
-            TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
-            cars.setStationLatitude(at.getLocation()[1]);
-            cars.setStationLongitude(at.getLocation()[0]);
-            TimeShareModel.getInstance().stationCars(cars, callback);
-        });
+        StationCars after = call(callback -> stationCars(at.getLocation(), callback));
         assertEquals(carSn, after.getCars().get(after.getCars().size() - 1).getCarSn());
     }
 
@@ -205,6 +194,14 @@ public class TimeShareOrderJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tvMessage);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** The free cars of the time-share station at the location (longitude, latitude). */
+    private static void stationCars(double[] location, ModelCallBack<StationCars> callback) {
+        TimeShareStationCarsRequest cars = new TimeShareStationCarsRequest();
+        cars.setStationLatitude(location[1]);
+        cars.setStationLongitude(location[0]);
+        TimeShareModel.getInstance().stationCars(cars, callback);
     }
 
     private static StationsRequest rentType1() {

@@ -9,7 +9,6 @@ import android.graphics.Point;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
@@ -69,9 +68,9 @@ public class TimeShareReserveJobTest {
         ViewPager cars = (ViewPager) card.getView().findViewById(R.id.viewpager);
         String plate = ((TextView) cars.getChildAt(0).findViewById(R.id.tvCarNumber)).getText().toString();
 
-        tapMiddle(card.getView().findViewById(R.id.sameWithTake));
+        Jobs.tap(card.getView().findViewById(R.id.sameWithTake));
         Jobs.run(100);
-        tapMiddle(card.getView().findViewById(R.id.tvSubscribe));
+        Jobs.tap(card.getView().findViewById(R.id.tvSubscribe));
         assertTrue(Jobs.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent order = Jobs.next(main);
@@ -93,10 +92,6 @@ public class TimeShareReserveJobTest {
         assertEquals("subscribed", info[0].getOrderStatusCode());
         assertEquals(plate, info[0].getCarNumber());
         assertEquals(stations.get(2).getId(), info[0].getTakeStation().getId());
-    }
-
-    private static void tapMiddle(View view) {
-        Jobs.tap(view, view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** Taps the station's marker as a finger does, at the camera's point a third down the screen, above the card,
