@@ -161,6 +161,12 @@ public class AccountRecordListActivity extends BaseActivity {
             @Override
             public void error(int errCode, String errMsg) {
                 hideLoading();
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                // A failed later page is asked for again on the next load-more.
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
