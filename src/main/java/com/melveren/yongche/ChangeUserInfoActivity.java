@@ -280,7 +280,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void error(int errorCode, String errorMsg) {
                 hideLoading();
-                finish();
+                AppUtils2.showToast((Object) (TextUtils.isEmpty(errorMsg) ? "保存失败" : errorMsg));
             }
         });
     }
