@@ -216,7 +216,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
             AppUtils2.showToast((Object) "发票抬头不能为空");
         } else if (this.addressEditText.getText().toString().equals("")) {
             AppUtils2.showToast((Object) "地址不能为空");
-        } else if (!(Double.parseDouble(this.moneyEditText.getText().toString()) >= Double.parseDouble(this.invoiceInfo.invoice_min_money))) {
+        } else if (!(parseAmount(this.moneyEditText.getText().toString()) >= Double.parseDouble(this.invoiceInfo.invoice_min_money))) {
             AppUtils2.showToast((Object) ("最小发票金额为" + this.invoiceInfo.invoice_min_money));
         } else {
             this.applyRequest.setInvoice_address(this.addressEditText.getText().toString());
@@ -258,6 +258,15 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
         }
         this.companyCheckImage.setImageResource(R.drawable.icon_xuanze_dis);
         this.personalCheckImage.setImageResource(R.drawable.icon_xuanze_nor);
+    }
+
+    // Returns NaN for text that is not a number, so the minimum check fails and shows its toast
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     // Rethrows a checked throwable without declaring it
