@@ -47,7 +47,7 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         this.listView = (XListView) findViewById(R.id.xListView);
         this.emptyLayout = (RelativeLayout) findViewById(R.id.rel);
-        // Pages are 1-based. pageNumber always holds the page most recently requested.
+        // Pages are 1-based. pageNumber holds the page being requested or last loaded.
         this.pageNumber = 1;
         this.listRequest = new Get_user_invoice_record_listRequsest();
         this.listRequest.setPagesize(20);
@@ -132,6 +132,10 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
                 InvoiceListActivity.this.hideLoading();
                 InvoiceListActivity.this.listView.stopRefresh();
                 InvoiceListActivity.this.listView.stopLoadMore();
+                // A failed load-more steps back so the same page is requested again next time.
+                if (InvoiceListActivity.this.pageNumber > 1) {
+                    InvoiceListActivity.this.pageNumber--;
+                }
             }
         });
     }
