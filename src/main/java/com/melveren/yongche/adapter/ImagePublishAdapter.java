@@ -50,8 +50,8 @@ public class ImagePublishAdapter extends BaseAdapter {
     public Object getItem(int i) {
         if (items != null && items.size() == 6) {
             return items.get(i);
-        } else if (items != null && i - 1 >= 0 && i <= items.size()) {
-            return items.get(i - 1);
+        } else if (items != null && i >= 0 && i < items.size()) {
+            return items.get(i);
         } else {
             return null;
         }
