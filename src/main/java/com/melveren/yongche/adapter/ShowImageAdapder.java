@@ -63,11 +63,9 @@ public class ShowImageAdapder extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        // Skips positions past the end of imageViews. For example, position 3 needs at least 4
-        // views.
-        if (imageViews.size() >= position + 1) {
-            ((ViewPager) container).removeView(imageViews.get(position));//删除项
-        }
+        // Removes the page's own ImageView, which stays valid even after removeImage shifts
+        // imageViews.
+        ((ViewPager) container).removeView((View) object);//删除项
     }
 
     @Override
@@ -84,8 +82,7 @@ public class ShowImageAdapder extends PagerAdapter {
     }
 
     public void removeImage(int position) {
-        // Uses the same bound as destroyItem: position 2 needs at least 3 views. Only the view
-        // list shrinks here.
+        // Position 2 needs at least 3 views. Only the view list shrinks here.
         if (position + 1 <= imageViews.size()) {
             imageViews.remove(position);
         }
