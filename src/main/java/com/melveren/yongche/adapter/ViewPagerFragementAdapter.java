@@ -56,4 +56,9 @@ public class ViewPagerFragementAdapter extends FragmentPagerAdapter {
         return id + updateTime;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 }
