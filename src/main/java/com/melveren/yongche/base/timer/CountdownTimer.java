@@ -98,6 +98,9 @@ public class CountdownTimer {
 
                     @Override
                     public void onComplete() {
+                        synchronized (CountdownTimer.this) {
+                            started = false;
+                        }
                     }
 
                     @Override
