@@ -213,9 +213,11 @@ public class ElectricView extends BaseView {
         energyRectF.right = energyRectF.left + dp2px(1.2f);//宽
         energyRectF.bottom = energyRectF.top + dp2px(7f);//高
         // For dumpEnergy 1..10 exactly ten bars are drawn: the first dumpEnergy in the state
-        // colour, the rest in consumeElectricColor. Bar 0 is always in the state colour, so
-        // dumpEnergy 0 or less gives it plus ten grey bars. Values above 10 fill all ten.
+        // colour, the rest in consumeElectricColor. dumpEnergy 0 or less draws all ten in
+        // consumeElectricColor. Values above 10 fill all ten.
         int number = 10;
+        if (dumpEnergy <= 0)
+            mPaint.setColor(consumeElectricColor);
         for (int i = 0; i < number; i++) {
             if (i == 0) {
                 canvas.drawRoundRect(energyRectF, 2f, 2f, mPaint);
@@ -229,7 +231,7 @@ public class ElectricView extends BaseView {
         // this order.
         mPaint.setColor(consumeElectricColor);
         for (int i = 0; i < number; i++) {
-            if (i >= dumpEnergy) {
+            if (i >= dumpEnergy && i > 0) {
                 energyRectF.left = energyRectF.right + offset;
                 energyRectF.right = energyRectF.left + dp2px(1.2f);
                 canvas.drawRoundRect(energyRectF, 2f, 2f, mPaint);
