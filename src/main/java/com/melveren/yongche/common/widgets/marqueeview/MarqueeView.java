@@ -30,10 +30,12 @@ public class MarqueeView extends BaseView {
 
     public MarqueeView(Context context) {
         super(context);
+        init();
     }
 
     public MarqueeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     private void init() {
@@ -51,6 +53,8 @@ public class MarqueeView extends BaseView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (mAdapter == null)
+            return;
         // Until the icon for the current URL is cached, each draw starts another load for it.
         Bitmap leftIcon = bitmaps.get(mAdapter.leftIcon());
         if (leftIcon == null)
