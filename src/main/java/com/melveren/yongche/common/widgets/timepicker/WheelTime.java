@@ -79,7 +79,10 @@ public class WheelTime {
         //==================
         wv_minutes = (WheelView) view.findViewById(R.id.min);
         List<TimeCarrier> list;
-        if (equals) {
+        // The base minute limits the minutes only where the preset lands on the first hour entry,
+        // the base hour or an earlier one that the hour wheel lacks.
+        if (equals && (checkCalendar == null
+                || checkCalendar.get(Calendar.HOUR_OF_DAY) <= mCalendar.get(Calendar.HOUR_OF_DAY))) {
             list = getMinute(mCalendar.get(Calendar.MINUTE));
         } else {
             list = getMinute(0);
@@ -151,6 +154,7 @@ public class WheelTime {
                 // last day leaves the current lists as they are.
                 if (filterOverTime) {
                     if (index == 0) {
+                        shouldChange = true;
                         List<TimeCarrier> hourList = getHour(mCalendar.get(Calendar.HOUR_OF_DAY));
                         hours.clear();
                         hours.addAll(hourList);
@@ -192,6 +196,7 @@ public class WheelTime {
                     }
                 } else {
                     if (index == 0) {
+                        shouldChange = true;
                         List<TimeCarrier> hourList = getHour(mCalendar.get(Calendar.HOUR_OF_DAY));
                         hours.clear();
                         hours.addAll(hourList);
