@@ -37,14 +37,7 @@ public class WheelView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
-        @Override
-        public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "WheelView-fling");
-            thread.setDaemon(true);
-            return thread;
-        }
-    });
+    private ScheduledExecutorService executor = newExecutor();
     private ScheduledFuture<?> future;
     private WheelAdapter adapter;
     private OnItemSelectedListener onItemSelectedListener;
@@ -83,6 +76,32 @@ public class WheelView extends View {
                 return true;
             }
         });
+    }
+
+    private static ScheduledExecutorService newExecutor() {
+        return Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, "WheelView-fling");
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = newExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 
     public void setAdapter(WheelAdapter adapter) {
