@@ -141,8 +141,9 @@ public class TopBarHelper implements TopBarAdapter.OnChildClickListener {
     public void start() {
         isRunning = true;
         if (mHandler != null) {
-            // Each call begins a self-rescheduling chain. Calling again while a message is pending
-            // runs two chains, so items switch twice per interval.
+            // Each call begins a self-rescheduling chain. Any pending message is removed first, so
+            // only one chain runs.
+            mHandler.removeMessages(55);
             mHandler.sendEmptyMessage(55);
         }
         mAdapter.notifyDataSetChanged();
@@ -182,7 +183,7 @@ public class TopBarHelper implements TopBarAdapter.OnChildClickListener {
 
     @Override
     public void onChildClick(RecyclerView parent, View view, int position) {
-        if (mOnItemClickListener != null) {
+        if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
             // The adapter's position indexes mList directly.
             mOnItemClickListener.onItemClick(mList.get(position));
         }
