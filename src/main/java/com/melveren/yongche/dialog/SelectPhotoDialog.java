@@ -30,8 +30,7 @@ public class SelectPhotoDialog extends Dialog{
 	}
 
 	/**
-	 * onCreate reads the activity to get the screen width, and this constructor is the one that
-	 * supplies it.
+	 * Uses the share_Dialog theme and keeps a reference to the activity.
 	 */
 	public SelectPhotoDialog(Activity context) {
 		this(context, R.style.share_Dialog);
@@ -93,7 +92,7 @@ public class SelectPhotoDialog extends Dialog{
 		lp.gravity = Gravity.BOTTOM;
 		// Full display width plus bottom gravity makes the sheet span the screen along the bottom
 		// edge.
-		lp.width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		lp.width = window.getWindowManager().getDefaultDisplay().getWidth();
 		window.setAttributes(lp);
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
