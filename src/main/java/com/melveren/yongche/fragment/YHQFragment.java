@@ -109,6 +109,9 @@ public class YHQFragment extends BaseFragment {
 			@Override
 			public void error(int code, String msg) {
 				hideLoading();
+				if (pageNumber > 1) {
+					pageNumber--;
+				}
 				couponList.stopRefresh();
 				couponList.stopLoadMore();
 			}
