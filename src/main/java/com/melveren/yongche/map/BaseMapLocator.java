@@ -117,9 +117,17 @@ public abstract class BaseMapLocator implements LocationHelper.LocationReceiver 
     }
 
     /**
-     * Registers the listener only on the first call but requests interval location on every call.
+     * When enabling, registers the listener only once but requests interval location on every call.
+     * Disabling removes the listener.
      */
     public void enableLocation(boolean enabled) {
+        if (!enabled) {
+            if (locationEnabled) {
+                locationEnabled = false;
+                LocationHelper.getInstance().removeLocationListener(BaseMapLocator.this);
+            }
+            return;
+        }
         if (!locationEnabled) {
             locationEnabled = true;
             LocationHelper.getInstance().addLocationListener(BaseMapLocator.this);
