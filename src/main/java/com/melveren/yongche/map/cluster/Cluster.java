@@ -51,6 +51,7 @@ public class Cluster {
                 projection.fromScreenLocation(rightPoint));
         items = new ArrayList<ClusterItem>();
         items.add(clusterItem);
+        markerOptions = new MarkerOptions().position(clusterItem.getClusterLatLng());
     }
 
     public ArrayList<ClusterItem> getItems() {
