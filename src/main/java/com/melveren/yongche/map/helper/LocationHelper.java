@@ -230,7 +230,10 @@ public class LocationHelper {
 
     public void addLocationListener(LocationReceiver l) {
         // Removing first keeps at most one entry per receiver class.
-        removeLocationListener(l);
+        for (int i = locationListeners.size() - 1; i >= 0; i--) {
+            if (locationListeners.get(i).getClass().getSimpleName().equals(l.getClass().getSimpleName()))
+                locationListeners.remove(i);
+        }
         ResponseLogger.logInfo(TAG, "addLocationListener: " + l.getClass().getSimpleName());
         locationListeners.add(l);
     }
@@ -238,9 +241,9 @@ public class LocationHelper {
     public void removeLocationListener(LocationReceiver l) {
         if (locationListeners.size() == 0) return;
         for (int i = 0; i < locationListeners.size(); i++) {
-            // Receivers are matched by simple class name, not by identity. Adding a second
-            // instance of the same class replaces the first.
-            if (locationListeners.get(i).getClass().getSimpleName().equals(l.getClass().getSimpleName())) {
+            // Receivers are matched by identity, so removing one instance leaves another
+            // instance of the same class registered.
+            if (locationListeners.get(i) == l) {
                 ResponseLogger.logInfo(TAG, "removeLocationListener: " + l.getClass().getSimpleName());
                 locationListeners.remove(i);
             }
