@@ -92,6 +92,8 @@ public class ChargingPileModel extends BaseModel {
                         // calls in this class.
                         callBack.error(-403, "网络异常，请稍后重试");
                     }
+                } else {
+                    callBack.error(-403, "网络异常，请稍后重试");
                 }
             }
 
