@@ -157,7 +157,7 @@ public class CommonModel extends BaseModel {
                      // already been delivered.
                      DataCache.cache("get_question_list", resp.getData());
                  }else {
-                     callBack.error(resp.getErrCode(),resp.getData());
+                     callBack.error(resp.getErrCode(),resp.getErrMsg());
                  }
              }
 
