@@ -30,7 +30,12 @@ public class MyCache {
 			map = new LruCache<String, String>(maxMemory / 8);
 		}
 		if (null == bitmap) {
-			bitmap = new LruCache<String, Bitmap>(maxMemory / 8);
+			bitmap = new LruCache<String, Bitmap>(maxMemory / 8) {
+				@Override
+				protected int sizeOf(String key, Bitmap value) {
+					return value.getByteCount();
+				}
+			};
 		}
 	}
 
@@ -67,6 +72,8 @@ public class MyCache {
 	 * 清空缓存
 	 */
 	public synchronized void clearCache() {
+		map.evictAll();
+		bitmap.evictAll();
 		ACache.get(MainAppcation.getInstance()).clear();
 	}
 
