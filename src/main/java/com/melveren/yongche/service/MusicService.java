@@ -40,9 +40,12 @@ public class MusicService extends Service {
         if (intent != null) {
             int type = intent.getIntExtra("type", 0);
             if(type != 0) {
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
+                }
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
                 }
                 mediaPlayer = MediaPlayer.create(MusicService.this, soundResIds.get(type));
                 mediaPlayer.start();
@@ -52,6 +55,9 @@ public class MusicService extends Service {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         try {
                             mp.release();
+                            if (mediaPlayer == mp) {
+                                mediaPlayer = null;
+                            }
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
                         }
@@ -66,9 +72,11 @@ public class MusicService extends Service {
 
     @Override
     public void onDestroy() {
-       mediaPlayer.stop();
-        mediaPlayer.release();
-        mediaPlayer = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
