@@ -93,7 +93,8 @@ public class HttpManager {
 	}
 
 	private static HttpLoggingInterceptor createLoggingInterceptor() {
-		final HttpLoggingInterceptor.Level debugLevel = HttpLoggingInterceptor.Level.BODY;
+		final HttpLoggingInterceptor.Level debugLevel = Log.isLoggable("HttpManager", Log.DEBUG)
+				? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
 
 		HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
 			@Override
