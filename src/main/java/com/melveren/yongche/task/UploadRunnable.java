@@ -1,6 +1,7 @@
 package com.melveren.yongche.task;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 import android.os.Handler;
 import android.os.Message;
@@ -51,7 +52,11 @@ public class UploadRunnable implements Runnable {
             HashMap<String,String> params = ApiUtils.getParams(request);
             Call<String> call = ApiManager.getUserService().uploadUserAuditImage(params);
             try {
-                String body = call.execute().body();
+                Response<String> response = call.execute();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                String body = response.body();
                 Message msg3 = handler.obtainMessage(MSG_UPLOAD_START);
                 msg3.arg1 = 3;
                 handler.sendMessage(msg3);
