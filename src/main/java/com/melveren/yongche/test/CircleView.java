@@ -21,14 +21,6 @@ public class CircleView extends View {
 
     public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public CircleView(Context context) {
-        super(context);
-    }
-
-    public CircleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         path = new Path();
         paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
@@ -37,6 +29,14 @@ public class CircleView extends View {
         paint.setAntiAlias(true);
         paint.setDither(true);
         center = new Point(400, 400);
+    }
+
+    public CircleView(Context context) {
+        this(context, null);
+    }
+
+    public CircleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     @Override
