@@ -279,7 +279,7 @@ public class AppUtils {
         }
         int length = html.length();
         String regEx = "<[^>]*>"; // 定义HTML标签的正则表达式
-        Object[] str = {"//&[a-zA-Z]{1,10};", regEx, "[(/>)<]", "[a-zA-Z]", ""};
+        Object[] str = {"//&[a-zA-Z]{1,10};", regEx, "[(/>)<]", "", ""};
 
         for (int i = 0; i < str.length; i++) {
             String reg = (String) str[i];
@@ -323,12 +323,12 @@ public class AppUtils {
         String result;
         try {
             Pattern p_script = Pattern.compile(
-                    "<[\uff3c\uff3cs]*?script[^>]*?>[\uff3c\uff3cs\uff3c\uff3cS]*?<[\uff3c\uff3cs]*?\uff3c\uff3c/[\uff3c\uff3cs]*?script[\uff3c\uff3cs]*?>", Pattern.CASE_INSENSITIVE
+                    "<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>", Pattern.CASE_INSENSITIVE
             );
             Matcher m_script = p_script.matcher(source);
             result = m_script.replaceAll("");
             Pattern p_style = Pattern.compile(
-                    "<[\uff3c\uff3cs]*?style[^>]*?>[\uff3c\uff3cs\uff3c\uff3cS]*?<[\uff3c\uff3cs]*?\uff3c\uff3c/[\uff3c\uff3cs]*?style[\uff3c\uff3cs]*?>", Pattern.CASE_INSENSITIVE
+                    "<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?style[\\s]*?>", Pattern.CASE_INSENSITIVE
             );
             Matcher m_style = p_style.matcher(result);
             result = m_style.replaceAll("");
@@ -543,8 +543,8 @@ public class AppUtils {
         String[] s = substring.split("&");
         String res = "";
         for (String razz : s) {
-            if (razz.contains(queryName)) {
-                res = razz.replace(queryName + "=", "");
+            if (razz.startsWith(queryName + "=")) {
+                res = razz.substring(queryName.length() + 1);
                 break;
             }
         }
