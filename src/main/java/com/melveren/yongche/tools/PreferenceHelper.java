@@ -203,7 +203,7 @@ public class PreferenceHelper {
     public static int getIntAndRemove(String key, Boolean isRemove) {
         SharedPreferences mySharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(MainAppcation.getInstance());
-        Integer value = mySharedPreferences.getInt(key, (Integer) null);
+        Integer value = mySharedPreferences.getInt(key, 0);
         if (isRemove) {
             remove(key);
         }
@@ -368,7 +368,7 @@ public class PreferenceHelper {
     public static Long getLongAndRemove(String key, Boolean isRemove) {
         SharedPreferences mySharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(MainAppcation.getInstance());
-        Long value = mySharedPreferences.getLong(key, (Long) null);
+        Long value = mySharedPreferences.contains(key) ? Long.valueOf(mySharedPreferences.getLong(key, 0L)) : null;
 
         if (isRemove) {
             remove(key);
