@@ -121,6 +121,14 @@ public class RomUtils {
     private static boolean isEmui()
     {
         Properties prop = new Properties();
+        try
+        {
+            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        }
+        catch (IOException e)
+        {
+            ThrowableExtension.printStackTrace(e);
+        }
         return prop.getProperty(EMUI_VERSION_PROP, null) != null || prop.getProperty("ro.build.hw_emui_api_level", null) != null || prop.getProperty("ro.confg.hw_systemversion", null) != null;
     }
 
