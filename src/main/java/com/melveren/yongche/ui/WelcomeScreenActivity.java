@@ -125,7 +125,7 @@ public class WelcomeScreenActivity extends BaseActivity implements View.OnClickL
 
             switch (msg.what) {
                 case MSG_START_MAIN:
-                    if (activity.canNavigate) {
+                    if (activity.canNavigate && !activity.isFinishing()) {
                         activity.navigateNext();
                     }
                     break;
@@ -136,6 +136,7 @@ public class WelcomeScreenActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
