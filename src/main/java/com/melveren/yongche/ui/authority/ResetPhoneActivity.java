@@ -82,8 +82,10 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                 // Only a text of exactly 11 characters changes the buttons here. Other lengths
                 // leave them in their current state.
                 if(editable.toString().length()==11){
-                    getCodeText. setClickable(true);
-                    getCodeText.setBackgroundResource(R.drawable.shape_common_active);
+                    if (countdownTimer == null) {
+                        getCodeText. setClickable(true);
+                        getCodeText.setBackgroundResource(R.drawable.shape_common_active);
+                    }
 
                     resetText. setClickable(true);
                     resetText.setBackgroundResource(R.drawable.shape_common_active);
@@ -182,6 +184,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                         activity.getCodeText.setText("重新获取");
                         activity.countdown=60;
                         activity.countdownTimer.cancel();
+                        activity.countdownTimer = null;
                     }
                 default:
                     break;
