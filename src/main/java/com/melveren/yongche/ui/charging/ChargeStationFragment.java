@@ -260,6 +260,9 @@ public class ChargeStationFragment extends Fragment {
         new MapNaivDialog(getContext(), new ValueCallback<Integer>() {
             @Override
             public void onValue(Integer mapType) {
+                if (pileStationInfo == null) {
+                    return;
+                }
                 if (mapType == 2) {
                     //判断是否安装百度地图
                     if (NavigationHelper.getInstance().isBaiduInstalled()) {
