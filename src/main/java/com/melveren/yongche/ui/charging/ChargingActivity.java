@@ -159,6 +159,7 @@ public class ChargingActivity extends BaseActivity {
             countDownTimer.cancel();
             // The old timer is cancelled first so two timers never poll at the same time.
             startPolling();
+            countDownTimer.start();
         }
     }
 
