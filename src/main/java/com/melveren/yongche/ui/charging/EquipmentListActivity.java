@@ -149,8 +149,10 @@ public class EquipmentListActivity extends BaseActivity implements View.OnClickL
     private void openWaitPage(String sn, String operatorId) {
         Intent intent = new Intent(this, WaitEquipmentResponseActivity.class);
         intent.putExtra("sn", sn);
-        intent.putExtra("chargeSource", getIntent().getStringExtra(EquipmentDetailActivity.INTENT_CHARGE_SOURCE));
-        intent.putExtra("chargeStartWay", getIntent().getStringExtra(EquipmentDetailActivity.INTENT_CHARGE_START_WAY));
+        String chargeSource = getIntent().getStringExtra(EquipmentDetailActivity.INTENT_CHARGE_SOURCE);
+        String chargeStartWay = getIntent().getStringExtra(EquipmentDetailActivity.INTENT_CHARGE_START_WAY);
+        intent.putExtra("chargeSource", chargeSource != null ? chargeSource : "USER");
+        intent.putExtra("chargeStartWay", chargeStartWay != null ? chargeStartWay : "INPUT_SN");
         intent.putExtra("usecar_order_sn", getIntent().getStringExtra(EquipmentDetailActivity.INTENT_USECAR_ORDER_SN));
         intent.putExtra("operatorid", operatorId);
         startActivity(intent);
