@@ -95,7 +95,9 @@ public class NetworkDetailActivity extends BaseActivity {
                 menuRight.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showChangeNetworkPopup(menuRight);
+                        if (menuRight.getWindowToken() != null) {
+                            showChangeNetworkPopup(menuRight);
+                        }
                     }
                 },1500);
             }
