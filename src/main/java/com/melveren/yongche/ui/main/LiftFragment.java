@@ -91,6 +91,10 @@ public class LiftFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(hideProgressTask);
+        webView.setWebChromeClient(null);
+        webView.stopLoading();
+        webView.destroy();
         unbinder.unbind();
     }
 
