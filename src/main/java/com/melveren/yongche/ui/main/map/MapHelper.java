@@ -729,9 +729,9 @@ public class MapHelper extends LocationDuty implements
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int routeCode) {
-        // 1000 is AMap's success code. Any other code leaves the old overlay and summary
-        // untouched.
-        if (routeCode == 1000) {
+        // 1000 is AMap's success code. Any other code, or a result with no paths, leaves the old
+        // overlay and summary untouched.
+        if (routeCode == 1000 && walkRouteResult.getPaths() != null && !walkRouteResult.getPaths().isEmpty()) {
             if (routeOverlay != null) {
                 routeOverlay.clear();
             }
