@@ -180,6 +180,10 @@ public class MessageSystemFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
+                if (items.size() == 0) {
+                    listView.stopLoadMore();
+                    return;
+                }
                 request.setType(0);
                 // Load more keys on the last row shown, not on the stored min id.
                 request.setSystem_message_id(items.get(items.size() - 1).system_message_id);
