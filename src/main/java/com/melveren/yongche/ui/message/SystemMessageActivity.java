@@ -50,6 +50,9 @@ public class SystemMessageActivity extends BaseAutoActivity {
 
         MessageSystemFragment fragment = new MessageSystemFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fl) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.add(R.id.fl, fragment);
