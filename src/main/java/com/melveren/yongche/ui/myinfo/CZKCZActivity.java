@@ -77,7 +77,7 @@ public class CZKCZActivity extends BaseActivity implements View.OnClickListener{
                     // cursor skips past it on insert and steps back on delete. A one-character
                     // delete elsewhere also steps back one.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -123,7 +123,7 @@ public class CZKCZActivity extends BaseActivity implements View.OnClickListener{
                 }
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
