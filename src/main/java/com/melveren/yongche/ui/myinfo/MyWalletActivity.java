@@ -274,7 +274,11 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 startActivity(protocolIntent);
                 break;
             case R.id.tv_returnMoney:
-                if (userMoneyInfo==null)loadMoneyInfo();
+                if (userMoneyInfo==null){
+                    // With no info loaded, this tap only starts a load; the user has to tap again.
+                    loadMoneyInfo();
+                    break;
+                }
                 intent = new Intent(MainAppcation.getInstance(), ReturnMoneyActivity.class);
                 intent.putExtra("bean",userMoneyInfo);
                 startActivity(intent);
