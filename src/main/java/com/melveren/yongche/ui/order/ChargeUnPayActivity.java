@@ -98,7 +98,7 @@ public class ChargeUnPayActivity extends BaseActivity {
     private CommonAdapter<ChargeUnPayRes.PayListBean> payAdapter = null;
 
     public final static int REQUEST_CODE_COUPON = 1000;
-    public final static int REQUEST_CHARGE = 1000;
+    public final static int REQUEST_CHARGE = REQUEST_CODE_COUPON + 1;
 
     // The coupon count is only requested once
     private boolean couponsLoaded = false;
