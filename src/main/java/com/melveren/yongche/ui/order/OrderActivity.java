@@ -138,6 +138,8 @@ public class OrderActivity extends BaseActivity {
             // same TAG instead of being added again.
             chargingFragment= (ChargingFragment) getSupportFragmentManager()
                     .findFragmentByTag(ChargingFragment.TAG);
+            longOrderFragment= (LongOrderFragment) getSupportFragmentManager()
+                    .findFragmentByTag(LongOrderFragment.TAG);
             FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
             if (chargingFragment==null && chargingFragment==null){
                 chargingFragment= new ChargingFragment();
