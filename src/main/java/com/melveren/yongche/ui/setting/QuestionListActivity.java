@@ -141,7 +141,7 @@ public class QuestionListActivity extends BaseActivity{
                     questions.clear();
                     emptyLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
-                } else {
+                } else if (questions.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 }
