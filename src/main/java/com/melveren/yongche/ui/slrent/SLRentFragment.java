@@ -288,7 +288,6 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                 pickDate(start, 30);
                 break;
             case R.id.tvReturnDate:
-                longRentDays = 0;
                 pickDate(end, 90);
                 break;
             case R.id.tvConfirm:
@@ -347,6 +346,9 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                 day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(value));
                 time.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
                         start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+                if (time == end) {
+                    longRentDays = 0;
+                }
             } catch (ParseException e) {
                 return;
             }
