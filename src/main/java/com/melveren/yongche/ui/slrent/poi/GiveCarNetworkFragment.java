@@ -168,9 +168,11 @@ public class GiveCarNetworkFragment extends Fragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_set_give_car_network: // 设置还车网点
-                // The NetworkInfo itself is the event, and it may be null. Subscribers receive it
-                // by its type.
-                EventBus.getDefault().post(networkInfo);
+                // The NetworkInfo itself is the event, posted only when a station is loaded.
+                // Subscribers receive it by its type.
+                if (networkInfo != null) {
+                    EventBus.getDefault().post(networkInfo);
+                }
                 break;
             case R.id.ll_network_intro: // 简介
                 // Wrapped so subscribers can tell a request for details apart from choosing the
