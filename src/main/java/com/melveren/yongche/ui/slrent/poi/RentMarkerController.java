@@ -3,7 +3,6 @@ package com.melveren.yongche.ui.slrent.poi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -58,7 +57,7 @@ public class RentMarkerController extends BaseMapLocator implements
             switch (msg.what) {
                 case MSG_UPDATE_MARKERS: {
                     List<NetworkInfo> rentMarkerList = (List<NetworkInfo>) msg.obj;
-                    // Runs on the "addRentMarker" thread, not the main thread.
+                    // Runs on the main thread, where the map and its markers are used.
                     redrawRentMarkers(rentMarkerList);
                     break;
                 }
@@ -67,8 +66,6 @@ public class RentMarkerController extends BaseMapLocator implements
             }
         }
     }
-
-    private HandlerThread handlerThread = new HandlerThread("addRentMarker");
 
     private RouteSearch routeSearch;
     private WalkRouteOverlay walkRouteOverlay;
@@ -91,10 +88,9 @@ public class RentMarkerController extends BaseMapLocator implements
     }
 
     private void initHandler() {
-        handlerThread.start();
-        // The thread must be started before getLooper, so initHandler runs the two steps in this
-        // order.
-        handler = new MarkerHandler(handlerThread.getLooper());
+        // The handler uses the main looper so markers change on the main thread, and no looper
+        // thread of its own is left behind.
+        handler = new MarkerHandler(Looper.getMainLooper());
     }
 
     @Override
