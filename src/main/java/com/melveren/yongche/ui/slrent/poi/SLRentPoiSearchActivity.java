@@ -582,11 +582,9 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
 
     private void hideKeyboard() {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard state rather than explicitly hiding it.
-        // HIDE_NOT_ALWAYS limits which keyboards it closes.
+        // hideSoftInputFromWindow only ever closes the keyboard; it never opens it.
         if (manager.isActive()) {
-            manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
-                    InputMethodManager.HIDE_NOT_ALWAYS);
+            manager.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
         }
     }
 
