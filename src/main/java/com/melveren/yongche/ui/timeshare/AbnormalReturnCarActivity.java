@@ -258,13 +258,14 @@ public class AbnormalReturnCarActivity extends BasePhotoActivity implements Base
                 switch (msg.what) {
                     case MSG_UPLOAD_SUCCESS:
                         activity.updateSubmitButton();
-                        // The return is submitted only from a success message. A failure only
-                        // shows a toast.
+                        // The return is submitted only from a success message. A failure shows
+                        // a toast and hides the loading indicator.
                         if (activity.uploadFinished) {
                             activity.submitReturnCar();
                         }
                         break;
                     case MSG_UPLOAD_FAILED:
+                        activity.hideLoading();
                         AppUtils2.showToast("照片上传失败");
                         break;
                 }
