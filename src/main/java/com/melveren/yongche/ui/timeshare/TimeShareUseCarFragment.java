@@ -415,6 +415,10 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
 
     @OnClick(value = R.id.tvParkingGuide)
     void parking() {
+        if (orderInfo == null) {
+            showToast("订单详情为空！");
+            return;
+        }
         NetworkInfo network = orderInfo.getReturnStation();
         if (network == null) {
             AppUtils2.showToast((Object) "还车网点为空！");
