@@ -226,7 +226,7 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
 
                             } else {
                                 // 调整MapView的显示范围
-                                LatLngBounds bounds = new LatLngBounds(targetLatLng, marker.getPosition());
+                                LatLngBounds bounds = LatLngBounds.builder().include(targetLatLng).include(marker.getPosition()).build();
                                 // Frames both the target and the marker, with extra dp padding on
                                 // two sides so the marker is not hidden at the edge.
                                 map.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 50, 50, AppUtils2.dpToPx(100), AppUtils2.dpToPx(150)));
