@@ -120,8 +120,8 @@ public class TSPoiBottomStationFragment extends Fragment implements View.OnClick
         naivTextView = (TextView) rootView.findViewById(R.id.tv_naiv_text);
         giveCarNetworkView = (TextView) rootView.findViewById(R.id.tv_set_give_car_network);
         giveCarNetworkView.setOnClickListener(this);
-        bindNetworkInfo(networkInfo);
         unbinder = ButterKnife.bind(this, rootView);
+        bindNetworkInfo(networkInfo);
         return rootView;
     }
 
