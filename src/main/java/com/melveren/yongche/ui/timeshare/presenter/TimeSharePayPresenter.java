@@ -36,12 +36,14 @@ public class TimeSharePayPresenter extends BasePresenter {
             }
 
             public void onPaySuccess(TimeSharePayInfo data) {
+                if (view == null) return;
                 view.hideLoading();
                 view.showPayInfo(data);
             }
 
             @Override
             public void error(int code, String tip) {
+                if (view == null) return;
                 view.hideLoading();
                 view.showMessage(tip);
             }
@@ -60,11 +62,13 @@ public class TimeSharePayPresenter extends BasePresenter {
             }
 
             public void onPaysLoaded(TimeSharePays data) {
+                if (view == null) return;
                 view.showPays(data);
             }
 
             @Override
             public void error(int code, String tip) {
+                if (view == null) return;
                 view.showError(code, tip);
             }
         });
