@@ -301,7 +301,9 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
             coupons = (ResponseUserCouponsList) data.getSerializableExtra("bean");
             // Pay money is recomputed before the coupon id is stored. The amount does not depend
             // on the id.
-            refreshPayMoney();
+            if (orderMoney != null) {
+                refreshPayMoney();
+            }
             if (coupons != null) {
                 userCouponsId = coupons.user_coupons_id;
                 if (coupons.coupons_type == 1) {
