@@ -48,6 +48,7 @@ public class ShowCommentDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(cxt).inflate(R.layout.dialog_show_comment, null);
         if (mCommentInfo == null) {
             dismiss();
+            return;
         }
         ((ImageView) view.findViewById(R.id.iv_close)).setOnClickListener(this);
         mCommentText = (TextView) view.findViewById(R.id.tv_comment_text);
