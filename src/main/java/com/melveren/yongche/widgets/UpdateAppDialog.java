@@ -78,7 +78,9 @@ public class UpdateAppDialog extends Dialog implements View.OnClickListener {
             return;
         }
         if (progress < 0) {
-            message.setText("正在下载中..");
+            if (mView != null) {
+                message.setText("正在下载中..");
+            }
             return;
         }
         if (mView != null) {
