@@ -183,7 +183,7 @@ public class LoadingButton extends View {
                     }
                     canvas.drawBitmap(mCompleteBitmap, mSrcRect, mDestRect, mNormalPaint);
 
-                    // The listener fires at most once. This class never clears hasNotifyListener.
+                    // The listener fires at most once per load. setState(PROGRESS) clears hasNotifyListener.
                     if (stopTransition == 100 && !hasNotifyListener) {
                         hasNotifyListener = true;
                         if (mLoadingFinishListener != null) {
@@ -266,6 +266,8 @@ public class LoadingButton extends View {
     public void setState(int stateIndex) {
         this.mState = stateIndex;
         if (this.mState == State.PROGRESS) {
+            hasNotifyListener = false;
+            stopTransition = 0;
             progressAnimator();
         } else if (this.mState == State.COMPLETE) {
             stopAnimator();
