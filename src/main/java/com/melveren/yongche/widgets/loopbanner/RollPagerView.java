@@ -99,14 +99,19 @@ public class RollPagerView extends RelativeLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        tapDetector.onTouchEvent(ev);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
             removeCallbacks(roll);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             postDelayed(roll, DELAY);
         }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        tapDetector.onTouchEvent(ev);
         return super.onInterceptTouchEvent(ev);
     }
 
