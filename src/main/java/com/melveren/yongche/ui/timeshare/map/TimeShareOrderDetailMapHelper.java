@@ -227,9 +227,9 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
-        // 1000 is the map SDK's success code. Any other code leaves the map and routeInfoText
-        // untouched.
-        if (errorCode == 1000) {
+        // 1000 is the map SDK's success code. Any other code, or a result with no paths, leaves
+        // the map and routeInfoText untouched.
+        if (errorCode == 1000 && result.getPaths() != null && !result.getPaths().isEmpty()) {
             // Cleared again here because another result may have drawn an overlay since the query
             // was sent.
             if (walkRouteOverlay != null) {
