@@ -45,6 +45,9 @@ public class MineMessageActivity extends BaseAutoActivity {
         // setTabListener is never called, so the fragment's listener stays null and onDataChanged
         // is skipped.
         MessagePersonalFragment activityFragment = new MessagePersonalFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.fl, activityFragment);
         // The commit goes through even if state has already been saved, but the add can then be
