@@ -307,6 +307,7 @@ public class CarFeedBackActivity extends BasePhotoActivity implements BaseInterf
     }
 
     @Override public void onChildClick(RecyclerView parentView, View childView, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         // Only the sentinel opens the picker; tapping a photo does nothing here.
         if ("last".equals(imagePaths.get(position))) {//单击的是最后一项(按钮)，当做选择图片按钮
             // A timestamped name gives each capture its own file. The temp folder on external

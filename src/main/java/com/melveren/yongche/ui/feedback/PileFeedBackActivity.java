@@ -335,6 +335,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
    * Only the add cell opens the picker; taps on photo cells do nothing here.
    */
   @Override public void onChildClick(RecyclerView parent, View itemView, int position) {
+    if (position == RecyclerView.NO_POSITION) return;
     String path = imagePaths.get(position);
     if ("last".equals(path)) {
       // The temp file name comes from the current time in milliseconds, and its folder is created

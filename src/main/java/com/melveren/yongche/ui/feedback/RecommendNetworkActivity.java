@@ -127,6 +127,7 @@ public class RecommendNetworkActivity extends BasePhotoActivity implements Child
     /** Only the add cell opens the picker. */
     @Override
     public void onChildClick(RecyclerView parent, View v, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         if (!"last".equals(imagePaths.get(position))) {
             return;
         }

@@ -267,6 +267,7 @@ public class SelectAreaActivity extends BaseActivity implements TextWatcher, Tex
     }
 
     @Override public void onChildClick(RecyclerView parent, View view, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         hideInputMethod();
         // A null item or one without coordinates aborts with a toast before the search box or
         // camera change.

@@ -111,6 +111,7 @@ public class ChargingFragment extends Fragment implements ChildClickListener,Mod
 
     @Override
     public void onChildClick(RecyclerView parent, View childView, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         // position indexes records directly, because the adapter shows that list in the same
         // order.
         PileUserOrders.Record record=records.get(position);

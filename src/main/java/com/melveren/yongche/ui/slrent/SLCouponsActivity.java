@@ -235,6 +235,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
 
     @Override
     public void onChildClick(RecyclerView parent, View view, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         CouponItem couponItem = coupons.get(position);
         if (couponItem == null) {
             AppUtils2.showToast((Object) "选择优惠券为空！");

@@ -523,6 +523,7 @@ public class TimeSharePayInfoFragment extends TSBaseFragment implements View.OnC
 
     @Override
     public void onChildClick(RecyclerView parent, View view, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         // Picking a package drops any coupon, the mirror of the coupon result handling.
         packageId = activityList.get(position).getPackageId();
         couponId = null;

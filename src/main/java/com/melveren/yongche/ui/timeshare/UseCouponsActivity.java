@@ -247,6 +247,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
     @Override
     public void onChildClick(RecyclerView parent, View view, int position)
     {
+        if (position == RecyclerView.NO_POSITION) return;
         // position indexes the same list the adapter shows, so coupons must only change together
         // with a notify call.
         CouponItem couponItem = coupons.get(position);

@@ -324,6 +324,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
 
     @Override
     public void onChildClick(RecyclerView parent, View view, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         hideKeyboard();
         PoiSimpleItem item = poiItems.get(position);
         // The sentinel row: empties the in-memory history. The persisted copy is overwritten on

@@ -365,6 +365,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
 
     @Override
     public void onChildClick(RecyclerView parent, View childView, int position) {
+        if (position == RecyclerView.NO_POSITION) return;
         hideKeyboard();
         PoiSimpleItem poiSimpleItem = searchResults.get(position);
         // The sentinel clears history in memory only. The cache is overwritten with the empty list
