@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.melveren.yongche.Jobs;
 import com.melveren.yongche.R;
+import com.melveren.yongche.message.JPushChargeOperation;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,11 @@ public class ChargingJobTest {
         assertTrue(charging instanceof ChargingActivity);
         Jobs.run(10000);
         assertTrue(amount(charging, R.id.tvTotalMoney) > 0);
+        // the push that the charge goes on restarts the watch, which still follows the charge
+        double before = amount(charging, R.id.tvTotalMoney);
+        EventBus.getDefault().post(new JPushChargeOperation(2001));
+        Jobs.run(10000);
+        assertTrue(amount(charging, R.id.tvTotalMoney) > before);
 
         charging.findViewById(R.id.tvFinishCharging).performClick();
         Jobs.run(100);

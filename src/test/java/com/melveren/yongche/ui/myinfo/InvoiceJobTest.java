@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: after paying for a charge from the wallet, the user applies for an invoice and finds it listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +79,13 @@ public class InvoiceJobTest {
         Activity invoice = Jobs.launch(intent);
         final TextView rules = (TextView) invoice.findViewById(R.id.text_money);
         assertTrue(Jobs.until(() -> rules.getText().toString().contains("最小面值是1元")));
-        ((EditText) invoice.findViewById(R.id.money)).setText("1");
         ((EditText) invoice.findViewById(R.id.company)).setText("示例科技有限公司");
         ((EditText) invoice.findViewById(R.id.address)).setText("人民路1号");
+        // an amount that is no number, a lone point, is below the minimum
+        ((EditText) invoice.findViewById(R.id.money)).setText(".");
+        invoice.findViewById(R.id.fapiao).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("最小发票金额为"));
+        ((EditText) invoice.findViewById(R.id.money)).setText("1");
         invoice.findViewById(R.id.fapiao).performClick();
         assertTrue(Jobs.until(invoice::isFinishing));
 

@@ -32,7 +32,14 @@ public class WalletJobTest {
         String[] card = Jobs.backend().wallet.rechargeCard(100);
         wallet.findViewById(R.id.cl_recharge).performClick();
         Activity recharge = Jobs.launch(Jobs.next(wallet));
-        ((EditText) recharge.findViewById(R.id.kahao)).setText(card[0]);
+        // a mistyped number is taken back digit by digit, across the space the field puts in
+        EditText number = (EditText) recharge.findViewById(R.id.kahao);
+        number.setText("12345");
+        assertEquals("1234 5", number.getText().toString());
+        number.getText().delete(5, 6);
+        number.getText().delete(3, 4);
+        assertEquals("123", number.getText().toString());
+        number.setText(card[0]);
         ((EditText) recharge.findViewById(R.id.password)).setText(card[1]);
         recharge.findViewById(R.id.chongzhi).performClick();
         assertTrue(Jobs.until(() -> money.getText().toString().equals("150.00")));

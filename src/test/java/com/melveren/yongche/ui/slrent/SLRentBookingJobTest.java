@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.melveren.yongche.Jobs;
 import com.melveren.yongche.R;
+import com.melveren.yongche.ui.slrent.longrent.adapter.LongSelectCarGenreAdapter;
 import com.melveren.yongche.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -105,5 +107,27 @@ public class SLRentBookingJobTest {
         assertTrue(Jobs.until(() -> card.findViewById(R.id.llCurrentOrder).getVisibility() == View.VISIBLE));
         assertTrue(text(card, R.id.tvCurrentOrder).startsWith("当前订单：SR"));
         assertTrue(Jobs.until(() -> text(card, R.id.tvMateriel).equals("随车物品：充电线、三角警示牌")));
+    }
+
+    /** A long-rent period stays chosen when the return date is not picked, so its models can still be chosen. */
+    @Test
+    public void longRentKeptWhenTheReturnDateIsLeft() {
+        Jobs.phone();
+        Jobs.signIn("13800002002", null);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Jobs.run(1000);
+        main.findViewById(R.id.changshi).performClick();
+        assertTrue(Jobs.until(() -> main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG) != null));
+        final View card = main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG).getView();
+        final ViewGroup periods = (ViewGroup) card.findViewById(R.id.llRentPeriod);
+        final RecyclerView models = (RecyclerView) card.findViewById(R.id.rvCarGenre);
+        assertTrue(Jobs.until(() -> periods.getChildCount() > 0 && models.getChildCount() > 0));
+        periods.getChildAt(0).performClick();
+        assertTrue(Jobs.until(() -> models.getAdapter() instanceof LongSelectCarGenreAdapter && models.getChildCount() > 0));
+
+        card.findViewById(R.id.tvReturnDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        models.getChildAt(0).performClick();
+        assertTrue(text(card, R.id.tvCarGenre).startsWith("已选车型："));
     }
 }
