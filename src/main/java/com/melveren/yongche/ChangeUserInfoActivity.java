@@ -227,7 +227,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                             changeUserInfoRequest.setQq(content);
                             qqDialog.dismiss();
                         } else {
-                            AppUtils2.showToast((Object) "请输入正确的QQ号码");
+                            AppUtils2.showToast("请输入正确的QQ号码");
                         }
                     }
                 }, 2);
@@ -240,7 +240,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, CheckPhoneActivity.class));
                 break;
             case R.id.cl_card:
-                AppUtils2.showToast((Object) "审核通过后，营业点领取");
+                AppUtils2.showToast("审核通过后，营业点领取");
                 break;
             case R.id.tuichu:
                 TipDialog tipDialog = new TipDialog(ChangeUserInfoActivity.this, "温馨提示", "您确定退出登录吗?", new SimpleCallback() {
@@ -267,7 +267,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
 
             public void onSaveSuccess(String res) {
                 hideLoading();
-                AppUtils2.showToast((Object) "保存成功");
+                AppUtils2.showToast("保存成功");
                 // 修改了昵称时重新保存本地用户信息.
                 if (changeUserInfoRequest.getUser_nickname() != null && !changeUserInfoRequest.getUser_nickname().toString().equals("")) {
                     UserInfo mUserInfo = MainAppcation.getInstance().getUser_2();
@@ -280,7 +280,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
             @Override
             public void error(int errorCode, String errorMsg) {
                 hideLoading();
-                AppUtils2.showToast((Object) (TextUtils.isEmpty(errorMsg) ? "保存失败" : errorMsg));
+                AppUtils2.showToast(TextUtils.isEmpty(errorMsg) ? "保存失败" : errorMsg);
             }
         });
     }

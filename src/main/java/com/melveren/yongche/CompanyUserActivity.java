@@ -87,7 +87,7 @@ public class CompanyUserActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.shenqing:
                 if (inputEdit.getText().toString().equals("") || !AppUtils.removeSpecialChars(inputEdit.getText().toString()).equals(inputEdit.getText().toString())) {
-                    AppUtils2.showToast((Object) "不能输入非法字符！");
+                    AppUtils2.showToast("不能输入非法字符！");
                     return;
                 }
                 //申请

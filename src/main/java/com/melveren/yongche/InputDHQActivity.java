@@ -78,7 +78,7 @@ public class InputDHQActivity extends BaseActivity implements View.OnClickListen
                         // Only an empty field is rejected, with a toast and no request.
                         // Whitespace-only text counts as non-empty and is sent exactly as typed.
                         if (this.exchangeCodeInput.getText().toString().equals("")) {
-                            AppUtils2.showToast((Object) "请输入电子兑换码");
+                            AppUtils2.showToast("请输入电子兑换码");
                             return;
                         }
                         Redeem_electronic_couponsRequest request = new Redeem_electronic_couponsRequest();

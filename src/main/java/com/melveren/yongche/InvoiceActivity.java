@@ -211,13 +211,13 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
      */
     private void submitInvoice() {
         if (this.moneyEditText.getText().toString().equals("")) {
-            AppUtils2.showToast((Object) "报销金额不能为空");
+            AppUtils2.showToast("报销金额不能为空");
         } else if (this.companyTitleEditText.getText().toString().equals("")) {
-            AppUtils2.showToast((Object) "发票抬头不能为空");
+            AppUtils2.showToast("发票抬头不能为空");
         } else if (this.addressEditText.getText().toString().equals("")) {
-            AppUtils2.showToast((Object) "地址不能为空");
+            AppUtils2.showToast("地址不能为空");
         } else if (!(parseAmount(this.moneyEditText.getText().toString()) >= Double.parseDouble(this.invoiceInfo.invoice_min_money))) {
-            AppUtils2.showToast((Object) ("最小发票金额为" + this.invoiceInfo.invoice_min_money));
+            AppUtils2.showToast("最小发票金额为" + this.invoiceInfo.invoice_min_money);
         } else {
             this.applyRequest.setInvoice_address(this.addressEditText.getText().toString());
             // The flags are inverted: local type 0 (company) is sent as 1, and type 1 (personal)

@@ -325,9 +325,9 @@ public class PoiKeywordSearchActivity extends BaseActivity implements
 						tipView.setVisibility(View.GONE);
 						suggestionList.clear();
 						suggestionList.addAll(suggestionCities);
-						AppUtils2.showToast((Object) "暂无地址信息");
+						AppUtils2.showToast("暂无地址信息");
 					} else {
-						AppUtils2.showToast((Object) "暂无地址信息");
+						AppUtils2.showToast("暂无地址信息");
 					}
 				}
 			}

@@ -156,13 +156,13 @@ public class WalletRechargeActivity extends BaseActivity implements View.OnClick
                 PayManager.getInstance().payWithAlipay(WalletRechargeActivity.this, aliSign.sign_string, new PayResultListener() {
                     @Override
                     public void onSuccess() {
-                        AppUtils2.showToast((Object)"支付成功");
+                        AppUtils2.showToast("支付成功");
                         PayManager.getInstance().onPaySuccess();
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        AppUtils2.showToast((Object)error);
+                        AppUtils2.showToast(error);
                     }
                 });
             }
@@ -318,14 +318,14 @@ public class WalletRechargeActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess() {
                         hideLoading();
-                        AppUtils2.showToast((Object)"支付成功");
+                        AppUtils2.showToast("支付成功");
                         PayManager.getInstance().onPaySuccess();
                     }
 
                     @Override
                     public void onFailure(String error) {
                         hideLoading();
-                        AppUtils2.showToast((Object)error);
+                        AppUtils2.showToast(error);
                     }
                 });
             }

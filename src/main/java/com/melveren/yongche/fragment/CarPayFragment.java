@@ -156,14 +156,14 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 									new PayResultListener() {
 										@Override
 										public void onSuccess() {
-											AppUtils2.showToast((Object) "支付成功");
+											AppUtils2.showToast("支付成功");
 											PayManager.getInstance()
 													.onPaySuccess();
 										}
 
 										@Override
 										public void onFailure(String message) {
-											AppUtils2.showToast((Object) message);
+											AppUtils2.showToast(message);
 										}
 									});
 						} catch (Exception e) {
@@ -198,7 +198,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 			if (privileges.get(privilegeAdapter.getSelectedPosition())[0] == null
 					|| privileges.get(privilegeAdapter.getSelectedPosition())[0]
 							.equals("")) {
-				AppUtils2.showToast((Object) "请输入充值金额!");
+				AppUtils2.showToast("请输入充值金额!");
 			} else {
 				try {
 					// A non-numeric amount throws NumberFormatException and shows the same toast.
@@ -212,7 +212,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 					// 使支付按钮不能点
 					payButton.setClickable(false);
 				} catch (Exception e) {
-					AppUtils2.showToast((Object) "请输入充值金额!");
+					AppUtils2.showToast("请输入充值金额!");
 				}
 			}
 			break;
@@ -374,7 +374,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 										@Override
 										public void onSuccess() {
 											hideLoading();
-											AppUtils2.showToast((Object) "支付成功");
+											AppUtils2.showToast("支付成功");
 											PayManager.getInstance()
 													.onPaySuccess();
 										}
@@ -382,7 +382,7 @@ public class CarPayFragment extends BaseFragment implements View.OnClickListener
 										@Override
 										public void onFailure(String message) {
 											hideLoading();
-											AppUtils2.showToast((Object) message);
+											AppUtils2.showToast(message);
 										}
 									});
 						} catch (Exception e) {

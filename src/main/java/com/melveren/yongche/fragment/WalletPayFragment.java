@@ -180,14 +180,14 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 									new PayResultListener() {
 										@Override
 										public void onSuccess() {
-											AppUtils2.showToast((Object) "支付成功");
+											AppUtils2.showToast("支付成功");
 											PayManager.getInstance()
 													.onPaySuccess();
 										}
 
 										@Override
 										public void onFailure(String message) {
-											AppUtils2.showToast((Object) message);
+											AppUtils2.showToast(message);
 										}
 									});
 						} catch (Exception e) {
@@ -220,7 +220,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 			if (privileges.get(privilegeAdapter.getSelectedPosition())[0] == null
 					|| privileges.get(privilegeAdapter.getSelectedPosition())[0]
 							.equals("")) {
-				AppUtils2.showToast((Object) "请输入充值金额!");
+				AppUtils2.showToast("请输入充值金额!");
 			} else {
 				try {
 					price = Double.parseDouble(privileges
@@ -232,7 +232,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 					// 使支付按钮不能点
 					payButton.setClickable(false);
 				} catch (Exception e) {
-					AppUtils2.showToast((Object) "请输入充值金额!");
+					AppUtils2.showToast("请输入充值金额!");
 				}
 			}
 			break;
@@ -385,7 +385,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 										@Override
 										public void onSuccess() {
 											hideLoading();
-											AppUtils2.showToast((Object) "支付成功");
+											AppUtils2.showToast("支付成功");
 											PayManager.getInstance()
 													.onPaySuccess();
 										}
@@ -393,7 +393,7 @@ public class WalletPayFragment extends BaseFragment implements View.OnClickListe
 										@Override
 										public void onFailure(String message) {
 											hideLoading();
-											AppUtils2.showToast((Object) message);
+											AppUtils2.showToast(message);
 										}
 									});
 						} catch (Exception e) {

@@ -163,7 +163,7 @@ public class BaseModel {
             case 3001:
             case 10002:
                 if(showError){
-                    AppUtils2.showToast((Object) errMsg);
+                    AppUtils2.showToast(errMsg);
                 }
                 break;
             default:

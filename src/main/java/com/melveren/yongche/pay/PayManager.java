@@ -193,7 +193,7 @@ public class PayManager implements PayService {
      * WXPayEntryActivity.currentStatus. Values other than 4, 5 and 7 refresh nothing.
      */
     public void onPaySuccess() {
-        AppUtils2.showToast((Object) "支付成功");
+        AppUtils2.showToast("支付成功");
         switch (WXPayEntryActivity.currentStatus) {
             case 4:
                 MainAppcation.getInstance().notifyDataSetChanged(ShortTimeOrderPayActivity.class, 0);

@@ -38,13 +38,13 @@ public class BasePresenter implements IPresenter {
             // The codes -1, 10002 and 3001 only show the server message as a toast.
             case -1:
                 // The cast selects the showToast overload that takes Object.
-                AppUtils2.showToast((Object) errorMsg);
+                AppUtils2.showToast(errorMsg);
                 break;
             case 10002:
-                AppUtils2.showToast((Object) errorMsg);
+                AppUtils2.showToast(errorMsg);
                 break;
             case 3001:
-                AppUtils2.showToast((Object) errorMsg);
+                AppUtils2.showToast(errorMsg);
                 break;
             default:
         }

@@ -22,7 +22,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
-            AppUtils2.showToast((Object) "网络连接已断开，请检查网络设置");
+            AppUtils2.showToast("网络连接已断开，请检查网络设置");
         }
     }
 }

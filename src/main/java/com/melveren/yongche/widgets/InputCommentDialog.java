@@ -364,13 +364,13 @@ public class InputCommentDialog extends Dialog implements TextWatcher,View.OnCli
      */
     private void submitComment() {
         if (quGrade == 0) {
-            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast("完成3项评分后才可提交评价");
         } else if (carGrade == 0) {
-            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast("完成3项评分后才可提交评价");
         } else if (huanGrade == 0) {
-            AppUtils2.showToast((Object) "完成3项评分后才可提交评价");
+            AppUtils2.showToast("完成3项评分后才可提交评价");
         } else if (TextUtils.isEmpty(mOrderSn)) {
-            AppUtils2.showToast((Object) "订单sn为空！");
+            AppUtils2.showToast("订单sn为空！");
         } else {
             showLoading();
 
@@ -387,12 +387,12 @@ public class InputCommentDialog extends Dialog implements TextWatcher,View.OnCli
                     dismissLoading();
                     dismiss();
                     if (resp.getErrCode() == 0) {
-                        AppUtils2.showToast((Object) "感谢评价");
+                        AppUtils2.showToast("感谢评价");
                         if (mEvent != null) {
                             mEvent.onValue(true);
                         }
                     } else {
-                        AppUtils2.showToast((Object) resp.getErrMsg());
+                        AppUtils2.showToast(resp.getErrMsg());
                         if (mEvent != null) {
                             mEvent.onValue(false);
                         }

@@ -113,7 +113,7 @@ public class NavigationHelper {
             intent.setData(bUri);
             ctx.startActivity(intent);
         } catch (Exception e) {
-            AppUtils2.showToast((Object) "坐标系转换失败！");
+            AppUtils2.showToast("坐标系转换失败！");
             e.printStackTrace();
         }
 

@@ -61,7 +61,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
         public void handleMessage(Message msg) {
             if (msg.what == UploadRunnable.MSG_UPLOAD_FAILED) {
                 hideLoading();
-                AppUtils2.showToast((Object) "上传失败请重试");
+                AppUtils2.showToast("上传失败请重试");
             } else if (msg.what == UploadRunnable.MSG_UPLOAD_SUCCESS) {
                 uploaded((String) msg.obj);
             }
@@ -133,7 +133,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
         String path = result == null ? null : result.getImage().getCompressPath();
         Bitmap bitmap = TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
-            AppUtils2.showToast((Object) "压缩图片路径为空");
+            AppUtils2.showToast("压缩图片路径为空");
             return;
         }
         if (taking == R.id.iv_identity_front) {
@@ -182,7 +182,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
 
     @Override
     public void takeFail(TResult result, String msg) {
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     /** What the OCR recognised replaces the entry; where it gives nothing, the user's entry stands. */
@@ -195,7 +195,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
     private void submit() {
         if (AuditDataHolder.getFirstBitmap() == null || AuditDataHolder.getSecondBitmap() == null
                 || AuditDataHolder.getThirdBitmap() == null) {
-            AppUtils2.showToast((Object) "请先上传图片");
+            AppUtils2.showToast("请先上传图片");
             return;
         }
         UploadUserAuditImgReq req = AuditDataHolder.getUploadReq();
@@ -217,13 +217,13 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
             JSONObject answer = new JSONObject(body == null ? "" : body);
             if (answer.optInt("code") != 0) {
                 hideLoading();
-                AppUtils2.showToast((Object) answer.optString("msg"));
+                AppUtils2.showToast(answer.optString("msg"));
                 return;
             }
             data = answer.getJSONObject("data");
         } catch (JSONException e) {
             hideLoading();
-            AppUtils2.showToast((Object) "上传失败请重试");
+            AppUtils2.showToast("上传失败请重试");
             return;
         }
         AutoAuthorizeVo vo = new AutoAuthorizeVo();
@@ -249,7 +249,7 @@ public class AuthorizeActivity extends BasePhotoActivity implements View.OnClick
             @Override
             public void error(int errCode, String errMsg) {
                 hideLoading();
-                AppUtils2.showToast((Object) errMsg);
+                AppUtils2.showToast(errMsg);
             }
         });
     }

@@ -48,13 +48,13 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             if (TextUtils.isEmpty(phoneNumber)) {
                 Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
                 startActivity(intent);
-                AppUtils2.showToast((Object) "您还没有绑定手机号，请先绑定！");
+                AppUtils2.showToast("您还没有绑定手机号，请先绑定！");
                 finish();
             } else {
                 if (phoneNumber.length() != 11){
                     Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
                     startActivity(intent);
-                    AppUtils2.showToast((Object) "您当前绑定的手机号不正确，请重新绑定！");
+                    AppUtils2.showToast("您当前绑定的手机号不正确，请重新绑定！");
                     finish();
                 }else {
                     // For "12345678901" this shows "123" and "8901", leaving "4567" (indices 3 to
@@ -64,7 +64,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }else{
-            AppUtils2.showToast((Object) "您还没有登陆，请先登录！");
+            AppUtils2.showToast("您还没有登陆，请先登录！");
             Intent intent = new Intent(CheckPhoneActivity.this,SignInActivity.class);//跳到登录页面
             startActivity(intent);
             finish();
@@ -196,7 +196,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
             startActivity(intent);
             finish();
         }else {
-            AppUtils2.showToast((Object) "您输入的电话号码错误，请重新输入");
+            AppUtils2.showToast("您输入的电话号码错误，请重新输入");
         }
     }
 

@@ -161,11 +161,11 @@ public class NetworkDetailActivity extends BaseActivity {
                     @Override
                     public void error(int errorCode, String message) {
                         // On a load error the screen stays open with empty fields.
-                        AppUtils2.showToast((Object) message);
+                        AppUtils2.showToast(message);
                     }
                 });
             } else {
-                AppUtils2.showToast((Object) "加载网点详情失败！");
+                AppUtils2.showToast("加载网点详情失败！");
                 finish();
             }
         }
@@ -234,7 +234,7 @@ public class NetworkDetailActivity extends BaseActivity {
                             // Without a current location fix, navigation is abandoned with a
                             // toast.
                             if(myLatLng==null) {
-                                AppUtils2.showToast((Object) "找不到您的定位信息，请稍后再试！");
+                                AppUtils2.showToast("找不到您的定位信息，请稍后再试！");
                                 return;
                             }
                             // getLocation() is read as [longitude, latitude]: index 1 fills the
@@ -251,7 +251,7 @@ public class NetworkDetailActivity extends BaseActivity {
                         if (installedAmap) {
                             LatLng myLatLng = MainAppcation.getInstance().getMyLatLng();
                             if(myLatLng==null) {
-                                AppUtils2.showToast((Object) "找不到您的定位信息，请稍后再试！");
+                                AppUtils2.showToast("找不到您的定位信息，请稍后再试！");
                                 return;
                             }
                             NavigationHelper.getInstance().navigateByAmap(NetworkDetailActivity.this, String.valueOf(myLatLng.latitude), String.valueOf(myLatLng.longitude), "我的位置"

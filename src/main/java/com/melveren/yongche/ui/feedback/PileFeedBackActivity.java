@@ -118,7 +118,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
         activity.hideLoading();
         switch (msg.what) {
           case SUCCESS_WHAT:
-            AppUtils2.showToast((Object) "提交成功，感谢您的反馈");
+            AppUtils2.showToast("提交成功，感谢您的反馈");
             if (activity.requestJson != null) {
             }
 
@@ -126,7 +126,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
             break;
           case FAILURE_WHAT:
             // Failure messages must carry a non-null obj, since its text becomes the toast.
-            AppUtils2.showToast((Object) msg.obj.toString());
+            AppUtils2.showToast(msg.obj.toString());
             break;
           default:
             break;
@@ -201,7 +201,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
 
           @Override public void error(int code, String msg) {
             hideLoading();
-            AppUtils2.showToast((Object) msg);
+            AppUtils2.showToast(msg);
           }
         });
 
@@ -392,13 +392,13 @@ public class PileFeedBackActivity extends BasePhotoActivity
         }
         imageAdapter.notifyDataSetChanged();
       } else {
-        AppUtils2.showToast((Object) "压缩图片路径为空");
+        AppUtils2.showToast("压缩图片路径为空");
       }
     }
   }
 
   @Override public void takeFail(TResult result, String msg) {
-    AppUtils2.showToast((Object) msg);
+    AppUtils2.showToast(msg);
   }
 
   @OnClick(R.id.back) void back() {
@@ -442,15 +442,15 @@ public class PileFeedBackActivity extends BasePhotoActivity
                 number.setEnabled(false);
                 submit.setBackgroundColor(getResources().getColor(R.color.feedback_submit_color_submit));
               } else {
-                AppUtils2.showToast((Object) "请切换至车辆扫码");
+                AppUtils2.showToast("请切换至车辆扫码");
               }
             }
           } catch (Exception e) {
             e.printStackTrace();
-            AppUtils2.showToast((Object) "二维码错误");
+            AppUtils2.showToast("二维码错误");
           }
         } else {
-          AppUtils2.showToast((Object) "二维码错误");
+          AppUtils2.showToast("二维码错误");
         }
       }
     }
@@ -464,7 +464,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
 
     String number = this.number.getText().toString();
     if (TextUtils.isEmpty(number)) {
-      AppUtils2.showToast((Object) "请输入充电桩编号");
+      AppUtils2.showToast("请输入充电桩编号");
       return;
     }
 
@@ -482,7 +482,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
       }
     }
     if (feedbackRequest.getProblemCategoryIds().size() == 0) {
-      AppUtils2.showToast((Object) "请至少选择一项原因");
+      AppUtils2.showToast("请至少选择一项原因");
       return;
     }
 
@@ -492,7 +492,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
     }
 
     if (imagePaths == null || imagePaths.size() == 0) {
-      AppUtils2.showToast((Object) "请至少上传一张照片");
+      AppUtils2.showToast("请至少上传一张照片");
       return;
     }
     boolean hasPhoto = false;
@@ -503,7 +503,7 @@ public class PileFeedBackActivity extends BasePhotoActivity
       }
     }
     if (!hasPhoto) {
-      AppUtils2.showToast((Object) "请至少上传一张照片");
+      AppUtils2.showToast("请至少上传一张照片");
       return;
     }
     // Removes the add cell from a copy, so the grid keeps it when the server refuses the report. Not

@@ -162,7 +162,7 @@ public class RecommendNetworkActivity extends BasePhotoActivity implements Child
     public void takeSuccess(TResult result) {
         String compressPath = result == null ? null : result.getImage().getCompressPath();
         if (TextUtils.isEmpty(compressPath)) {
-            AppUtils2.showToast((Object) "压缩图片路径为空");
+            AppUtils2.showToast("压缩图片路径为空");
             return;
         }
         imagePaths.add(0, compressPath);
@@ -174,7 +174,7 @@ public class RecommendNetworkActivity extends BasePhotoActivity implements Child
 
     @Override
     public void takeFail(TResult result, String msg) {
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     @OnClick(R.id.back)
@@ -201,12 +201,12 @@ public class RecommendNetworkActivity extends BasePhotoActivity implements Child
     @OnClick(R.id.tv_submit)
     void submit() {
         if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-            AppUtils2.showToast((Object) "请选择推荐网点位置");
+            AppUtils2.showToast("请选择推荐网点位置");
             return;
         }
         String phone = contactPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            AppUtils2.showToast((Object) "请输入联系电话");
+            AppUtils2.showToast("请输入联系电话");
             return;
         }
         final FeedbackNewNetworkRequest request = new FeedbackNewNetworkRequest();
@@ -236,10 +236,10 @@ public class RecommendNetworkActivity extends BasePhotoActivity implements Child
             UserModel.getInstance().feedbackNewNetwork(request, result -> {
                 hideLoading();
                 if (result.getErrCode() == 0) {
-                    AppUtils2.showToast((Object) "提交成功，感谢您的推荐");
+                    AppUtils2.showToast("提交成功，感谢您的推荐");
                     finish();
                 } else {
-                    AppUtils2.showToast((Object) result.getErrMsg());
+                    AppUtils2.showToast(result.getErrMsg());
                 }
             });
         });

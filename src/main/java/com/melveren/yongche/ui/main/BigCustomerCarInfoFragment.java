@@ -226,7 +226,7 @@ public class BigCustomerCarInfoFragment extends BaseFragment implements View.OnC
                                 startActivity(intent);
                                 break;
                             }
-                            AppUtils2.showToast((Object) "导航失败，未获取到您的位置信息!");
+                            AppUtils2.showToast("导航失败，未获取到您的位置信息!");
                             break;
                         }
                     case R.id.iv_use_car:

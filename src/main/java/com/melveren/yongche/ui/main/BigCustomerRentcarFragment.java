@@ -212,7 +212,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                     seekOperationReady = false;
                     applyRestoredState();
                 } else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
                 break;
             case R.id.ll_open_door://开门
@@ -223,7 +223,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                     doorType = 1;
                     captureState();
                 } else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
                 break;
             case R.id.ll_lock_door://锁车
@@ -232,7 +232,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                     doorType = 0;
                     captureState();
                 } else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
 
                 break;
@@ -300,7 +300,7 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
             public void error(int code, String error) {
                 hideLoading();
                 seekOperationReady = true;
-                AppUtils2.showToast((Object) "操作失败");
+                AppUtils2.showToast("操作失败");
             }
         });
     }
@@ -375,17 +375,17 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
 
                     switch (doorType) {
                         case 0:
-                            AppUtils2.showToast((Object) "关门成功");
+                            AppUtils2.showToast("关门成功");
                             break;
                         case 1:
-                            AppUtils2.showToast((Object) "开门成功");
+                            AppUtils2.showToast("开门成功");
                             break;
                         case 2:
-                            AppUtils2.showToast((Object) "操作成功");
+                            AppUtils2.showToast("操作成功");
                             break;
                     }
                 } catch (Exception e) {
-                    AppUtils2.showToast((Object) "操作失败");
+                    AppUtils2.showToast("操作失败");
                 }
             }
 
@@ -395,15 +395,15 @@ public class BigCustomerRentcarFragment extends BaseFragment implements View.OnC
                 switch (doorType) {
                     case 0:
                         doorOperationReady = true;
-                        AppUtils2.showToast((Object) "关门失败");
+                        AppUtils2.showToast("关门失败");
                         break;
                     case 1:
                         doorOperationReady = true;
-                        AppUtils2.showToast((Object) "开门失败");
+                        AppUtils2.showToast("开门失败");
                         break;
                     case 2:
                         seekOperationReady = true;
-                        AppUtils2.showToast((Object) "操作失败");
+                        AppUtils2.showToast("操作失败");
                         break;
                 }
             }

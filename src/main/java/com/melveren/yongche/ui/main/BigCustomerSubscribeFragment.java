@@ -255,7 +255,7 @@ public class BigCustomerSubscribeFragment extends BaseFragment implements View.O
             @Override
             public void error(int code, String error) {
                 hideLoading();
-                AppUtils2.showToast((Object) error);
+                AppUtils2.showToast(error);
             }
         });
     }

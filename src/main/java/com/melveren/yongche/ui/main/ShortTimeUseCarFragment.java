@@ -279,7 +279,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                     operationType = 0;
                     handleCarDoor();
                 }else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
                 break;
             case R.id.ll_open_door://开门
@@ -288,7 +288,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                     operationType = 1;
                     handleCarDoor();
                 }else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
                 break;
             case R.id.iv_give_back_car://还车
@@ -299,10 +299,10 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                         giveBackCarEvent.setOrderId(orderId);
                         EventBus.getDefault().post(giveBackCarEvent);
                     } else {
-                        AppUtils2.showToast((Object) "还车失败，订单不存在");
+                        AppUtils2.showToast("还车失败，订单不存在");
                     }
                 } else {
-                    AppUtils2.showToast((Object) "还车失败，订单不存在");
+                    AppUtils2.showToast("还车失败，订单不存在");
                 }
                 break;
             case R.id.iv_dianliang://刷新电量
@@ -317,7 +317,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                     searchCarAllowed = false;
                     seekCar();
                 }else {
-                    AppUtils2.showToast((Object) "操作频繁，稍后重试");
+                    AppUtils2.showToast("操作频繁，稍后重试");
                 }
                 break;
         }
@@ -405,7 +405,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
         }
         if (!success){
             searchCarAllowed = true;
-            AppUtils2.showToast((Object) "操作失败");
+            AppUtils2.showToast("操作失败");
         }
     }
 
@@ -415,15 +415,15 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
             switch (operationType) {
                 case 0:
                     lockDoorAllowed = true;
-                    AppUtils2.showToast((Object) "关门失败");
+                    AppUtils2.showToast("关门失败");
                     break;
                 case 1:
                     lockDoorAllowed = true;
-                    AppUtils2.showToast((Object) "开门失败");
+                    AppUtils2.showToast("开门失败");
                     break;
                 case 2:
                     searchCarAllowed = true;
-                    AppUtils2.showToast((Object) "操作失败");
+                    AppUtils2.showToast("操作失败");
                     break;
             }
         }
@@ -450,19 +450,19 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                 if (t != null && t.equals("true")) {
                     switch (operationType) {
                         case 0:
-                            AppUtils2.showToast((Object) "关门成功");
+                            AppUtils2.showToast("关门成功");
                             break;
                         case 1:
-                            AppUtils2.showToast((Object) "开门成功");
+                            AppUtils2.showToast("开门成功");
                             break;
                         case 2:
-                            AppUtils2.showToast((Object) "操作成功");
+                            AppUtils2.showToast("操作成功");
                             break;
                     }
                 } else
-                    AppUtils2.showToast((Object) "操作失败");
+                    AppUtils2.showToast("操作失败");
             } catch (Exception ex) {
-                AppUtils2.showToast((Object) "操作失败");
+                AppUtils2.showToast("操作失败");
             }
         }
     }

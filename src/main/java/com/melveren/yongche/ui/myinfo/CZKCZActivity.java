@@ -157,10 +157,10 @@ public class CZKCZActivity extends BaseActivity implements View.OnClickListener{
                 // Spaces are stripped before counting: the card needs exactly 15 characters and
                 // the password 18. The card is checked first, so only one toast shows.
                 if (cardNumberInput.getText().toString().replaceAll(" ","").length() != 15){
-                    AppUtils2.showToast((Object) "请输入正确的卡号！");
+                    AppUtils2.showToast("请输入正确的卡号！");
                     return;
                 }else if (passwordInput.getText().toString().replaceAll(" ","").length() != 18){
-                    AppUtils2.showToast((Object) "充值密码错误！");
+                    AppUtils2.showToast("充值密码错误！");
                     return;
                 }
                 showLoading();
@@ -178,7 +178,7 @@ public class CZKCZActivity extends BaseActivity implements View.OnClickListener{
                         // Only code -1 shows the server message. Any other error just hides the
                         // loading.
                         if (code==-1){
-                            AppUtils2.showToast((Object) msg);
+                            AppUtils2.showToast(msg);
                         }
                     }
                 });

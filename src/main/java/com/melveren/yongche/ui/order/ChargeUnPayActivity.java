@@ -273,7 +273,7 @@ public class ChargeUnPayActivity extends BaseActivity {
                 intent.putExtra(ORDER_SN, orderSn);
                 intent.putExtra(BACK_TO_MAIN, true);
                 startActivity(intent);
-                AppUtils2.showToast((Object) "支付成功");
+                AppUtils2.showToast("支付成功");
             }
 
             @Override
@@ -299,7 +299,7 @@ public class ChargeUnPayActivity extends BaseActivity {
             new CommonDialog.Builder(this)
                     .message("企业账户余额不足，请联系企业管理员充值，或选择其他支付方式").bottomText("我知道了", null).build().show();
         } else {
-            AppUtils2.showToast((Object) msg);
+            AppUtils2.showToast(msg);
         }
     }
 

@@ -155,7 +155,7 @@ public class ChargingFragment extends Fragment implements ChildClickListener,Mod
         if (mRefreshLayout.isLoadingMore) {
             mRefreshLayout.finishLoadmore();
         }
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     /**

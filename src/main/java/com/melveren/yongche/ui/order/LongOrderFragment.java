@@ -71,7 +71,7 @@ public class LongOrderFragment extends Fragment implements ChildClickListener {
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }

@@ -101,7 +101,7 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void error(int errCode, String errMsg) {
-                AppUtils2.showToast((Object) errMsg);
+                AppUtils2.showToast(errMsg);
             }
         });
     }

@@ -128,17 +128,17 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
     private void submitNewPin() {
         boolean hasPinSix = AppUtils.isSixDigitCode(pinEdit);
         if (!hasPinSix) {
-            AppUtils2.showToast((Object) "用车密码必须为6位数字");
+            AppUtils2.showToast("用车密码必须为6位数字");
             return;
         }
         if (!pinEdit.getText().toString().equals(pinConfirmEdit.getText().toString())) {
-            AppUtils2.showToast((Object) "两次输入密码不同");
+            AppUtils2.showToast("两次输入密码不同");
             return;
         }
         String pin = pinEdit.getText().toString();
         boolean vCode = AppUtils.hasMinLength(codeEdit.getText().toString(), 4);
         if (!vCode) {
-            AppUtils2.showToast((Object) "验证码为4到6位");
+            AppUtils2.showToast("验证码为4到6位");
             return;
         }
         showLoading();
@@ -160,7 +160,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
 
                     public void onUserInfoLoaded(UserInfo userInfo) {
                         hideLoading();
-                        AppUtils2.showToast((Object) "修改成功");
+                        AppUtils2.showToast("修改成功");
                         if (userInfo != null) {
                             MainAppcation.getInstance().saveUser(userInfo);
                         } else {
@@ -173,7 +173,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void error(int errorCode, String msg) {
                         hideLoading();
-                        AppUtils2.showToast((Object) "修改成功");
+                        AppUtils2.showToast("修改成功");
                         UserInfo userInfo = MainAppcation.getInstance().getUser_2();
                         MainAppcation.getInstance().saveUser(userInfo);
                     }
@@ -182,7 +182,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void error(int errorCode, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
                 hideLoading();
             }
         });
@@ -191,7 +191,7 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
     private void requestVerifyCode() {
         showLoading();
         if (MainAppcation.getInstance().getUser_2() == null) {
-            AppUtils2.showToast((Object) "您还没有登陆，请去登陆");
+            AppUtils2.showToast("您还没有登陆，请去登陆");
             startActivity(new Intent(this, SignInActivity.class));
         } else {
             UserModel.getInstance().requestVCodeHasLogin(new ModelCallBack() {

@@ -105,7 +105,7 @@ public class SLCancelReasonActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -191,13 +191,13 @@ public class SLCancelReasonActivity extends BaseActivity {
         cancelReasonReq.setOrderSn(orderSn);
         cancelReasonReq.setOrderCancelType(cancelType);
         if (TextUtils.isEmpty(reasonText) || TextUtils.isEmpty(reasonCode)) {
-            AppUtils2.showToast((Object) "请先选择一项取消原因");
+            AppUtils2.showToast("请先选择一项取消原因");
             return;
         }
         cancelReasonReq.setReasonCode(reasonCode);
         cancelReasonReq.setReason(reasonText);
         if (otherSelected && TextUtils.isEmpty(removeNonBmpUnicode(etDesc.getText().toString()))) {
-            AppUtils2.showToast((Object) "请输入取消原因");
+            AppUtils2.showToast("请输入取消原因");
             return;
         }
         if (!TextUtils.isEmpty(removeNonBmpUnicode(etDesc.getText().toString()))) {
@@ -217,7 +217,7 @@ public class SLCancelReasonActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 hideLoading();
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }

@@ -94,7 +94,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
         couponId = getIntent().getLongExtra(INTENT_COUPON_ID, 0);
         // A negative amount closes the screen before initViews runs, so no list request is made.
         if (orderMoney < 0.0) {
-            AppUtils2.showToast((Object) "获取用户订单金额小于0元！");
+            AppUtils2.showToast("获取用户订单金额小于0元！");
             finish();
         } else {
             initViews();
@@ -189,7 +189,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
             mRefreshLayout.finishLoadmore();
         }
         if (model == null) {
-            AppUtils2.showToast((Object) "获取优惠券列表失败！");
+            AppUtils2.showToast("获取优惠券列表失败！");
             return;
         }
         // Null or empty records: a refresh empties the list and shows the empty page, while a
@@ -218,7 +218,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
             }
             if (isLoadingMore) {
                 isLoadingMore = false;
-                AppUtils2.showToast((Object) "没有更多优惠券了");
+                AppUtils2.showToast("没有更多优惠券了");
             }
         }
     }
@@ -229,7 +229,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
             mRefreshLayout.finishRefreshing();
             mRefreshLayout.finishLoadmore();
         }
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
 
@@ -238,7 +238,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
         if (position == RecyclerView.NO_POSITION) return;
         CouponItem couponItem = coupons.get(position);
         if (couponItem == null) {
-            AppUtils2.showToast((Object) "选择优惠券为空！");
+            AppUtils2.showToast("选择优惠券为空！");
             return;
         }
         // Coupons that cannot be used still appear and can be tapped, but they are refused here
@@ -249,7 +249,7 @@ public class SLCouponsActivity extends BaseActivity implements UseCouponsAdapter
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            AppUtils2.showToast((Object) "该订单不可用此优惠券");
+            AppUtils2.showToast("该订单不可用此优惠券");
             return;
         }
     }

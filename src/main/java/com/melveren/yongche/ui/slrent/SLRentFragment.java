@@ -249,12 +249,12 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
     @Override
     public void showWarning(int status, String toastMessage) {
-        AppUtils2.showToast((Object) toastMessage);
+        AppUtils2.showToast(toastMessage);
     }
 
     @Override
     public void showError(int status, String toastMessage) {
-        AppUtils2.showToast((Object) toastMessage);
+        AppUtils2.showToast(toastMessage);
     }
 
     /** The order screen of a booked order. */
@@ -403,7 +403,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
                 @Override
                 public void error(int code, String msg) {
-                    AppUtils2.showToast((Object) msg);
+                    AppUtils2.showToast(msg);
                 }
             });
         } else {
@@ -415,7 +415,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
                 @Override
                 public void error(int code, String msg) {
-                    AppUtils2.showToast((Object) msg);
+                    AppUtils2.showToast(msg);
                 }
             });
         }
@@ -501,7 +501,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
             genreId = model.getCarGenreId();
         }
         if (!canSelect) {
-            AppUtils2.showToast((Object) "该车型暂无可租车辆");
+            AppUtils2.showToast("该车型暂无可租车辆");
             return;
         }
         order.setCarGenreId(genreId);
@@ -511,7 +511,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
     /** Prices the booking of the chosen model. */
     private void confirm() {
         if (order.getCarGenreId() == 0) {
-            AppUtils2.showToast((Object) "请选择车型");
+            AppUtils2.showToast("请选择车型");
             return;
         }
         order.setRentStartTime(TimeUtils.formatDate(start.getTime(), "yyyy-MM-dd HH:mm"));
@@ -527,7 +527,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         };
         if (longRentDays > 0) {
@@ -580,13 +580,13 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
                     if (resp.getErrCode() == 0) {
                         loadPayInfo(resp.getData().getPayInfo().getOrderSn());
                     } else {
-                        AppUtils2.showToast((Object) resp.getErrMsg());
+                        AppUtils2.showToast(resp.getErrMsg());
                     }
                 }
 
                 @Override
                 public void error(int errCode, String errMsg) {
-                    AppUtils2.showToast((Object) errMsg);
+                    AppUtils2.showToast(errMsg);
                 }
             });
         } else {
@@ -598,7 +598,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
                 @Override
                 public void error(int code, String msg) {
-                    AppUtils2.showToast((Object) msg);
+                    AppUtils2.showToast(msg);
                 }
             });
         }
@@ -613,7 +613,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -651,7 +651,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
             return;
         }
         if (payType == null) {
-            AppUtils2.showToast((Object) "请选择支付方式");
+            AppUtils2.showToast("请选择支付方式");
             return;
         }
         final String orderSn = payInfo.getOrderSn();
@@ -659,14 +659,14 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
             SLRentModel.getInstance().pay(orderSn, new BaseCallback() {
                 @Override
                 public void success() {
-                    AppUtils2.showToast((Object) "支付成功");
+                    AppUtils2.showToast("支付成功");
                     presenter.loadProcessingOrder();
                     openOrder(orderSn);
                 }
 
                 @Override
                 public void error(int code, String errMsg) {
-                    AppUtils2.showToast((Object) errMsg);
+                    AppUtils2.showToast(errMsg);
                 }
             });
             return;
@@ -685,7 +685,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
                         @Override
                         public void onFailure(String msg) {
-                            AppUtils2.showToast((Object) msg);
+                            AppUtils2.showToast(msg);
                         }
                     });
                 } else {
@@ -698,7 +698,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
                         @Override
                         public void onFailure(String msg) {
-                            AppUtils2.showToast((Object) msg);
+                            AppUtils2.showToast(msg);
                         }
                     });
                 }
@@ -706,7 +706,7 @@ public class SLRentFragment extends Fragment implements SLRentMainView, View.OnC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }

@@ -134,7 +134,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -230,7 +230,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
         if (resp.getErrCode() == 0) {
             showReturnFees(resp.getData());
         } else {
-            AppUtils2.showToast((Object) resp.getErrMsg());
+            AppUtils2.showToast(resp.getErrMsg());
         }
     }
 
@@ -246,7 +246,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
     @Override
     public void showError(int status, String toastMessage) {
-        AppUtils2.showToast((Object) toastMessage);
+        AppUtils2.showToast(toastMessage);
     }
 
     // ---- actions ----
@@ -360,7 +360,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -384,7 +384,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -400,20 +400,20 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
                 SLRentModel.getInstance().reRentPay(pay, new ModelCallBack<String>() {
                     @Override
                     public void success(String s) {
-                        AppUtils2.showToast((Object) "续租成功");
+                        AppUtils2.showToast("续租成功");
                         presenter.loadOrderDetail(orderSn);
                     }
 
                     @Override
                     public void error(int code, String msg) {
-                        AppUtils2.showToast((Object) msg);
+                        AppUtils2.showToast(msg);
                     }
                 });
             }
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -444,7 +444,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
 
     private void takePhoto(int slot) {
         if (TextUtils.isEmpty(uploadToken)) {
-            AppUtils2.showToast((Object) "正在准备上传，请稍后再拍");
+            AppUtils2.showToast("正在准备上传，请稍后再拍");
             return;
         }
         currentSlot = slot;
@@ -462,7 +462,7 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
         final String path = result.getImage().getCompressPath();
         final int slot = currentSlot;
         if (TextUtils.isEmpty(path)) {
-            AppUtils2.showToast((Object) "压缩图片路径为空");
+            AppUtils2.showToast("压缩图片路径为空");
             return;
         }
         MainAppcation.getInstance().getUploadManager().put(path, null, uploadToken, (key, info, response) -> {
@@ -474,35 +474,35 @@ public class SLRentOrderActivity extends BasePhotoActivity implements ReturnCarC
                 Glide.with(SLRentOrderActivity.this).load(path).into((ImageView) findViewById(slot));
                 showPhotoCount();
             } else {
-                AppUtils2.showToast((Object) "上传失败请重试");
+                AppUtils2.showToast("上传失败请重试");
             }
         }, null);
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     /** Starts using the car, or returns it, with the photos taken. */
     private void submitPhotos() {
         int taken = photos.size() - (photos.containsKey(R.id.ivOther) ? 1 : 0);
         if (taken < photosNeeded()) {
-            AppUtils2.showToast((Object) "请先拍摄车辆照片");
+            AppUtils2.showToast("请先拍摄车辆照片");
             return;
         }
         BaseCallback done = new BaseCallback() {
             @Override
             public void success() {
                 hideLoading();
-                AppUtils2.showToast((Object) (returning ? "还车成功" : "已开始用车"));
+                AppUtils2.showToast(returning ? "还车成功" : "已开始用车");
                 presenter.loadOrderDetail(orderSn);
             }
 
             @Override
             public void error(int code, String errMsg) {
                 hideLoading();
-                AppUtils2.showToast((Object) errMsg);
+                AppUtils2.showToast(errMsg);
             }
         };
         showLoading();

@@ -171,7 +171,7 @@ public class SuppliesFragment extends Fragment implements View.OnClickListener {
                                             // Without a current location there is no start point,
                                             // so the user is asked to retry instead of navigating.
                                             if (latLng == null) {
-                                                AppUtils2.showToast((Object) "找不到您的定位信息，请稍后再试！");
+                                                AppUtils2.showToast("找不到您的定位信息，请稍后再试！");
                                             } else {
                                                 // The start is passed latitude then longitude, and
                                                 // the destination passes location index 1 then index
@@ -187,7 +187,7 @@ public class SuppliesFragment extends Fragment implements View.OnClickListener {
                                         if (NavigationHelper.getInstance().isAmapInstalled()) {
                                             LatLng latLng = MainAppcation.getInstance().getMyLatLng();
                                             if (latLng == null) {
-                                                AppUtils2.showToast((Object) "找不到您的定位信息，请稍后再试！");
+                                                AppUtils2.showToast("找不到您的定位信息，请稍后再试！");
                                             } else {
                                                 NavigationHelper.getInstance().navigateByAmap(SuppliesFragment.this.getContext(), String.valueOf(latLng.latitude), String.valueOf(latLng.longitude), "我的位置", String.valueOf(SuppliesFragment.this.networkInfo.getLocation()[1]), String.valueOf(SuppliesFragment.this.networkInfo.getLocation()[0]), SuppliesFragment.this.networkInfo.getName(), 2);
                                             }

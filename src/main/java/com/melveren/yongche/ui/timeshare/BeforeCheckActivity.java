@@ -193,13 +193,13 @@ public class BeforeCheckActivity extends BasePhotoActivity {
         // The order of checks decides which missing photo is reported first. The damage photo is
         // never required.
         if (TextUtils.isEmpty(leftFrontKey)) {
-            AppUtils2.showToast((Object) "请先上传左前照片");
+            AppUtils2.showToast("请先上传左前照片");
             return;
         } else if (TextUtils.isEmpty(rightFrontKey)) {
-            AppUtils2.showToast((Object) "请先上传右前照片");
+            AppUtils2.showToast("请先上传右前照片");
             return;
         } else if (TextUtils.isEmpty(centerBackKey)) {
-            AppUtils2.showToast((Object) "请先上传正后照片");
+            AppUtils2.showToast("请先上传正后照片");
             return;
         }
         BeforeCheckRequest beforeCheckRequest = new BeforeCheckRequest();
@@ -242,7 +242,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                         }
                     }).build().show();
                 } else {
-                    AppUtils2.showToast((Object) desc);
+                    AppUtils2.showToast(desc);
                 }
             }
         });
@@ -302,14 +302,14 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                     uploadImage(compressPath, POS_FOURTH);
                 }
             } else {
-                AppUtils2.showToast((Object) "压缩图片路径为空");
+                AppUtils2.showToast("压缩图片路径为空");
             }
         }
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     /**
@@ -329,7 +329,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
 
             @Override
             public void error(int errno, String desc) {
-                AppUtils2.showToast((Object) desc);
+                AppUtils2.showToast(desc);
             }
         });
     }
@@ -378,7 +378,7 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils2.showToast((Object) "上传失败请重试");
+                            AppUtils2.showToast("上传失败请重试");
                         }
                     });
                     return;

@@ -245,15 +245,15 @@ public class ReturnCheckActivity extends BasePhotoActivity {
     // Required slots are checked in a fixed order, and only the first missing one is reported. The
     // back-row photo is required only when seatNum > 2, and "other" is always optional.
     if (TextUtils.isEmpty(leftFrontImageKey)) {
-      AppUtils2.showToast((Object) "请先上传左前照片");
+      AppUtils2.showToast("请先上传左前照片");
     } else if (TextUtils.isEmpty(rightFrontImageKey)) {
-      AppUtils2.showToast((Object) "请先上传右前照片");
+      AppUtils2.showToast("请先上传右前照片");
     } else if (TextUtils.isEmpty(centerBackImageKey)) {
-      AppUtils2.showToast((Object) "请先上传正后方照片");
+      AppUtils2.showToast("请先上传正后方照片");
     } else if (TextUtils.isEmpty(frontRowImageKey)) {
-      AppUtils2.showToast((Object) "请先上传前排照片");
+      AppUtils2.showToast("请先上传前排照片");
     } else if (seatNum > 2 && TextUtils.isEmpty(backRowImageKey)) {
-      AppUtils2.showToast((Object) "请先上传后排照片");
+      AppUtils2.showToast("请先上传后排照片");
     } else {
       showLoading();
       ReturnCheckRequest request = new ReturnCheckRequest();
@@ -302,7 +302,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
                   }
                 }).build().show();
           } else {
-            AppUtils2.showToast((Object) message);
+            AppUtils2.showToast(message);
           }
         }
       });
@@ -380,7 +380,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
       }
 
       @Override public void error(int code, String message) {
-        AppUtils2.showToast((Object) message);
+        AppUtils2.showToast(message);
       }
     });
   }
@@ -447,7 +447,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
             } else {
               runOnUiThread(new Runnable() {
                 @Override public void run() {
-                  AppUtils2.showToast((Object) "上传失败请重试");
+                  AppUtils2.showToast("上传失败请重试");
                 }
               });
             }
@@ -477,13 +477,13 @@ public class ReturnCheckActivity extends BasePhotoActivity {
           uploadImage(compressPath, SIXTH_SLOT_KEY);
         }
       } else {
-        AppUtils2.showToast((Object) "压缩图片路径为空");
+        AppUtils2.showToast("压缩图片路径为空");
       }
     }
   }
 
   @Override public void takeFail(TResult result, String msg) {
-    AppUtils2.showToast((Object) msg);
+    AppUtils2.showToast(msg);
   }
 
 }

@@ -336,7 +336,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
             @Override
             public void error(int code, String msg) {
                 hideLoading();
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }
@@ -413,7 +413,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
             @Override
             public void error(int code, String msg) {
                 hideLoading();
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
             }
         });
     }

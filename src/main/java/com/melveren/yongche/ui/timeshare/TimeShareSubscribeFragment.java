@@ -170,7 +170,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
                 // no longer reports an automatic cancel.
                 if (backToHome) {
                     if (isAdded()) {
-                        AppUtils2.showToast((Object) "预定倒计时结束，订单已自动取消");
+                        AppUtils2.showToast("预定倒计时结束，订单已自动取消");
                         startActivity(new Intent(getContext(), MainActivity.class));
                     } else {
                         EventBus.getDefault().post(new TSCancelOrderEvent());

@@ -421,7 +421,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
         }
         NetworkInfo network = orderInfo.getReturnStation();
         if (network == null) {
-            AppUtils2.showToast((Object) "还车网点为空！");
+            AppUtils2.showToast("还车网点为空！");
             return;
         }
 

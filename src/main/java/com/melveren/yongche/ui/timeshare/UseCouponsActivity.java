@@ -119,7 +119,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
         orderSn = getIntent().getStringExtra(INTENT_ORDER_SN);
         if (money < 0)
         {
-            AppUtils2.showToast((Object) "获取用户订单金额小于0元！");
+            AppUtils2.showToast("获取用户订单金额小于0元！");
             finish();
         } else
         {
@@ -189,7 +189,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
 
         if (couponsListResponse == null)
         {
-            AppUtils2.showToast((Object) "获取优惠券列表失败！");
+            AppUtils2.showToast("获取优惠券列表失败！");
         } else
         {
             List<CouponItem> couponItemList = couponsListResponse.getRecords();
@@ -226,7 +226,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
                 if (loadingMore)
                 {
                     loadingMore = false;
-                    AppUtils2.showToast((Object) "没有更多优惠券了");
+                    AppUtils2.showToast("没有更多优惠券了");
                 }
             }
         }
@@ -241,7 +241,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
             mRefreshLayout.finishRefreshing();
             mRefreshLayout.finishLoadmore();
         }
-        AppUtils2.showToast((Object) msg);
+        AppUtils2.showToast(msg);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
         CouponItem couponItem = coupons.get(position);
         if (couponItem == null)
         {
-            AppUtils2.showToast((Object) "选择优惠券为空！");
+            AppUtils2.showToast("选择优惠券为空！");
         } else if (couponItem.getCanUse())
         {
             Intent intent = new Intent();
@@ -262,7 +262,7 @@ public class UseCouponsActivity extends BaseActivity implements UseCouponsAdapte
             finish();
         } else
         {
-            AppUtils2.showToast((Object) "该订单不可用此优惠券");
+            AppUtils2.showToast("该订单不可用此优惠券");
         }
     }
 

@@ -174,11 +174,11 @@ public class RentMarkerController extends BaseMapLocator implements
      */
     public void planWalkRoute(LatLng startPoint, LatLng endPoint) {
         if (startPoint == null) {
-            AppUtils2.showToast((Object) "起点坐标为空！");
+            AppUtils2.showToast("起点坐标为空！");
             return;
         }
         if (endPoint == null) {
-            AppUtils2.showToast((Object) "终点坐标为空！");
+            AppUtils2.showToast("终点坐标为空！");
             return;
         }
         cancelRoute();

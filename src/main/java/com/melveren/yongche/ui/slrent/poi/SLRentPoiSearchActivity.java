@@ -304,7 +304,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
 
             @Override
             public void error(int code, String msg) {
-                AppUtils2.showToast((Object) ObjectUtils.nullToEmpty(msg));
+                AppUtils2.showToast(ObjectUtils.nullToEmpty(msg));
             }
         });
     }
@@ -336,7 +336,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
             Toast.makeText(this, "已清空", Toast.LENGTH_SHORT).show();
         } else {
             if (item.getLatLonPoint() == null) {
-                AppUtils2.showToast((Object) "所选地点无法查明！");
+                AppUtils2.showToast("所选地点无法查明！");
             } else {
                 String title = item.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -426,7 +426,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
                     poiAdapter.notifyDataSetChanged();
                 }
             } else {
-                AppUtils2.showToast((Object) "poiResult为null");
+                AppUtils2.showToast("poiResult为null");
             }
         }
     }
@@ -467,7 +467,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setGiveCarEvent(NetworkInfo info) {
         if (info == null) {
-            AppUtils2.showToast((Object) "网点信息不详，请重新选择！");
+            AppUtils2.showToast("网点信息不详，请重新选择！");
         } else {
             selectedNetwork = info;
 
@@ -489,7 +489,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
             intent.putExtra(NetworkDetailActivity.INTENT_TYPE, 3);
             startActivity(intent);
         } else {
-            AppUtils2.showToast((Object) "没有获取到网点信息");
+            AppUtils2.showToast("没有获取到网点信息");
         }
     }
 
@@ -503,11 +503,11 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
         hideLoading();
 
         if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
-            AppUtils2.showToast((Object) ("获取预估路径时间距离出错！errorCide=" + resultCode));
+            AppUtils2.showToast("获取预估路径时间距离出错！errorCide=" + resultCode);
             return;
         }
         if (driveRouteResult == null || driveRouteResult.getPaths() == null || driveRouteResult.getPaths().size() <= 0) {
-            AppUtils2.showToast((Object) "没有到达目的地的路径规划方案！");
+            AppUtils2.showToast("没有到达目的地的路径规划方案！");
             return;
         }
 
@@ -654,14 +654,14 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
                     if (data != null) {
                         showStationFragment(data, marker.getPosition());
                     } else {
-                        AppUtils2.showToast((Object) "获取网点信息失败");
+                        AppUtils2.showToast("获取网点信息失败");
                     }
                 }
 
                 @Override
                 public void error(int code, String msg) {
                     hideLoading();
-                    AppUtils2.showToast((Object) msg);
+                    AppUtils2.showToast(msg);
                 }
             });
         }

@@ -242,11 +242,11 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
         // A null endpoint shows a toast and skips the search; any route already drawn stays on the
         // map.
         if (fromLatLng == null) {
-            AppUtils2.showToast((Object) "起点坐标为空！");
+            AppUtils2.showToast("起点坐标为空！");
             return;
         }
         if (toLatLng == null) {
-            AppUtils2.showToast((Object) "终点坐标为空！");
+            AppUtils2.showToast("终点坐标为空！");
             return;
         }
         // The previous route is cleared before the new search starts, so only one route is shown.

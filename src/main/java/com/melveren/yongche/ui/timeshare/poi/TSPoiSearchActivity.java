@@ -278,7 +278,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
 
             @Override
             public void error(int errorType, String msg) {
-                AppUtils2.showToast((Object) ObjectUtils.nullToEmpty(msg));
+                AppUtils2.showToast(ObjectUtils.nullToEmpty(msg));
             }
         });
     }
@@ -380,7 +380,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
         // Items without coordinates cannot be placed on the map, so they are rejected and not
         // saved to history.
         if (poiSimpleItem.getLatLonPoint() == null) {
-            AppUtils2.showToast((Object) "所选地点无法查明！");
+            AppUtils2.showToast("所选地点无法查明！");
             return;
         }
         String snippet = poiSimpleItem.getTitle();
@@ -485,7 +485,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
             }
 
         } else {
-            AppUtils2.showToast((Object) "poiResult为null");
+            AppUtils2.showToast("poiResult为null");
         }
     }
 
@@ -520,7 +520,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setGiveCarEvent(NetworkInfo networkInfo) {
         if (networkInfo == null) {
-            AppUtils2.showToast((Object) "网点信息不详，请重新选择！");
+            AppUtils2.showToast("网点信息不详，请重新选择！");
             return;
         }
         returnStation = networkInfo;
@@ -606,7 +606,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
                             })
                             .build().show();
                 } else {
-                    AppUtils2.showToast((Object) result.getErrMsg());
+                    AppUtils2.showToast(result.getErrMsg());
                 }
             }
         });
@@ -643,7 +643,7 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
             intent.putExtra(NetworkDetailActivity.INTENT_NETWORK_INFO, (Parcelable) info);
             startActivity(intent);
         } else {
-            AppUtils2.showToast((Object) "没有获取到网点信息");
+            AppUtils2.showToast("没有获取到网点信息");
         }
     }
 
@@ -669,10 +669,10 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
                 setResult(RESULT_OK, intent);
                 finish();
             } else {
-                AppUtils2.showToast((Object) "没有到达目的地的路径规划方案！");
+                AppUtils2.showToast("没有到达目的地的路径规划方案！");
             }
         } else {
-            AppUtils2.showToast((Object) ("获取预估路径时间距离出错！errorCide=" + errorCode));
+            AppUtils2.showToast("获取预估路径时间距离出错！errorCide=" + errorCode);
         }
     }
 
@@ -804,13 +804,13 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
                 if (info != null) {
                     showBottomStation(info, marker.getPosition());
                 } else {
-                    AppUtils2.showToast((Object) "获取网点信息失败");
+                    AppUtils2.showToast("获取网点信息失败");
                 }
             }
 
             @Override
             public void error(int errorType, String msg) {
-                AppUtils2.showToast((Object) msg);
+                AppUtils2.showToast(msg);
                 hideLoading();
             }
         });
