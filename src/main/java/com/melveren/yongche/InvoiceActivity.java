@@ -71,8 +71,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
                 }));
         ((TextView) findViewById(R.id.title)).setText("申请发票");
         TextView rightImage = (TextView) findViewById(R.id.right_title);
-        // 0 is View.VISIBLE.
-        rightImage.setVisibility(0);
+        rightImage.setVisibility(View.VISIBLE);
         rightImage.setText("历史记录");
         rightImage.setOnClickListener(this);
     }

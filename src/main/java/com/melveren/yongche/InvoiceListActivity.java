@@ -116,11 +116,11 @@ public class InvoiceListActivity extends BaseActivity implements View.OnClickLis
                 if (response.list == null || response.list.size() == 0 || response.pageTotal <= InvoiceListActivity.this.pageNumber) {
                     InvoiceListActivity.this.listView.setPullLoadEnable(false);
                 }
-                // 0 is VISIBLE and 8 is GONE. The list replaces the empty placeholder once any
-                // record exists, and nothing here switches back.
+                // The list replaces the empty placeholder once any record exists, and nothing here
+                // switches back.
                 if (InvoiceListActivity.this.records.size() > 0) {
-                    InvoiceListActivity.this.listView.setVisibility(0);
-                    InvoiceListActivity.this.emptyLayout.setVisibility(8);
+                    InvoiceListActivity.this.listView.setVisibility(View.VISIBLE);
+                    InvoiceListActivity.this.emptyLayout.setVisibility(View.GONE);
                 }
                 InvoiceListActivity.this.recordAdapter.notifyDataSetChanged();
             }

@@ -3,6 +3,7 @@ package com.melveren.yongche;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,9 +91,9 @@ public class JpushDetailsActivity extends BaseActivity implements SwipeRefreshLa
                 // msg_push_addtime is in seconds. The long literal keeps the millisecond product
                 // from overflowing int.
                 JpushDetailsActivity.this.timeText.setText(AppUtils.formatMillis(response.msg_push_addtime * 1000L, "yyyy-MM-dd HH:mm:ss"));
-                // A null or empty cover URL hides the image view (8 is GONE).
+                // A null or empty cover URL hides the image view.
                 if (response.msg_push_cover == null || response.msg_push_cover.equals("")) {
-                    JpushDetailsActivity.this.coverImage.setVisibility(8);
+                    JpushDetailsActivity.this.coverImage.setVisibility(View.GONE);
                 } else {
                     ImageLoader.getInstance().displayImage(response.msg_push_cover, JpushDetailsActivity.this.coverImage);
                 }

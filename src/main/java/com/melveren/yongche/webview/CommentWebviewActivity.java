@@ -137,9 +137,8 @@ public class CommentWebviewActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setAllowFileAccess(true);
 
@@ -705,7 +704,7 @@ public class CommentWebviewActivity extends BaseActivity {
 
     private void showFreeOrderPage(String url) {
         freeOrderWebView.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
 
@@ -716,9 +715,8 @@ public class CommentWebviewActivity extends BaseActivity {
         WebSettings webSettings = freeOrderWebView.getSettings();
         webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webSettings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setAllowFileAccess(true);
 

@@ -59,10 +59,9 @@ public class LiftFragment extends Fragment {
 
         WebSettings settings = webView.getSettings();
         settings.setAppCacheEnabled(false);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // never allow mixed content
-            settings.setMixedContentMode(1);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setAllowFileAccess(true);

@@ -398,7 +398,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
           @Override public void complete(String key, ResponseInfo info, JSONObject response) {
             // isDestroyed() exists only from API 17, so older devices skip this guard. It stops a
             // late callback from touching views after the screen has closed.
-            if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
               return;
             }
             if (info.isOK()) {
