@@ -1,4 +1,4 @@
-// The backend stand-in's v26 identity and driving-licence review (job 17): the pictures and the
+// The backend stand-in's v26 identity and driving-licence review: the pictures and the
 // identity the app uploads, its automatic audit and the review info. Each user's review is kept
 // here: none until the pictures come, submitted from then on, with the licence expiry it was given.
 package backend;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 14 and its rules: JPush's broadcasts, sent to the receiver the manifest registers, as the push service sends
+/** JPush's broadcasts, sent to the receiver the manifest registers, as the push service sends
  *  them. */
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher's splash screen opens the home screen. */
+/** The launcher's splash screen opens the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeScreenActivityTest {
 

@@ -50,7 +50,7 @@ public class CommentWebviewActivityTest {
                 page.getLastEvaluatedJavascript());
     }
 
-    /** Job 19: the user centre page's login message opens the sign-in; once signed in, the page reloads. */
+    /** The user centre page's login message opens the sign-in; once signed in, the page reloads. */
     @Test
     public void loginMessageSignsInAndReloadsThePage() {
         Jobs.phone();

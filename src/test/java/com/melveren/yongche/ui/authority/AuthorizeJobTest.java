@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: take the ID card and licence pictures, submit them for review, and see the review submitted. */
+/** Take the ID card and licence pictures, submit them for review, and see the review submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizeJobTest {
 

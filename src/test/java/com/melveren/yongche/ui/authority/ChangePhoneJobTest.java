@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: from the user's info, the phone number is checked, changed with the SMS code sent to the new one, and signed in with. */
+/** From the user's info, the phone number is checked, changed with the SMS code sent to the new one, and signed in with. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: sign in with the phone and the SMS code sent to it. */
+/** Sign in with the phone and the SMS code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: scan a charging pile, start charging, watch it, stop, and pay. */
+/** Scan a charging pile, start charging, watch it, stop, and pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: report a charging pile's or a car's problem from its scanned code. */
+/** Report a charging pile's or a car's problem from its scanned code. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
@@ -97,7 +97,7 @@ public class FeedbackJobTest {
         assertTrue(Jobs.until(() -> photos.getAdapter().getItemCount() == cells));
     }
 
-    /** Job 18: a place searched on the map is recommended at its own position, not beside it. */
+    /** A place searched on the map is recommended at its own position, not beside it. */
     @Test
     public void searchedPlaceRecommendedAtItsPosition() {
         Jobs.phone();

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a company's user taps a company car on the 大客户 tab, reserves it, rents it and opens its door. */
+/** A company's user taps a company car on the 大客户 tab, reserves it, rents it and opens its door. */
 @RunWith(RobolectricTestRunner.class)
 public class BigCustomerJobTest {
 

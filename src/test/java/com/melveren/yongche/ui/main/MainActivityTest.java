@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the charging stations near the phone are on the map, the filter keeps one operator's, and a tap opens a
+/** The charging stations near the phone are on the map, the filter keeps one operator's, and a tap opens a
  *  station's card, whose photo opens its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

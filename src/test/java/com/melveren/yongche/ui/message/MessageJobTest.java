@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13: a wallet recharge is a new personal message: the home icon shows it, the message centre lists it and
+/** A wallet recharge is a new personal message: the home icon shows it, the message centre lists it and
  *  opens its detail; once read, the icon is plain again. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a coupon code is redeemed, the coupon is listed among the usable ones and picked for an order. */
+/** A coupon code is redeemed, the coupon is listed among the usable ones and picked for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
 

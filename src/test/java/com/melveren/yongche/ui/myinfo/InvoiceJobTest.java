@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: after paying for a charge from the wallet, the user applies for an invoice and finds it listed. */
+/** After paying for a charge from the wallet, the user applies for an invoice and finds it listed. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the wallet shows the balance the charging job pays from; a recharge card adds to it, once. */
+/** The wallet shows the balance the charging job pays from; a recharge card adds to it, once. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

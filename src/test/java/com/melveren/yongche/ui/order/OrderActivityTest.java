@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the user's charging orders are listed, and an unpaid one opens its payment screen. */
+/** The user's charging orders are listed, and an unpaid one opens its payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 

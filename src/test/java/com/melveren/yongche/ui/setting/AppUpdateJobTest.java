@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: from Settings' About, the update check finds a newer version, downloads it and asks to install it. */
+/** From Settings' About, the update check finds a newer version, downloads it and asks to install it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7, part 1: on the 长时 tab a short rent is booked (stations, dates, model, coupon), priced and paid from the wallet. */
+/** On the 长时 tab a short rent is booked (stations, dates, model, coupon), priced and paid from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SLRentBookingJobTest {
 

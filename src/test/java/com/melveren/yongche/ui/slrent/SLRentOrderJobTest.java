@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7, part 2: a booked rent is started with the car's photos, its doors opened and closed by the phone's
+/** A booked rent is started with the car's photos, its doors opened and closed by the phone's
  *  Bluetooth key, and returned; another is cancelled; both are in the 长时 tab of the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class SLRentOrderJobTest {

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6, part 2: a reserved order, opened from the user's 分时 orders, through its screen: photos of the car, start,
+/** A reserved order, opened from the user's 分时 orders, through its screen: photos of the car, start,
  *  return, pay from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeShareOrderJobTest {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6, part 1: on the 分时 tab a tapped station's card pages through its cars, and 预定车辆 reserves the car on
+/** On the 分时 tab a tapped station's card pages through its cars, and 预定车辆 reserves the car on
  *  the page. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeShareReserveJobTest {
