@@ -192,7 +192,7 @@ public class PreferenceHelper {
      *
      * @param key
      */
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences mySharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(MainAppcation.getInstance());
 
@@ -357,7 +357,7 @@ public class PreferenceHelper {
      *
      * @param key
      */
-    public static Long getLong2(String key) {
+    public static Long getLong(String key) {
         SharedPreferences mySharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(MainAppcation.getInstance());
 
@@ -395,7 +395,7 @@ public class PreferenceHelper {
      *
      * @param key
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         SharedPreferences mySharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(MainAppcation.getInstance());
         // A missing key reads as true, so flags read this way are on until a false is saved.

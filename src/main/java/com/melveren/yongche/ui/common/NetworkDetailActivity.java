@@ -87,7 +87,7 @@ public class NetworkDetailActivity extends BaseActivity {
         int type = getIntent().getIntExtra(INTENT_TYPE, 0);
         if (type==TYPE_SHOW_RIGHT_MENU) {
             menuRight.setVisibility(View.VISIBLE);
-            boolean showGuide = PreferenceHelper.getBoolean2("show_guide_net_guide");
+            boolean showGuide = PreferenceHelper.getBoolean("show_guide_net_guide");
             // The flag is cleared before the delayed popup appears, so the guide shows at most
             // once even if the screen closes within the 1.5 s delay.
             if (showGuide) {

@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         initView(savedInstanceState);
         // On first use both permission callbacks set the same mode. The first fix then moves the
         // camera whether location is granted or denied.
-        if (PreferenceHelper.getBoolean2("first_time_use")) {
+        if (PreferenceHelper.getBoolean("first_time_use")) {
             requestPermissions(() -> locationMode = SHOW_LOCATION_NORMAL, () -> locationMode = SHOW_LOCATION_NORMAL);
         } else {
             locationMode = SHOW_LOCATION_NORMAL;

@@ -99,7 +99,7 @@ public class MessageActivityFragment extends BaseFragment {
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(true);
         // This id is overwritten with 0 before the first request is sent.
-        request.setActivity_id(PreferenceHelper.getInt2(AppConstants.MAX_ACTIVITY_ID_KEY));
+        request.setActivity_id(PreferenceHelper.getInt(AppConstants.MAX_ACTIVITY_ID_KEY));
         request.setType(1);//0上拉加载更多  ；1 下拉刷新
         // Reports 1 to the host listener; the personal tab reports 2.
         if (listener != null) {
@@ -122,7 +122,7 @@ public class MessageActivityFragment extends BaseFragment {
                 // parse as ints, or a NumberFormatException is thrown. The max only ever grows,
                 // but the min is overwritten by every page. Example: page ids 57 down to 41 with a
                 // stored max of 50 give max 57 and min 41.
-                if (PreferenceHelper.getInt2(AppConstants.MAX_ACTIVITY_ID_KEY) < Integer.parseInt(items.get(0).activity_id)) {
+                if (PreferenceHelper.getInt(AppConstants.MAX_ACTIVITY_ID_KEY) < Integer.parseInt(items.get(0).activity_id)) {
                     PreferenceHelper.saveValue(AppConstants.MAX_ACTIVITY_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).activity_id)));
                 }
                 PreferenceHelper.saveValue(AppConstants.MIN_ACTIVITY_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).activity_id)));
@@ -144,7 +144,7 @@ public class MessageActivityFragment extends BaseFragment {
         // as type 1 with id 0. The stored max is then rebuilt from that response, because any
         // positive id passes the less-than check.
         PreferenceHelper.saveValue(AppConstants.MAX_ACTIVITY_ID_KEY, Integer.valueOf(0));
-        request.setActivity_id(PreferenceHelper.getInt2(AppConstants.MAX_ACTIVITY_ID_KEY));//最大或者最小活动id  最后必须是0
+        request.setActivity_id(PreferenceHelper.getInt(AppConstants.MAX_ACTIVITY_ID_KEY));//最大或者最小活动id  最后必须是0
         showLoadingView();
     }
 
@@ -175,7 +175,7 @@ public class MessageActivityFragment extends BaseFragment {
                         items.clear();
                     }
                     items.addAll(response.list);
-                    if (PreferenceHelper.getInt2(AppConstants.MAX_ACTIVITY_ID_KEY) < Integer.parseInt(items.get(0).activity_id)) {
+                    if (PreferenceHelper.getInt(AppConstants.MAX_ACTIVITY_ID_KEY) < Integer.parseInt(items.get(0).activity_id)) {
                         PreferenceHelper.saveValue(AppConstants.MAX_ACTIVITY_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).activity_id)));
                     }
                     PreferenceHelper.saveValue(AppConstants.MIN_ACTIVITY_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).activity_id)));
@@ -204,14 +204,14 @@ public class MessageActivityFragment extends BaseFragment {
             public void onRefresh() {
                 // Refresh keys on the stored max id, and load more keys on the stored min id.
                 request.setType(1);
-                request.setActivity_id(PreferenceHelper.getInt2(AppConstants.MAX_ACTIVITY_ID_KEY));
+                request.setActivity_id(PreferenceHelper.getInt(AppConstants.MAX_ACTIVITY_ID_KEY));
                 showLoadingView();
             }
 
             @Override
             public void onLoadMore() {
                 request.setType(0);
-                request.setActivity_id(PreferenceHelper.getInt2(AppConstants.MIN_ACTIVITY_ID_KEY));
+                request.setActivity_id(PreferenceHelper.getInt(AppConstants.MIN_ACTIVITY_ID_KEY));
                 showLoadingView();
             }
         });

@@ -71,7 +71,7 @@ public class MessagePersonalFragment extends BaseFragment {
             PreferenceHelper.saveValue(AppConstants.MESSAGE_CLIENT_NAME, messageclient);
         }
         request = new Get_user_message_listRequest();
-        int max_user_message__ID_KEY = PreferenceHelper.getInt2(AppConstants.MAX_USER_MESSAGE_ID_KEY);
+        int max_user_message__ID_KEY = PreferenceHelper.getInt(AppConstants.MAX_USER_MESSAGE_ID_KEY);
         // This id is replaced with 0 before the first request is sent.
         request.setUser_message_id(max_user_message__ID_KEY);
         request.setType(1);
@@ -109,7 +109,7 @@ public class MessagePersonalFragment extends BaseFragment {
                 // The first item's user_message_id is read as the largest and the last as the
                 // smallest. Both must parse as ints. Example: ids 120 down to 101 with a stored
                 // max of 110 give max 120 and min 101.
-                if (PreferenceHelper.getInt2(AppConstants.MAX_USER_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).user_message_id)) {
+                if (PreferenceHelper.getInt(AppConstants.MAX_USER_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).user_message_id)) {
                     PreferenceHelper.saveValue(AppConstants.MAX_USER_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).user_message_id)));
                 }
                 PreferenceHelper.saveValue(AppConstants.MIN_USER_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).user_message_id)));
@@ -159,7 +159,7 @@ public class MessagePersonalFragment extends BaseFragment {
                         items.clear();
                     }
                     items.addAll(response.list);
-                    if (PreferenceHelper.getInt2(AppConstants.MAX_USER_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).user_message_id)) {
+                    if (PreferenceHelper.getInt(AppConstants.MAX_USER_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).user_message_id)) {
                         PreferenceHelper.saveValue(AppConstants.MAX_USER_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).user_message_id)));
                     }
                     PreferenceHelper.saveValue(AppConstants.MIN_USER_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).user_message_id)));
@@ -187,14 +187,14 @@ public class MessagePersonalFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // Refresh keys on the stored max id, and load more keys on the stored min id.
-                request.setUser_message_id(PreferenceHelper.getInt2(AppConstants.MAX_USER_MESSAGE_ID_KEY));
+                request.setUser_message_id(PreferenceHelper.getInt(AppConstants.MAX_USER_MESSAGE_ID_KEY));
                 request.setType(1);
                 showLoadingView();
             }
 
             @Override
             public void onLoadMore() {
-                request.setUser_message_id(PreferenceHelper.getInt2(AppConstants.MIN_USER_MESSAGE_ID_KEY));
+                request.setUser_message_id(PreferenceHelper.getInt(AppConstants.MIN_USER_MESSAGE_ID_KEY));
                 request.setType(0);
                 showLoadingView();
             }

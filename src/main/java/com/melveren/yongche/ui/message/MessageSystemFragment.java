@@ -83,7 +83,7 @@ public class MessageSystemFragment extends BaseFragment {
         }
         // Unlike the other tabs, the max id is not reset to 0 here, so the first request uses
         // whatever max is stored.
-        request.setSystem_message_id(PreferenceHelper.getInt2(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY));
+        request.setSystem_message_id(PreferenceHelper.getInt(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY));
         request.setType(1);
         String str = DataCache.getCache("message_system_list");
         if (str != null && !str.equals("")) {
@@ -96,7 +96,7 @@ public class MessageSystemFragment extends BaseFragment {
                     items.clear();
                 }
                 items.addAll(response.list);
-                if (PreferenceHelper.getInt2(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).system_message_id)) {
+                if (PreferenceHelper.getInt(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).system_message_id)) {
                     PreferenceHelper.saveValue(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).system_message_id)));
                 }
                 PreferenceHelper.saveValue(AppConstants.MIN_SYSTEM_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).system_message_id)));
@@ -145,7 +145,7 @@ public class MessageSystemFragment extends BaseFragment {
                     items.addAll(response.list);
                     // Ids must parse as ints. The max only grows, while the min follows each
                     // page's last item.
-                    if (PreferenceHelper.getInt2(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).system_message_id)) {
+                    if (PreferenceHelper.getInt(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY) < Integer.parseInt(items.get(0).system_message_id)) {
                         PreferenceHelper.saveValue(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(0).system_message_id)));
                     }
                     PreferenceHelper.saveValue(AppConstants.MIN_SYSTEM_MESSAGE_ID_KEY, Integer.valueOf(Integer.parseInt(items.get(items.size() - 1).system_message_id)));
@@ -172,7 +172,7 @@ public class MessageSystemFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 request.setType(1);
-                request.setSystem_message_id(PreferenceHelper.getInt2(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY));
+                request.setSystem_message_id(PreferenceHelper.getInt(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY));
                 // Refresh turns back on the load more that an empty page switched off.
                 listView.setPullLoadEnable(true);
                 showLoadingView();

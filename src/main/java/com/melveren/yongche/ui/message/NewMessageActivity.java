@@ -109,7 +109,7 @@ public class NewMessageActivity extends BaseActivity {
         Get_user_message_listRequest request = new Get_user_message_listRequest();
         // This is read before the request and captured by the callback, so a value stored while
         // the request is in flight is not seen.
-        int maxId = PreferenceHelper.getInt2(AppConstants.MAX_USER_MESSAGE_ID_KEY);
+        int maxId = PreferenceHelper.getInt(AppConstants.MAX_USER_MESSAGE_ID_KEY);
         request.setUser_message_id(0);
         request.setType(1);
         MessageModel.getInstance().getUserMessageList(request, new ModelCallBack<BaseListResponse<ResponseUserMessageListBean>>(){
@@ -155,7 +155,7 @@ public class NewMessageActivity extends BaseActivity {
         // One page of one item is enough, because only the newest entry is displayed.
         request.setPage(1);
         request.setPageSize(1);
-        int maxId = PreferenceHelper.getInt2(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY);
+        int maxId = PreferenceHelper.getInt(AppConstants.MAX_SYSTEM_MESSAGE_ID_KEY);
         request.setSystem_message_id(0);
         MessageModel.getInstance().getSystemMessageList(request, new ModelCallBack<BaseListResponse<ResponseSystemMessageListBean>>(){
 

@@ -117,7 +117,7 @@ public class QuestionListActivity extends BaseActivity{
 
     private void fetchQuestions() {
         requestParams.setQuestion_version_number(PreferenceHelper
-                .getInt2("question_version_number/v26/"));
+                .getInt("question_version_number/v26/"));
         CommonModel.getInstance().getQuestionList(requestParams, new ModelCallBack(){
 
             @Override

@@ -191,7 +191,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
     public void onResume() {
         super.onResume();
         long currentTime = System.currentTimeMillis() / 1000;
-        long futureTime = PreferenceHelper.getLong2(STOP_TIME_KEY);
+        long futureTime = PreferenceHelper.getLong(STOP_TIME_KEY);
         // STOP_TIME_KEY holds a time in seconds, compared against the current time in seconds; 0
         // means no stop time was stored. Stopping the timer here runs the stop() listener, so an
         // expiry that passed while paused still cancels and goes home.
@@ -402,7 +402,7 @@ public class TimeShareSubscribeFragment extends TSBaseFragment {
         TSStartUsingRequest request = new TSStartUsingRequest();
         request.setOrderSn(orderInfo.getOrderSn());
         request.setUserPin(orderInfo.getUserPin());
-        request.setNeedImgFeedback(PreferenceHelper.getBoolean2("before_take_picture"));
+        request.setNeedImgFeedback(PreferenceHelper.getBoolean("before_take_picture"));
         new LoadingAnimDialog(getActivity(), request, new ValueCallback<TimeShareOrderInfo>() {
             @Override
             public void onValue(TimeShareOrderInfo info) {

@@ -631,7 +631,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
         TimeShareReturnRequest request = new TimeShareReturnRequest();
         request.setOrderSn(orderInfo.getOrderSn());
         //是否需要照片点评
-        request.setNeedImgFeedback(PreferenceHelper.getBoolean2("after_take_picture"));
+        request.setNeedImgFeedback(PreferenceHelper.getBoolean("after_take_picture"));
         //百步亭网点去还车
         request.setWithCasualStation(true);
         // A retry from the unresponsive dialog and a result from the check screen both end up here
