@@ -12,20 +12,20 @@ public class CountDownTimerHelper extends CountDownTimer {
     @Override
     public void onFinish() {
         if(listener != null) {
-            listener.onFinish2();
+            listener.onFinish();
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         if(listener != null) {
-            listener.onTick2(millisUntilFinished);
+            listener.onTick(millisUntilFinished);
         }
     }
 
     public interface CountDownListener{
-        void onFinish2();
-        void onTick2(long millisUntilFinished);
+        void onFinish();
+        void onTick(long millisUntilFinished);
     }
 
     private CountDownListener listener;

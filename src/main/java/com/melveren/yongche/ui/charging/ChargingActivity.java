@@ -95,19 +95,19 @@ public class ChargingActivity extends BaseActivity {
      * 轮询器每10s查询一次
      */
     private void startPolling() {
-        // 100000 ms total with a 10000 ms interval gives about 10 queries per cycle. onFinish2
+        // 100000 ms total with a 10000 ms interval gives about 10 queries per cycle. onFinish
         // restarts the cycle, so polling only stops through cancel().
         countDownTimer = new CountDownTimerHelper(100000, 10000);
         countDownTimer.setListener(new CountDownTimerHelper.CountDownListener() {
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // Cancelling before start makes the restart begin from a fresh 100 s cycle.
                 countDownTimer.cancel();
                 countDownTimer.start();
             }
 
             @Override
-            public void onTick2(long l) {
+            public void onTick(long l) {
                 if (isFirstQuery) {
                     isFirstQuery = false;
                     //第一次查询，显示loading

@@ -224,7 +224,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
                 dianLiangImage.setImageResource(R.drawable.mandian);
             }
             // The listener is attached before start, so the first finish already reaches
-            // onFinish2.
+            // onFinish.
             if (countDownTimer != null) {
                 countDownTimer.setListener(this);
                 countDownTimer.start();
@@ -366,16 +366,16 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
 
     }
 
     /**
-     * Restarting from onFinish2 makes the timer repeat for as long as the fragment keeps it
+     * Restarting from onFinish makes the timer repeat for as long as the fragment keeps it
      * running.
      */
     @Override
-    public void onFinish2() {
+    public void onFinish() {
         countDownTimer.cancel();
         countDownTimer.start();
     }

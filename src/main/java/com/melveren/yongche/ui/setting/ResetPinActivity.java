@@ -91,13 +91,13 @@ public class ResetPinActivity extends BaseActivity implements View.OnClickListen
         countdownSeconds = 60;
         CountDownTimerHelper.CountDownListener countDownListener = new CountDownTimerHelper.CountDownListener() {
             @Override
-            public void onTick2(long l) {
+            public void onTick(long l) {
                 countdownSeconds--;
                 codeButton.setText(String.format(Locale.CHINA, "%d秒", countdownSeconds));
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 codeButton.setText("重新获取");
                 codeButton.setClickable(true);
                 countdownSeconds = 60;

@@ -118,11 +118,11 @@ public class TimeShareLockOrderFragment extends TSBaseFragment {
     // The timer is built with 60 000 ms and 30 000 ms. Each tick requests the fee, and finishing
     // restarts the timer, so polling continues until onStop cancels it.
     countDownTimer.setListener(new CountDownTimerHelper.CountDownListener() {
-      @Override public void onTick2(long millisUntilFinished) {
+      @Override public void onTick(long millisUntilFinished) {
         requestOrderFee();
       }
 
-      @Override public void onFinish2() {
+      @Override public void onFinish() {
         countDownTimer.cancel();
         countDownTimer.start();
       }

@@ -153,12 +153,12 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
         if (orderInfo != null) {
             bindOrderInfo(orderInfo);
         }
-        // The total is 6 * 10000 = 60000 ms with a 30000 ms tick. onFinish2 restarts the timer, so
+        // The total is 6 * 10000 = 60000 ms with a 30000 ms tick. onFinish restarts the timer, so
         // fee and location polling repeats for as long as the fragment is started.
         countdownTimer = new CountDownTimerHelper(6 * 10000, 30000);
         countdownTimer.setListener(new CountDownTimerHelper.CountDownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // stopRequest is set once the car has been returned, normally or abnormally, so
                 // polling does not query an order that has ended.
                 if (!stopRequest) {
@@ -168,7 +168,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 countdownTimer.cancel();
                 countdownTimer.start();
             }

@@ -119,12 +119,12 @@ public class ShortTimeOrderPayActivity extends BaseActivity implements View.OnCl
         }
         countdownTimer.setListener(new CountDownTimerHelper.CountDownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 presenter.requestOrderMoney(orderInfo.getId());
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 countdownTimer.cancel();
                 countdownTimer.start();
             }
