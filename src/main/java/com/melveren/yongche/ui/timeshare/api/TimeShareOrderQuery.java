@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * returned.
  */
 public interface TimeShareOrderQuery {
-	void userOrderDetail2(String orderSn, ModelCallBack<TimeShareOrderInfo> callBack);
+	void userOrderDetail(String orderSn, ModelCallBack<TimeShareOrderInfo> callBack);
 
-	void tipNotice2(String orderSn, ModelCallBack<ArrayList<String>> callBack);
+	void tipNotice(String orderSn, ModelCallBack<ArrayList<String>> callBack);
 }

@@ -13,14 +13,14 @@ import java.util.ArrayList;
  */
 public class TimeShareOrderQueryImpl implements TimeShareOrderQuery {
 	@Override
-	public void userOrderDetail2(String orderSn, ModelCallBack<TimeShareOrderInfo> callBack) {
+	public void userOrderDetail(String orderSn, ModelCallBack<TimeShareOrderInfo> callBack) {
 		TimeShareOrderSnRequest request = new TimeShareOrderSnRequest();
 		request.setOrderSn(orderSn);
 		TimeShareModel.getInstance().userOrderDetail(request, callBack);
 	}
 
 	@Override
-	public void tipNotice2(String orderSn, ModelCallBack<ArrayList<String>> callBack) {
+	public void tipNotice(String orderSn, ModelCallBack<ArrayList<String>> callBack) {
 		TimeShareOrderSnRequest request = new TimeShareOrderSnRequest();
 		request.setOrderSn(orderSn);
 		TimeShareModel.getInstance().tipNotice(request, callBack);

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * These are payment lookups keyed by orderSn. Results come back only through the callback.
  */
 public interface TimeSharePayQuery {
-	void orderPayInfo2(String orderSn, ModelCallBack<TimeSharePayInfo> callBack);
+	void orderPayInfo(String orderSn, ModelCallBack<TimeSharePayInfo> callBack);
 
 	/**
 	 * cityId and carModelId are boxed, so callers may pass null for either.
 	 */
-	void activityList2(String orderSn, Integer cityId, Integer carModelId, ModelCallBack<ArrayList<TimeShareActivitys>> callBack);
+	void activityList(String orderSn, Integer cityId, Integer carModelId, ModelCallBack<ArrayList<TimeShareActivitys>> callBack);
 
-	void orderPayInfoList2(String orderSn, ModelCallBack<TimeSharePays> callBack);
+	void orderPayInfoList(String orderSn, ModelCallBack<TimeSharePays> callBack);
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class TimeSharePayQueryImpl implements TimeSharePayQuery {
 
 	@Override
-	public void orderPayInfo2(String orderSn, ModelCallBack<TimeSharePayInfo> callBack) {
+	public void orderPayInfo(String orderSn, ModelCallBack<TimeSharePayInfo> callBack) {
 		// This method sets orderSn through the constructor, while the others use setOrderSn.
 		// Either way, only orderSn is filled in.
 		TimeShareOrderSnRequest request = new TimeShareOrderSnRequest(orderSn);
@@ -25,14 +25,14 @@ public class TimeSharePayQueryImpl implements TimeSharePayQuery {
 	}
 
 	@Override
-	public void orderPayInfoList2(String orderSn, ModelCallBack<TimeSharePays> callBack) {
+	public void orderPayInfoList(String orderSn, ModelCallBack<TimeSharePays> callBack) {
 		TimeShareOrderSnRequest request = new TimeShareOrderSnRequest();
 		request.setOrderSn(orderSn);
 		TimeShareModel.getInstance().orderPayInfoList(request, callBack);
 	}
 
 	@Override
-	public void activityList2(String orderSn, Integer cityId, Integer carModelId, ModelCallBack<ArrayList<TimeShareActivitys>> callBack) {
+	public void activityList(String orderSn, Integer cityId, Integer carModelId, ModelCallBack<ArrayList<TimeShareActivitys>> callBack) {
 		// The ids are passed through unchecked, so a null cityId or carModelId reaches the request
 		// as null.
 		TimeShareActivityRequest request = new TimeShareActivityRequest();

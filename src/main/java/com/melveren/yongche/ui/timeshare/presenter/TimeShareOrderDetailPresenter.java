@@ -32,7 +32,7 @@ public class TimeShareOrderDetailPresenter extends BasePresenter {
         if (loading) {
             view.showLoading();
         }
-        model.userOrderDetail2(orderId, new ModelCallBack() {
+        model.userOrderDetail(orderId, new ModelCallBack() {
             @Override
             public void success(Object data) {
                 onOrderDetailLoaded((TimeShareOrderInfo) data);
@@ -63,7 +63,7 @@ public class TimeShareOrderDetailPresenter extends BasePresenter {
     }
 
     public void loadPayTypes(final String orderId) {
-        model.tipNotice2(orderId, new ModelCallBack() {
+        model.tipNotice(orderId, new ModelCallBack() {
             @Override
             public void success(Object data) {
                 onImagesLoaded((ArrayList<String>) data);

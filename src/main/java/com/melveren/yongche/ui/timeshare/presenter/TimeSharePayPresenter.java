@@ -29,7 +29,7 @@ public class TimeSharePayPresenter extends BasePresenter {
      */
     public void pay(String orderId) {
         view.showLoading();
-        model.orderPayInfo2(orderId, new ModelCallBack() {
+        model.orderPayInfo(orderId, new ModelCallBack() {
             @Override
             public void success(Object data) {
                 onPaySuccess((TimeSharePayInfo) data);
@@ -55,7 +55,7 @@ public class TimeSharePayPresenter extends BasePresenter {
      * shows only the tip.
      */
     public void loadPays(String orderId) {
-        model.orderPayInfoList2(orderId, new ModelCallBack() {
+        model.orderPayInfoList(orderId, new ModelCallBack() {
             @Override
             public void success(Object data) {
                 onPaysLoaded((TimeSharePays) data);
