@@ -124,7 +124,7 @@ public class TimeShareOrderActivity extends BaseActivity implements TimeShareOrd
                 break;
             case "rent":
                 show(TimeShareUseCarFragment.newInstance(info));
-                detailPresenter.loadPayTypes(orderSn);
+                detailPresenter.loadTipNotices(orderSn);
                 break;
             case "locked":
                 show(TimeShareLockOrderFragment.newInstance(info));

@@ -62,7 +62,7 @@ public class TimeShareOrderDetailPresenter extends BasePresenter {
 
     }
 
-    public void loadPayTypes(final String orderId) {
+    public void loadTipNotices(final String orderId) {
         model.tipNotice(orderId, new ModelCallBack() {
             @Override
             public void success(Object data) {
