@@ -168,7 +168,7 @@ public class MapOverlay {
      * Only markers in the list change visibility. Start and end markers and polylines are left as
      * they are. The flag is set even if a marker call throws.
      */
-    public void setVisible2(boolean isVisible) {
+    public void setVisible(boolean isVisible) {
         try {
             visible = isVisible;
             if (markers != null && markers.size() > 0) {

@@ -180,7 +180,7 @@ public class RouteMapController extends BaseMapLocator implements AMap.InfoWindo
                 walkRouteResult.getTargetPos()
         );
         // 隐藏路线上的标记
-        walkOverlay.setVisible2(false);
+        walkOverlay.setVisible(false);
         walkOverlay.recycleBitmaps();
         walkOverlay.removeStartMarker();
         walkOverlay.removeEndMarker();

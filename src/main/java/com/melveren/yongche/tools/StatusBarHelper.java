@@ -109,7 +109,7 @@ public class StatusBarHelper {
 	 * @param activity
 	 * @param color
 	 */
-	public static void setNavigationBarColor2(Activity activity, int color) {
+	public static void setNavigationBarColor(Activity activity, int color) {
 		if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setNavigationBarColor(color);
 		}

@@ -128,7 +128,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
     /**
      * Shows (InnerStatus.VISIBLE) or hides (InnerStatus.GONE) the red dot of a tab.
      */
-    public void setYuandian1(int position, CustomTextView.InnerStatus status) {
+    public void setYuandian(int position, CustomTextView.InnerStatus status) {
         if (position >= 0 && position < dots.size()) {
             dots.get(position).setVisibility(status == CustomTextView.InnerStatus.VISIBLE ? VISIBLE : GONE);
         }

@@ -59,7 +59,7 @@ public class ShortTimeUseCarPresenter extends BasePresenter {
         });
     }
 
-    public void seekCar2(Seek_carRequest request, final boolean loadingTrigger) {
+    public void seekCar(Seek_carRequest request, final boolean loadingTrigger) {
         if (loadingTrigger) {
             view.showLoadingView();
         }
@@ -88,7 +88,7 @@ public class ShortTimeUseCarPresenter extends BasePresenter {
         });
     }
 
-    public void handleCarDoor2(Handle_car_doorRequest request, final boolean loadingTrigger) {
+    public void handleCarDoor(Handle_car_doorRequest request, final boolean loadingTrigger) {
         UserInfo userInfo = MainAppcation.getInstance().getUser_2();
         // The login check comes before the loader is shown, so this early result has no loader to
         // hide. -999 marks this local not-logged-in case.

@@ -351,7 +351,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
         Seek_carRequest request = new Seek_carRequest();
         request.car_id = orderInfo.getCarId();
         request.type = 1;
-        presenter.seekCar2(request, true);
+        presenter.seekCar(request, true);
     }
 
 
@@ -361,7 +361,7 @@ public class ShortTimeUseCarFragment extends BaseFragment implements View.OnClic
         // Sends operationType, 0 for lock and 1 for open. onCarRequestResult reads this field
         // again to pick its message.
         request.type = operationType;
-        presenter.handleCarDoor2(request, true);
+        presenter.handleCarDoor(request, true);
     }
 
 

@@ -102,28 +102,28 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (client != null && server != null) {//本地有数据
             if (client.getActivityVersionId() < server.getActivityVersionId()) {
                 //活动红点
-                tabStrip.setYuandian1(1, CustomTextView.InnerStatus.VISIBLE);
+                tabStrip.setYuandian(1, CustomTextView.InnerStatus.VISIBLE);
             } else {
-                tabStrip.setYuandian1(1, CustomTextView.InnerStatus.GONE);
+                tabStrip.setYuandian(1, CustomTextView.InnerStatus.GONE);
             }
             //个人信息红点
             if (client.getUserVersionId() < server.getUserVersionId()) {
-                tabStrip.setYuandian1(2, CustomTextView.InnerStatus.VISIBLE);
+                tabStrip.setYuandian(2, CustomTextView.InnerStatus.VISIBLE);
             } else {
-                tabStrip.setYuandian1(2, CustomTextView.InnerStatus.GONE);
+                tabStrip.setYuandian(2, CustomTextView.InnerStatus.GONE);
             }
         } else {//本地没数据
             //服务器没有数据或版本号大于0时提示红点
             if (server != null && server.getActivityVersionId() <= 0) {
-                tabStrip.setYuandian1(1, CustomTextView.InnerStatus.GONE);
+                tabStrip.setYuandian(1, CustomTextView.InnerStatus.GONE);
             } else {
-                tabStrip.setYuandian1(1, CustomTextView.InnerStatus.VISIBLE);
+                tabStrip.setYuandian(1, CustomTextView.InnerStatus.VISIBLE);
             }
             //服务器没有数据或版本号大于0时提示红点
             if (server != null && server.getUserVersionId() <= 0) {
-                tabStrip.setYuandian1(2, CustomTextView.InnerStatus.GONE);
+                tabStrip.setYuandian(2, CustomTextView.InnerStatus.GONE);
             } else {
-                tabStrip.setYuandian1(2, CustomTextView.InnerStatus.VISIBLE);
+                tabStrip.setYuandian(2, CustomTextView.InnerStatus.VISIBLE);
             }
         }
     }

@@ -251,7 +251,7 @@ public class ChargeUnPayActivity extends BaseActivity {
             intent.putExtra("url", url);
             startActivityForResult(intent, REQUEST_CODE_COUPON);
         } else if (view.getId() == R.id.tv_confirm) {
-            doPay2(orderSn, payTypeCode, couponId);
+            doPay(orderSn, payTypeCode, couponId);
         }else if(view.getId() == R.id.back){
             if(getIntent().getBooleanExtra(BACK_TO_MAIN,false)){
                 startActivity(new Intent(this, MainActivity.class));
@@ -261,7 +261,7 @@ public class ChargeUnPayActivity extends BaseActivity {
         }
     }
 
-    private void doPay2(String orderSn, String payType, String couponId) {
+    private void doPay(String orderSn, String payType, String couponId) {
         ChargingPileModel.getInstance().doPay(orderSn, payType, couponId, new ModelCallBack() {
             @Override
             public void success(Object data) {

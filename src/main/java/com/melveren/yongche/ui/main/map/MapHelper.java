@@ -752,7 +752,7 @@ public class MapHelper extends LocationDuty implements
                                 walkRouteResult.getTargetPos());
 
                 routeOverlay = walkRouteOverlay;
-                routeOverlay.setVisible2(false);
+                routeOverlay.setVisible(false);
                 routeOverlay.recycleBitmaps();
                 routeOverlay.addToMap();
                 routeOverlay.zoomToBounds();

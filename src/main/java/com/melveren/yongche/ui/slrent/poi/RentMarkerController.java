@@ -278,7 +278,7 @@ public class RentMarkerController extends BaseMapLocator implements
                 PoiRoutePlanEvent event = new PoiRoutePlanEvent(walkPath.getDistance());
                 EventBus.getDefault().post(event);
                 walkRouteOverlay = new WalkRouteOverlay(aMap, walkPath, result.getStartPos(), result.getTargetPos());
-                walkRouteOverlay.setVisible2(false);
+                walkRouteOverlay.setVisible(false);
                 walkRouteOverlay.addToMap();
                 // Zooms after addToMap so the drawn route fits the view.
                 walkRouteOverlay.zoomToBounds();

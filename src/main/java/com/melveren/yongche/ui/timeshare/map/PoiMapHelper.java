@@ -340,7 +340,7 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
                 event.setWalkTime(walkPath.getDuration());
                 EventBus.getDefault().post(event);
                 walkOverlay = new WalkRouteOverlay(map, walkPath, result.getStartPos(), result.getTargetPos());
-                walkOverlay.setVisible2(false);
+                walkOverlay.setVisible(false);
                 walkOverlay.recycleBitmaps();
                 int padding = AppUtils2.dpToPx(50);
                 walkOverlay.zoomToBoundsWithPadding(padding, padding, AppUtils2.dpToPx(100), AppUtils2.dpToPx(200));

@@ -240,7 +240,7 @@ public class TimeShareOrderDetailMapHelper extends LocationDuty implements AMap.
             WalkPath walkPath = result.getPaths().get(0);
             LatLonPoint startPos = result.getStartPos();
             walkRouteOverlay = new WalkRouteOverlay(map, walkPath, result.getStartPos(), result.getTargetPos());
-            walkRouteOverlay.setVisible2(false);
+            walkRouteOverlay.setVisible(false);
             walkRouteOverlay.recycleBitmaps();
             walkRouteOverlay.addToMap();
             walkRouteOverlay.zoomToBounds();
