@@ -99,7 +99,7 @@ public interface UserService {
    * This and the next method post to the same path as getQiNiuTokenFeedback and differ only in
    * return type. Change the path on all three together.
    */
-  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") Observable<String> getQiNiuTokenFeedback1(
+  @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") Observable<String> getQiNiuTokenFeedbackObservable(
       @FieldMap HashMap<String, String> map);
 
   @FormUrlEncoded @POST("/v26/user/get-qiniu-token-feedback") Observable<QiNiuTokenRes> getQiNiuTokenForRx(

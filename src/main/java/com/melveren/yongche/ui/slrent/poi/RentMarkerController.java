@@ -109,10 +109,10 @@ public class RentMarkerController extends BaseMapLocator implements
         this.selectedMarker = selectedMarker;
     }
 
-    private Marker locationMarker2;
+    private Marker searchedPlaceMarker;
 
-    public Marker getLocationMarker2() {
-        return locationMarker2;
+    public Marker getSearchedPlaceMarker() {
+        return searchedPlaceMarker;
     }
 
     /**
@@ -121,15 +121,15 @@ public class RentMarkerController extends BaseMapLocator implements
      */
     public void showLocationMarker(LatLng latLng) {
         if (latLng != null) {
-            if (locationMarker2 != null) {
-                locationMarker2.remove();
+            if (searchedPlaceMarker != null) {
+                searchedPlaceMarker.remove();
             }
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
             Bitmap bitmap = BitmapFactory.decodeResource(MainAppcation.getInstance().getResources(),
                     R.drawable.location);
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-            locationMarker2 = aMap.addMarker(markerOptions);
+            searchedPlaceMarker = aMap.addMarker(markerOptions);
         }
     }
 

@@ -571,7 +571,7 @@ public class SLRentPoiSearchActivity extends BaseActivity implements
 
         // A walking route is planned only while the location marker exists. For "take" it runs
         // from that marker to the station, otherwise from the station to the marker.
-        Marker marker = mapManager.getLocationMarker2();
+        Marker marker = mapManager.getSearchedPlaceMarker();
         if (marker != null && !marker.isRemoved()) {
             if (stationType == STATION_TYPE_TAKE) {
                 mapManager.planWalkRoute(marker.getPosition(), markerPosition);
