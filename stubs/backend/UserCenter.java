@@ -6,7 +6,7 @@
 // a small file made and served here on loopback; the FAQ is a short fixed list.
 package backend;
 
-import com.melveren.yongche.AppConfig2;
+import com.melveren.yongche.BuildConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.util.zip.ZipOutputStream;
 final class UserCenter implements Backend.Area {
 
     /** The newest version the stand-in offers: one after the app's own. */
-    private static final int LATEST_VERSION_CODE = AppConfig2.APP_VERSION_CODE + 1;
+    private static final int LATEST_VERSION_CODE = BuildConfig.VERSION_CODE + 1;
     private static final String LATEST_VERSION_NAME = "1.0.1-hcd";
 
     private final Backend backend;
