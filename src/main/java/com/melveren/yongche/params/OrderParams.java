@@ -352,15 +352,15 @@ public class OrderParams {
     /**
      * Each blank builder creates an object with no fields and does not read its context.
      */
-    public static void buildBlankParams(Context context) {
+    public static void buildSkipBeforeFeedbackParams(Context context) {
         new JSONObject();
     }
 
-    public static void buildBlankParams2(Context context) {
+    public static void buildSkipReturnFeedbackParams(Context context) {
         new JSONObject();
     }
 
-    public static void buildBlankParams3(Context context) {
+    public static void buildCasualRuleParams(Context context) {
         new JSONObject();
     }
 
@@ -368,7 +368,7 @@ public class OrderParams {
         new JSONObject();
     }
 
-    public static void buildBlankParams5(Context context) {
+    public static void buildParkingPriceTipParams(Context context) {
         new JSONObject();
     }
 
@@ -376,10 +376,6 @@ public class OrderParams {
      * The casual-rule page and the parking-price tip were opened; like the blank builders, these
      * events have no properties.
      */
-    public static void buildCasualRuleParams(Context context) {
-        new JSONObject();
-    }
-
     public static void onCasualRuleViewed(Context context) {
         new JSONObject();
     }

@@ -146,12 +146,12 @@ public class BeforeCheckActivity extends BasePhotoActivity {
                             Intent returnIntent = new Intent();
                             // Skipping feedback clears the before_take_picture preference and
                             // returns needImgFeedback=false. finish() only schedules the close, so
-                            // buildBlankParams after it still runs.
+                            // buildSkipBeforeFeedbackParams after it still runs.
                             PreferenceHelper.saveBoolean("before_take_picture", false);
                             returnIntent.putExtra("needImgFeedback", false);
                             setResult(RESULT_OK, returnIntent);
                             finish();
-                            OrderParams.buildBlankParams(BeforeCheckActivity.this);
+                            OrderParams.buildSkipBeforeFeedbackParams(BeforeCheckActivity.this);
                         }
                     }).rightText("拍照反馈", new SimpleCallback() {
                 @Override

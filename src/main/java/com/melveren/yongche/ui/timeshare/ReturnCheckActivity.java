@@ -227,7 +227,7 @@ public class ReturnCheckActivity extends BasePhotoActivity {
               intentSuccess.putExtra(ReturnCheckActivity.INTENT_ORDER_SN, orderSn);
               setResult(RESULT_OK, intentSuccess);
               finish();
-              OrderParams.buildBlankParams2(ReturnCheckActivity.this);
+              OrderParams.buildSkipReturnFeedbackParams(ReturnCheckActivity.this);
             }
           }).rightText("拍照反馈", new SimpleCallback() {
         // Choosing "拍照反馈" keeps the user on this screen to take the photos.

@@ -280,7 +280,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
         intent.putExtra("url", "https://h5.carshare.example/app/static/casual-parking-rule/");
         startActivity(intent);
 
-        OrderParams.buildBlankParams5(getContext());
+        OrderParams.buildParkingPriceTipParams(getContext());
     }
 
     /**
@@ -295,7 +295,7 @@ public class StationCardFragment extends Fragment implements ViewPager.OnPageCha
                 intent.putExtra("url", "https://h5.carshare.example/app/static/casual-rule/");
                 startActivity(intent);
 
-                OrderParams.buildBlankParams3(getContext());
+                OrderParams.buildCasualRuleParams(getContext());
                 break;
 
         }

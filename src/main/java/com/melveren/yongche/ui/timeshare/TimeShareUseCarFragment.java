@@ -329,7 +329,7 @@ public class TimeShareUseCarFragment extends TSBaseFragment {
         intent.putExtra("url", "https://h5.carshare.example/app/static/casual-rule/");
         startActivity(intent);
         // Opening the rule page also records an analytics event.
-        OrderParams.buildBlankParams3(getContext());
+        OrderParams.buildCasualRuleParams(getContext());
     }
 
     @OnClick(value = R.id.tvReturnStation)
