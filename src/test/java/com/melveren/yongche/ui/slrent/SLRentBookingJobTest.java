@@ -121,9 +121,14 @@ public class SLRentBookingJobTest {
         final View card = main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG).getView();
         final ViewGroup periods = (ViewGroup) card.findViewById(R.id.llRentPeriod);
         final RecyclerView models = (RecyclerView) card.findViewById(R.id.rvCarGenre);
-        assertTrue(Jobs.until(() -> periods.getChildCount() > 0 && models.getChildCount() > 0));
-        periods.getChildAt(0).performClick();
-        assertTrue(Jobs.until(() -> models.getAdapter() instanceof LongSelectCarGenreAdapter && models.getChildCount() > 0));
+        // the first period chosen, again while the form's first answers still reset it or list short-rent models
+        assertTrue(Jobs.until(() -> {
+            boolean longList = models.getAdapter() instanceof LongSelectCarGenreAdapter;
+            if (periods.getChildCount() > 0 && (!periods.getChildAt(0).isSelected() || !longList && models.getChildCount() > 0)) {
+                periods.getChildAt(0).performClick();
+            }
+            return longList && models.getChildCount() > 0;
+        }));
 
         card.findViewById(R.id.tvReturnDate).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
