@@ -44,14 +44,20 @@ public class SLRentBookingJobTest {
         return screen;
     }
 
-    @Test
-    public void shortRentBookedAndPaidFromTheWallet() {
+    /** The home screen, the phone signed in, on its 长时 tab once the rent card is there. */
+    private static MainActivity rentTab(String phone) {
         Jobs.phone();
-        Jobs.signIn("13800002001", null);
+        Jobs.signIn(phone, null);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Jobs.run(1000);
         main.findViewById(R.id.changshi).performClick();
         assertTrue(Jobs.until(() -> main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG) != null));
+        return main;
+    }
+
+    @Test
+    public void shortRentBookedAndPaidFromTheWallet() {
+        final MainActivity main = rentTab("13800002001");
         final View card = main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG).getView();
         assertTrue(Jobs.until(() -> text(card, R.id.tvTakeStation).equals("取车：人民广场租车点")));
         assertTrue(text(card, R.id.tvAd).startsWith("长租30天起"));
@@ -112,13 +118,7 @@ public class SLRentBookingJobTest {
     /** A long-rent period stays chosen when the return date is not picked, so its models can still be chosen. */
     @Test
     public void longRentKeptWhenTheReturnDateIsLeft() {
-        Jobs.phone();
-        Jobs.signIn("13800002002", null);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Jobs.run(1000);
-        main.findViewById(R.id.changshi).performClick();
-        assertTrue(Jobs.until(() -> main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG) != null));
-        final View card = main.getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG).getView();
+        final View card = rentTab("13800002002").getSupportFragmentManager().findFragmentByTag(SLRentFragment.TAG).getView();
         final ViewGroup periods = (ViewGroup) card.findViewById(R.id.llRentPeriod);
         final RecyclerView models = (RecyclerView) card.findViewById(R.id.rvCarGenre);
         // the first period chosen, again while the form's first answers still reset it or list short-rent models
