@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.melveren.yongche.R;
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.StationModel;
 import com.melveren.yongche.model.TimeShareModel;
+import com.melveren.yongche.model.cache.MyCache;
 import com.melveren.yongche.model.request.StationsRequest;
 import com.melveren.yongche.model.request.TimeShareOrderSnRequest;
 import com.melveren.yongche.model.request.TimeShareStationCarsRequest;
@@ -32,6 +34,7 @@ import com.melveren.yongche.model.BaseCallback;
 import com.melveren.yongche.model.request.BeforeCheckRequest;
 import com.melveren.yongche.ui.main.MainActivity;
 import com.melveren.yongche.ui.order.OrderActivity;
+import com.melveren.yongche.ui.timeshare.poi.TSPoiSearchActivity;
 import com.melveren.yongche.webview.CommentWebviewActivity;
 
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A reserved order, opened from the user's 分时 orders, through its screen: photos of the car, start,
@@ -188,6 +192,39 @@ public class TimeShareOrderJobTest {
         assertEquals("cancel", cancelled.getOrderStatusCode());
         StationCars after = call(callback -> stationCars(at.getLocation(), callback));
         assertEquals(carSn, after.getCars().get(after.getCars().size() - 1).getCarSn());
+    }
+
+    /** The return-station search: opened without the take station it closes, and the search history stays;
+     *  opened with it and closed, it leaves no marker thread behind. */
+    @Test
+    public void returnStationSearchClosesCleanly() {
+        Jobs.backend();
+        Jobs.phone();
+        String history = "[{\"title\":\"人民广场\"}]";
+        MyCache.getMyCache().putCache("SearchNetworkHistory", history);
+        ActivityController<TSPoiSearchActivity> bare = Robolectric.buildActivity(TSPoiSearchActivity.class).setup();
+        Jobs.run(2000);
+        assertTrue(bare.get().isFinishing());
+        bare.pause().stop().destroy();
+        assertEquals(history, MyCache.getMyCache().getCache("SearchNetworkHistory"));
+
+        final long threads = markerThreads();
+        NetworkInfo take = call(callback -> StationModel.getInstance().getList(rentType1(), new Relay<ArrayList<NetworkInfo>>() {
+            @Override
+            public void success(ArrayList<NetworkInfo> data) {
+                callback.success(data.get(0));
+            }
+        }));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TSPoiSearchActivity.class)
+                .putExtra(TSPoiSearchActivity.INTENT_TAKE_STATION, (Parcelable) take).putExtra(TSPoiSearchActivity.INTENT_CAR_SN, "TS101");
+        ActivityController<TSPoiSearchActivity> search = Robolectric.buildActivity(TSPoiSearchActivity.class, open).setup();
+        assertEquals(threads + 1, markerThreads());
+        search.pause().stop().destroy();
+        assertTrue(Jobs.until(() -> markerThreads() == threads));
+    }
+
+    private static long markerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("addMarker") && t.isAlive()).count();
     }
 
     private static String message() {

@@ -1,6 +1,7 @@
 package com.melveren.yongche.ui.timeshare.map;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -59,7 +60,8 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
     private WalkRouteOverlay walkOverlay;
 
     /**
-     * Marker rebuilds run on this thread's looper, which is started in the constructor.
+     * Marker rebuilds run on this thread's looper, which is started in the constructor and quit
+     * when the screen is destroyed.
      */
     private HandlerThread handlerThread = new HandlerThread("addMarker");
     private MarkerHandler markerHandler;
@@ -88,6 +90,12 @@ public class PoiMapHelper extends LocationDuty implements AMap.InfoWindowAdapter
     private void startHandlerThread() {
         handlerThread.start();
         markerHandler = new MarkerHandler(handlerThread.getLooper());
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        super.onDestroy(owner);
+        handlerThread.quit();
     }
 
     @Override

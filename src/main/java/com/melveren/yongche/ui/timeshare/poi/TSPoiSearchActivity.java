@@ -166,6 +166,9 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
         ButterKnife.bind(this);
 
         initSearch(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         initBottomFragment(savedInstanceState);
         requestStations();
     }
@@ -173,8 +176,8 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
     private void initSearch(Bundle savedInstanceState) {
         takeStation = getIntent().getParcelableExtra(INTENT_TAKE_STATION);
         carSn = getIntent().getStringExtra(INTENT_CAR_SN);
-        // Both extras are required. If either is missing the screen finishes and nothing below in
-        // this method runs.
+        // Both extras are required. If either is missing the screen finishes, and nothing below in
+        // this method or in onCreate runs.
         if (takeStation == null || TextUtils.isEmpty(carSn)) {
             finish();
             Toast.makeText(this, "取车网点为空或车辆sn为空！", Toast.LENGTH_SHORT).show();
@@ -777,8 +780,10 @@ public class TSPoiSearchActivity extends BaseActivity implements TextWatcher, Te
     protected void onDestroy() {
         super.onDestroy();
         // This is the only place history is persisted, so changes are kept only if the activity
-        // reaches onDestroy.
-        MyCache.getMyCache().putCache("SearchNetworkHistory", JSON.toJSONString(historyItems));
+        // reaches onDestroy. A screen closed for missing extras never read it, and leaves it as it is.
+        if (historyItems != null) {
+            MyCache.getMyCache().putCache("SearchNetworkHistory", JSON.toJSONString(historyItems));
+        }
         mMapView.onDestroy();
     }
 
