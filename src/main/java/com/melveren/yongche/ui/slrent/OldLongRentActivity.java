@@ -99,6 +99,10 @@ public class OldLongRentActivity extends BaseActivity {
             }
 
             public void handleCarInfo(CarInfo carInfo) {
+                // A screen left before the answer came shows nothing: Glide takes no load for it.
+                if (isDestroyed()) {
+                    return;
+                }
                 showCarInfo(carInfo);
             }
 

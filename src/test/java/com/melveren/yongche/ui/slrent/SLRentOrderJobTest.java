@@ -96,6 +96,19 @@ public class SLRentOrderJobTest {
         order.findViewById(R.id.tvSubmitPhotos).performClick();
     }
 
+    /** The old long-rent car screen shows the car's info; one left before the info comes is not drawn on. */
+    @Test
+    public void oldCarScreenShowsTheCarUnlessLeftFirst() {
+        Jobs.phone();
+        Jobs.signIn("13800002102", null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OldLongRentActivity.class)
+                .putExtra(OldLongRentActivity.INTENT_CAR_SN, "RC101");
+        Activity car = Jobs.launch(open);
+        assertTrue(Jobs.until(() -> text(car, R.id.tvCarNumber).length() > 0));
+        Robolectric.buildActivity(OldLongRentActivity.class, open).setup().pause().stop().destroy();
+        Jobs.run(2000);
+    }
+
     @Test
     public void startedOpenedClosedReturnedAndAnotherCancelled() {
         Jobs.phone();
