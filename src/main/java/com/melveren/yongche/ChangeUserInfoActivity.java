@@ -271,6 +271,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements View.OnClick
                 // 修改了昵称时重新保存本地用户信息.
                 if (changeUserInfoRequest.getUser_nickname() != null && !changeUserInfoRequest.getUser_nickname().toString().equals("")) {
                     UserInfo mUserInfo = MainAppcation.getInstance().getUser_2();
+                    mUserInfo.setUserNickname(changeUserInfoRequest.getUser_nickname().toString());
                     MainAppcation.getInstance().saveUser(mUserInfo);
                 }
                 MainAppcation.getInstance().notifyDataSetChanged(EmptyMarker.class, 12);

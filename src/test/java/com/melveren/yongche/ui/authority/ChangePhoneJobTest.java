@@ -1,8 +1,10 @@
 package com.melveren.yongche.ui.authority;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** From the user's info, the phone number is checked, changed with the SMS code sent to the new one, and signed in with. */
+/** From the user's info, the phone number is checked, changed with the SMS code sent to the new one, and signed in with;
+ *  a new nickname is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneJobTest {
 
@@ -43,5 +47,20 @@ public class ChangePhoneJobTest {
         ShadowToast.reset();
         Jobs.signIn("13800002512", null);
         assertEquals(userId, MainAppcation.getInstance().getUser_2().getUserId());
+    }
+
+    @Test
+    public void nicknameSavedIsTheUsersOnThePhone() {
+        Jobs.phone();
+        Jobs.signIn("13800002513", null);
+        Activity info = Jobs.launch(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        Jobs.run(1000);
+        info.findViewById(R.id.cl_name).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.content)).setText("小明");
+        name.findViewById(R.id.right).performClick();
+        info.findViewById(R.id.right_title).performClick();
+        assertTrue(Jobs.until(info::isFinishing));
+        assertEquals("小明", MainAppcation.getInstance().getUser_2().getUserNickname());
     }
 }
