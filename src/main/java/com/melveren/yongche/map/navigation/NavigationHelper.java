@@ -3,11 +3,11 @@ package com.melveren.yongche.map.navigation;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import com.melveren.yongche.app.MainAppcation;
 import com.melveren.yongche.tools.AppUtils2;
-
-import java.io.File;
 
 /**
  * 第三方导航助手
@@ -46,14 +46,14 @@ public class NavigationHelper {
     }
 
     /**
-     * Installation is judged only by whether the package's data directory exists under /data/data.
-     * The argument is a package name.
+     * Installation is judged by whether the package manager knows the package. The argument is a
+     * package name.
      */
     private boolean isInstalled(final String uri) {
-        File file = new File("/data/data/" + uri);
-        if (file.exists()) {
+        try {
+            MainAppcation.getInstance().getPackageManager().getPackageInfo(uri, 0);
             return true;
-        } else {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

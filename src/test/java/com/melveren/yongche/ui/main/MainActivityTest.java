@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,6 +25,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.melveren.yongche.Jobs;
 import com.melveren.yongche.R;
+import com.melveren.yongche.map.navigation.NavigationHelper;
 import com.melveren.yongche.model.ChargingPileModel;
 import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.request.ChargingStationsRequest;
@@ -40,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The charging stations near the phone are on the map, the filter keeps one operator's, and a tap opens a
- *  station's card, whose photo opens its pictures. */
+ *  station's card, which navigates there by the phone's map app and whose photo opens its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -63,6 +66,14 @@ public class MainActivityTest {
                 ((TextView) card.getView().findViewById(R.id.tvStationName)).getText().toString());
         // the price a charge costs there, per kWh
         assertEquals("00:00-24:00 电费1.00元/度 服务费 0.80元/度", ((TextView) card.getView().findViewById(R.id.tvPrice)).getText().toString());
+
+        // navigation there by the Baidu map app, which the phone has
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = NavigationHelper.BAIDU_PACKAGE;
+        shadowOf(main.getPackageManager()).installPackage(baidu);
+        card.getView().findViewById(R.id.nav_tag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_baidu).performClick();
+        assertTrue(Jobs.next(main).getDataString().startsWith("baidumap://map/direction"));
 
         card.getView().findViewById(R.id.ivImage).performClick();
         Intent pictures = Jobs.next(main);
