@@ -38,7 +38,7 @@ public class ChargeStationPictureActivity_ViewBinding implements Unbinder {
     // that error.
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.photoshow_viewpager, "field 'mViewPager'", ViewPagerFixed.class);
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.ll_indicator, "field 'mIndicator'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     // Kept so unbind() can detach the click listener later.
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

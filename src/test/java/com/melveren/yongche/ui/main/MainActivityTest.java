@@ -81,6 +81,8 @@ public class MainActivityTest {
         assertTrue(pictures.getStringArrayListExtra(ChargeStationPictureActivity.INTENT_PICTURE_LIST).size() >= 2);
         Activity gallery = Jobs.launch(pictures);
         assertFalse(gallery.isFinishing());
+        gallery.findViewById(R.id.iv_back).performClick();
+        assertTrue(Jobs.until(gallery::isFinishing));
     }
 
     @Test
