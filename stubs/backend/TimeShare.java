@@ -75,7 +75,7 @@ final class TimeShare implements Backend.Area {
         this.backend = backend;
         station("人民广场分时网点", "normal", 0.003, 0.004, 0, false, 0, 86, 62, 25, 70);
         stations.get(0).cars.get(3).silent = true;
-        station("科技园分时网点", "normal", -0.005, 0.006, 0, false, 0);
+        station("科技园分时网点", "normal", 0.012, -0.016, 0, false, 0);
         station("滨江随意停", "casual", 0.006, -0.008, 0, false, 0, 74, 55);
         station("郊野公园分时网点", "normal", 0.12, 0.15, 0, false, 15, 90);
         station("邻市高铁站分时网点", "normal", 0.35, -0.5, 1, true, 0, 80);
@@ -133,7 +133,7 @@ final class TimeShare implements Backend.Area {
         Backend.User u = r.user;
         String path = r.path.substring(ORDER.length());
         if (path.equals("station/cars")) return stationCars(p);
-        if (path.equals("station/nearHavaCarStation")) return nearStationWithCars();
+        if (path.equals("station/nearHavaCarStation")) return nearStationWithCars(p);
         if (path.equals("notice/topNotice")) return topNotice();
         if (path.equals("order/getExtraFeeByStation")) return extraFee(p);
         if (u == null) return Backend.typed(-999, "请先登录", null);
@@ -198,13 +198,14 @@ final class TimeShare implements Backend.Area {
         return at == null ? Backend.typed(-1, "该位置没有分时网点", null) : Backend.typed(0, "", stationCars(at));
     }
 
-    /** The station with free cars nearest the served position; none when every car is taken. */
-    private String nearStationWithCars() {
+    /** The station with free cars nearest to the given coordinates, a car-less station's; none when every car is taken. */
+    private String nearStationWithCars(Map<String, String> p) {
+        double lat = Backend.toDouble(p.get("stationLatitude")), lng = Backend.toDouble(p.get("stationLongitude"));
         Station near = null;
         for (Station s : stations) {
             if (freeCars(s).isEmpty()) continue;
-            if (near == null || Backend.distanceKm(backend.lat, backend.lng, s.lat, s.lng)
-                    < Backend.distanceKm(backend.lat, backend.lng, near.lat, near.lng)) near = s;
+            if (near == null || Backend.distanceKm(lat, lng, s.lat, s.lng)
+                    < Backend.distanceKm(lat, lng, near.lat, near.lng)) near = s;
         }
         return Backend.typed(0, "", near == null ? null : stationCars(near));
     }

@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** On the 分时 tab a tapped station's card pages through its cars, and 预定车辆 reserves the car on
- *  the page. */
+/** On the 分时 tab a tapped station's card pages through its cars, or the nearest station's when it has none,
+ *  and 预定车辆 reserves the car on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeShareReserveJobTest {
 
@@ -60,9 +60,11 @@ public class TimeShareReserveJobTest {
         });
         assertTrue(Jobs.until(() -> !stations.isEmpty()));
 
+        // a station without cars gives way to the one with cars nearest it
+        tap(main, stations.get(1), stations.get(2));
         // a second station's card pages through its own cars, not the first one's
-        tap(main, stations.get(0));
-        tap(main, stations.get(2));
+        tap(main, stations.get(0), stations.get(0));
+        tap(main, stations.get(2), stations.get(2));
         final Fragment card = main.getSupportFragmentManager().findFragmentByTag("StationCardFragment");
         assertEquals(stations.get(2).getName(), ((TextView) card.getView().findViewById(R.id.tvTakeStation)).getText().toString());
         ViewPager cars = (ViewPager) card.getView().findViewById(R.id.viewpager);
@@ -95,8 +97,8 @@ public class TimeShareReserveJobTest {
     }
 
     /** Taps the station's marker as a finger does, at the camera's point a third down the screen, above the card,
-     *  and waits for its card to show a car. */
-    private static void tap(final MainActivity main, NetworkInfo station) {
+     *  and waits for the card of the station shown to show a car. */
+    private static void tap(final MainActivity main, NetworkInfo station, NetworkInfo shown) {
         MapView map = (MapView) main.findViewById(R.id.map);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(station.getClusterLatLng(), 15));
         Jobs.run(500);
@@ -105,7 +107,7 @@ public class TimeShareReserveJobTest {
         assertTrue(Jobs.until(() -> {
             Fragment card = main.getSupportFragmentManager().findFragmentByTag("StationCardFragment");
             return card != null && card.getView() != null && ((ViewPager) card.getView().findViewById(R.id.viewpager)).getChildCount() > 0
-                    && ((TextView) card.getView().findViewById(R.id.tvTakeStation)).getText().toString().equals(station.getName());
+                    && ((TextView) card.getView().findViewById(R.id.tvTakeStation)).getText().toString().equals(shown.getName());
         }));
     }
 }

@@ -557,7 +557,10 @@ public class MainViewPresenter extends
                     view.renderTimeShareStationCard(data);
                     return;
                 }
-                TimeShareModel.getInstance().nearHavaCarStation(new TimeShareNearStationRequest(), new ModelCallBack<StationCars>() {
+                TimeShareNearStationRequest nearRequest = new TimeShareNearStationRequest();
+                nearRequest.setStationLatitude(station.getClusterLatLng().latitude);
+                nearRequest.setStationLongitude(station.getClusterLatLng().longitude);
+                TimeShareModel.getInstance().nearHavaCarStation(nearRequest, new ModelCallBack<StationCars>() {
                     @Override
                     public void success(StationCars near) {
                         view.dismissLoadingUI();
