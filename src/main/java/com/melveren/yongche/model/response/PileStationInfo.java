@@ -54,10 +54,8 @@ public class PileStationInfo extends PileCoord implements Parcelable {
 	}
 
 	/**
-	 * This is the only constructor, and it reads in exactly the order writeToParcel writes. Only
-	 * fields declared here are parcelled, and not all of them: prices, distance and every
-	 * inherited PileCoord field (stationId, lat, lng, availableEquipmentNum and the rest) are not
-	 * written, so they come back as 0 or null.
+	 * This is the only constructor, and it reads in exactly the order writeToParcel writes: the
+	 * fields declared here, then the inherited PileCoord fields, the distance and the prices.
 	 */
 	protected PileStationInfo(Parcel in) {
 		id = in.readInt();
@@ -88,7 +86,27 @@ public class PileStationInfo extends PileCoord implements Parcelable {
 			maxParkingPrice = in.readDouble();
 		}
 		parkingPriceDes  = in.readString();
-
+		setStationId(in.readInt());
+		setLng(in.readString());
+		setLat(in.readString());
+		setAvailableEquipmentNum(in.readInt());
+		setStationTypeCode(in.readString());
+		setStationTypeName(in.readString());
+		setDistrict(in.readString());
+		distance = in.readString();
+		// A price count of -1 stands for no price list.
+		int priceCount = in.readInt();
+		if (priceCount >= 0) {
+			prices = new ArrayList<>();
+			for (int i = 0; i < priceCount; i++) {
+				Prices price = new Prices();
+				price.servicePrice = in.readFloat();
+				price.elecPrice = in.readFloat();
+				price.startTime = in.readString();
+				price.endTime = in.readString();
+				prices.add(price);
+			}
+		}
 	}
 	
 	@Override
@@ -120,6 +138,23 @@ public class PileStationInfo extends PileCoord implements Parcelable {
 		}
 
 		dest.writeString(parkingPriceDes);
+		dest.writeInt(getStationId());
+		dest.writeString(getLng());
+		dest.writeString(getLat());
+		dest.writeInt(getAvailableEquipmentNum());
+		dest.writeString(getStationTypeCode());
+		dest.writeString(getStationTypeName());
+		dest.writeString(getDistrict());
+		dest.writeString(distance);
+		dest.writeInt(prices == null ? -1 : prices.size());
+		if (prices != null) {
+			for (Prices price : prices) {
+				dest.writeFloat(price.servicePrice);
+				dest.writeFloat(price.elecPrice);
+				dest.writeString(price.startTime);
+				dest.writeString(price.endTime);
+			}
+		}
 	}
 
 	@Override

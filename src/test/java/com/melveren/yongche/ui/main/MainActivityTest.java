@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
+import android.os.Parcel;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.melveren.yongche.model.ModelCallBack;
 import com.melveren.yongche.model.request.ChargingStationsRequest;
 import com.melveren.yongche.model.response.ChargingStations;
 import com.melveren.yongche.model.response.PileCoord;
+import com.melveren.yongche.model.response.PileStationInfo;
 import com.melveren.yongche.ui.charging.ChargeStationPictureActivity;
 
 import java.util.ArrayList;
@@ -119,6 +121,36 @@ public class MainActivityTest {
     }
 
     /** The stations the stand-in lists for the operator (null: all). */
+    /** A station's detail, passed on in a parcel, keeps its place, prices and distance. */
+    @Test
+    public void stationDetailKeepsItsPlaceAndPricesInAParcel() {
+        Jobs.backend();
+        Jobs.phone();
+        PileCoord station = stations(null).get(0);
+        final List<PileStationInfo> detail = new ArrayList<>();
+        ChargingPileModel.getInstance().stationDetail(station.getStationId(), Jobs.LNG, Jobs.LAT, new ModelCallBack<PileStationInfo>() {
+            @Override
+            public void success(PileStationInfo data) {
+                detail.add(data);
+            }
+
+            @Override
+            public void error(int errCode, String errMsg) {
+            }
+        });
+        assertTrue(Jobs.until(() -> !detail.isEmpty()));
+        Parcel parcel = Parcel.obtain();
+        detail.get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PileStationInfo passed = PileStationInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(station.getStationId(), passed.getStationId());
+        assertEquals(station.getLat(), passed.getLat());
+        assertEquals(station.getLng(), passed.getLng());
+        assertEquals(detail.get(0).getDistance(), passed.getDistance());
+        assertEquals(detail.get(0).getPrices().get(0).getElecPrice(), passed.getPrices().get(0).getElecPrice(), 0);
+        assertEquals(detail.get(0).getPrices().get(0).getEndTime(), passed.getPrices().get(0).getEndTime());
+    }
+
     private static List<PileCoord> stations(String operatorId) {
         final List<PileCoord> stations = new ArrayList<>();
         ChargingStationsRequest request = new ChargingStationsRequest();
