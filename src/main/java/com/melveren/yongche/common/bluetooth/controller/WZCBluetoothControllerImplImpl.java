@@ -161,6 +161,7 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
                 case Task.TASK_CLOSE_DOOR:
                     if (bleEvent.b()) {
                         mQueue.poll();
+                        retryCount = 0;
                         if (task.getTarget() != null) {
                             task.getTarget().onTaskSuccess(bleEvent.a(), bleEvent.c());
                         }
@@ -193,12 +194,16 @@ public class WZCBluetoothControllerImplImpl extends BaseControllerImpl {
         instance.a(lastControlType);
     }
 
+    /**
+     * Each task gets three retries; the count starts again when a task succeeds or runs out of them.
+     */
     private boolean _retry() {
         retryCount++;
         if(retryCount <= 3) {
             _executeTask();
             return true;
         }
+        retryCount = 0;
         return false;
     }
 
