@@ -77,10 +77,11 @@ public class InstructionTextView extends View {
     }
 
     /**
-     * Only redraws: line count and height stay as last measured until the next layout pass.
+     * Measures again, so the line count and height follow the new text, and redraws.
      */
     public void setText(String text) {
         this.text = text;
+        requestLayout();
         invalidate();
     }
 
@@ -121,7 +122,7 @@ public class InstructionTextView extends View {
             //子行view的字符串生成
             backgroundRect.top = (textHeight + lineHeight + texttop + textbottom) * i + getPaddingTop();
             backgroundRect.bottom = backgroundRect.top + textHeight + texttop + textbottom + getPaddingTop();
-            String lineText = text.substring(withSize * i + (i == 0 ? 0 : 1), (withSize * i + 1 + withSize <= text.length() ? withSize * i + 1 + withSize : text.length()));
+            String lineText = text.substring(withSize * i, (withSize * i + withSize <= text.length() ? withSize * i + withSize : text.length()));
             _paint_text.getTextBounds(lineText, 0, lineText.length(), mBounds);
             // Only the last line's background shrinks to the measured text plus side padding;
             // earlier lines keep the full width.
