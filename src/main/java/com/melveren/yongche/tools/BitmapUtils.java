@@ -165,8 +165,9 @@ public class BitmapUtils
     }
 
     /**
-     * Overwrites the single file at SPARK_IMAGE_PATH on every call with JPEG at quality 70. The
-     * returned bitmap is the same object that was passed in, not the compressed copy.
+     * Overwrites the single file at SPARK_IMAGE_PATH on every call with JPEG at quality 70; a file
+     * that cannot be opened is skipped. The returned bitmap is the same object that was passed in,
+     * not the compressed copy.
      */
     public static Bitmap saveCompressedBitmap(Bitmap bitmap) {
         FileOutputStream fileOutputStream = null;
@@ -174,6 +175,7 @@ public class BitmapUtils
             fileOutputStream = new FileOutputStream(AppConstants.SPARK_IMAGE_PATH);
         } catch (FileNotFoundException e) {
             ThrowableExtension.printStackTrace(e);
+            return bitmap;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
         return bitmap;
