@@ -79,7 +79,7 @@ public class CarFeedBackActivity_ViewBinding implements Unbinder {
         target.submit(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,7 +56,7 @@ public class FeedbackJobTest {
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A car's scanned code (the app's link, type 1) fills the car report with the car's plate. */
+    /** A car's scanned code (the app's link, type 1) fills the car report with the car's plate; back closes the report. */
     @Test
     public void scannedCarCodeGivesItsPlate() {
         Jobs.phone();
@@ -69,6 +69,8 @@ public class FeedbackJobTest {
         shadowOf(report).receiveResult(scanning, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         final TextView number = (TextView) report.findViewById(R.id.number);
         assertTrue(Jobs.until(() -> "沪A·D6202".equals(number.getText().toString())));
+        report.findViewById(R.id.iv_back).performClick();
+        assertTrue(Jobs.until(report::isFinishing));
     }
 
     /** A report the server refuses (an unknown plate) leaves the photo grid as it was: its add cell adds a photo. */
