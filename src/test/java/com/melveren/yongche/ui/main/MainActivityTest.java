@@ -120,7 +120,6 @@ public class MainActivityTest {
         assertTrue(onlyShown(map, chosen, all));
     }
 
-    /** The stations the stand-in lists for the operator (null: all). */
     /** A station's detail, passed on in a parcel, keeps its place, prices and distance. */
     @Test
     public void stationDetailKeepsItsPlaceAndPricesInAParcel() {
@@ -151,6 +150,7 @@ public class MainActivityTest {
         assertEquals(detail.get(0).getPrices().get(0).getEndTime(), passed.getPrices().get(0).getEndTime());
     }
 
+    /** The stations the stand-in lists for the operator (null: all). */
     private static List<PileCoord> stations(String operatorId) {
         final List<PileCoord> stations = new ArrayList<>();
         ChargingStationsRequest request = new ChargingStationsRequest();
